@@ -1,0 +1,7 @@
+package com.application.repo;
+
+/**
+ * Package-private and declares no fields or methods.
+ */
+class AdvertisingID {
+}

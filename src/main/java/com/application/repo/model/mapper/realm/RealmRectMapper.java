@@ -1,0 +1,21 @@
+package com.application.repo.model.mapper.realm;
+
+import com.application.repo.model.dbmodel.RealmRect;
+import com.application.repo.model.mapper.RealmMapper;
+import com.application.repo.model.uimodel.Rect;
+
+public class RealmRectMapper implements RealmMapper<Rect, RealmRect> {
+
+    /**
+     * Null maps to null; the corners are passed as x, y, x2, y2 in constructor order.
+     */
+    @Override
+    public Rect fromRealm(RealmRect object) {
+        return object != null ? new Rect(object.getX(), object.getY(), object.getX2(), object.getY2()) : null;
+    }
+
+    @Override
+    public RealmRect toRealm(Rect object) {
+        return object != null ? new RealmRect() : null;
+    }
+}

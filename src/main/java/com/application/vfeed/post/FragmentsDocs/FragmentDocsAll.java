@@ -1,0 +1,27 @@
+package com.application.vfeed.post.FragmentsDocs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shows documents of docs.get type 0. The RecyclerView is returned empty and filled once the first
+ * page of 20 arrives.
+ */
+public class FragmentDocsAll extends Fragment {
+    private int type = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        RecyclerView recyclerView = new RecyclerView(getActivity());
+        GetData getData = new GetData(getActivity(), recyclerView, type);
+        getData.getData(0, result -> {
+            getData.initlistView(result);
+        });
+        return recyclerView;
+    }
+}

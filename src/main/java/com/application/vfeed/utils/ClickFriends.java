@@ -1,0 +1,26 @@
+package com.application.vfeed.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AndroidRuntimeException;
+
+import com.application.vfeed.activity.MainActivity;
+
+import timber.log.Timber;
+
+/**
+ * Opens MainActivity on the Friends fragment. Without NEW_TASK, a non-Activity context throws, and
+ * that case is logged and dropped.
+ */
+public class ClickFriends {
+    public ClickFriends(Context context, String owner) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("fragment", "Friends");
+        intent.putExtra("ownerId", owner);
+        try {
+            context.startActivity(intent);
+        } catch (AndroidRuntimeException e) {
+            Timber.e(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.application.vfeed.utils;
+
+/**
+ * Has no members.
+ */
+public class SetArrow {
+}
