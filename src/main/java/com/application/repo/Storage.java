@@ -251,7 +251,7 @@ class Storage {
                 if (favouriteConversations != null) {
                     for (FavouriteConversation favouriteConversation :
                             favouriteConversations) {
-                        favIds.add(favouriteConversation.realmGet$id());
+                        favIds.add(favouriteConversation.id);
                     }
                 }
             }
@@ -279,7 +279,7 @@ class Storage {
                 if (favouriteConversations != null) {
                     for (FavouriteConversation favouriteConversation :
                             favouriteConversations) {
-                        favIds.add(favouriteConversation.realmGet$id());
+                        favIds.add(favouriteConversation.id);
                     }
                 }
             }
@@ -747,7 +747,7 @@ class Storage {
             if (delayedSendingMessages != null) {
                 for (RealmDelayedSendingMessage delayedSendingMessage :
                         delayedSendingMessages) {
-                    result.add(new DelayedSendingMessageUI(delayedSendingMessage.realmGet$id(), delayedSendingMessage.realmGet$time(), delayedSendingMessage.realmGet$text(), delayedSendingMessage.realmGet$peerId(), delayedSendingMessage.realmGet$ownerId(), delayedSendingMessage.realmGet$accessToken()));
+                    result.add(new DelayedSendingMessageUI(delayedSendingMessage.id, delayedSendingMessage.time, delayedSendingMessage.text, delayedSendingMessage.peerId, delayedSendingMessage.ownerId, delayedSendingMessage.accessToken));
                 }
             }
         }

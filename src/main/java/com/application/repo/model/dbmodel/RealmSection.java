@@ -1,0 +1,26 @@
+package com.application.repo.model.dbmodel;
+
+import io.realm.RealmObject;
+
+public class RealmSection extends RealmObject {
+
+    private int id;
+    private String name;
+
+    public RealmSection() {
+
+    }
+
+    public RealmSection(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
