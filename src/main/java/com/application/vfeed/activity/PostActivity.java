@@ -38,7 +38,7 @@ import com.application.repo.model.uimodel.Group;
 import com.application.repo.model.uimodel.Profile;
 import com.application.repo.model.uimodel.comment.CommentUi;
 import com.application.repo.model.uimodel.newsfeed.NewsFeedUI;
-import com.application.repo.model.uimodel.stickerpacks.StickersResponse;
+import com.application.repo.model.uimodel.stickerpacks.StickerPack;
 import com.application.vfeed.R;
 import com.application.vfeed.VKinit;
 import com.application.vfeed.comments.AdapterComments;
@@ -328,7 +328,7 @@ public class PostActivity extends SlideMenuActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(stickersResponse -> {
-                            List<StickersResponse.Item> stickerItems = stickersResponse.getResponse() != null
+                            List<StickerPack> stickerItems = stickersResponse.getResponse() != null
                                     ? stickersResponse.getResponse().getItems()
                                     : new ArrayList<>();
 

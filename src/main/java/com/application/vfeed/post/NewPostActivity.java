@@ -100,7 +100,7 @@ public class NewPostActivity extends SlideMenuActivity {
     private boolean timeChecked;
     private boolean locationChecked;
     // default date and time
-    private final Calendar c = Calendar.getInstance();
+    final Calendar c = Calendar.getInstance();
     private long unixTime;
     private int hour = c.get(Calendar.HOUR_OF_DAY);
     private int minute = c.get(Calendar.MINUTE);

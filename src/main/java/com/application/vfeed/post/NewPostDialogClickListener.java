@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 /**
- * Click handler that holds the dialog's result holder, three check boxes and the dialog, and
- * passes them with the clicked view to NewPostActivity.
+ * Click handler that holds the dialog's result holder, three check boxes and the dialog. A click
+ * hands the three boxes and the activity's post date to the result holder and closes the dialog.
  */
 public final class NewPostDialogClickListener implements View.OnClickListener {
   private final NewPostActivity activity;
@@ -33,6 +33,7 @@ public final class NewPostDialogClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    activity._lambda$setDialogSetting$20$NewPostActivity(result, firstBox, secondBox, thirdBox, dialog, view);
+    result.onResult(firstBox.isChecked(), secondBox.isChecked(), thirdBox.isChecked(), activity.c);
+    dialog.cancel();
   }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * UserLink.Result holding the context and intent ahead of the view holder and int. onResult keeps
- * that order when it calls _lambda$onBindViewHolder$95$ReplyAdapter.
+ * that order when it calls bindWallText.
  */
 public final class _$$Lambda$ReplyAdapter$_ulMqCkB6uYvipAJaHk5JWwE_PA implements UserLink.Result {
     private final ReplyAdapter f$0;
@@ -28,6 +28,6 @@ public final class _$$Lambda$ReplyAdapter$_ulMqCkB6uYvipAJaHk5JWwE_PA implements
 
     @Override
     public final void onResult(String str, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4) {
-        this.f$0._lambda$onBindViewHolder$95$ReplyAdapter(this.f$1, this.f$2, this.f$3, this.f$4, str, arrayList, arrayList2, arrayList3, arrayList4);
+        this.f$0.bindWallText(this.f$1, this.f$2, this.f$3, this.f$4, str, arrayList, arrayList2, arrayList3, arrayList4);
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * UserLink.Result holding the adapter, view holder, context, int and intent. It passes them with
- * the five result values to _lambda$onBindViewHolder$52$ReplyAdapter.
+ * the five result values to bindCommentWithParentText.
  */
 public final class _$$Lambda$ReplyAdapter$lzkphEwGlwzPFfc89KkOHDCLZcA implements UserLink.Result {
     private final ReplyAdapter f$0;
@@ -28,6 +28,6 @@ public final class _$$Lambda$ReplyAdapter$lzkphEwGlwzPFfc89KkOHDCLZcA implements
 
     @Override
     public final void onResult(String str, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4) {
-        this.f$0._lambda$onBindViewHolder$52$ReplyAdapter(this.f$1, this.f$2, this.f$3, this.f$4, str, arrayList, arrayList2, arrayList3, arrayList4);
+        this.f$0.bindCommentWithParentText(this.f$1, this.f$2, this.f$3, this.f$4, str, arrayList, arrayList2, arrayList3, arrayList4);
     }
 }

@@ -109,9 +109,9 @@ import com.application.vfeed.share_controller.users.SharedConversationsViewModel
 import com.application.vfeed.share_controller.users.SharedConversationsViewModel_MembersInjector;
 import com.application.vfeed.utils.AccessToken;
 import com.application.vfeed.utils.AccessToken_MembersInjector;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
@@ -143,9 +143,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<DataSource.Factory> provideDataSourceFactoryProvider;
 
-    private Provider<ExtractorMediaSource.Factory> provideExtractorMediaSourceFactoryProvider;
+    private Provider<ProgressiveMediaSource.Factory> provideExtractorMediaSourceFactoryProvider;
 
-    private Provider<TrackSelection.Factory> provideTrackSelectionFactoryProvider;
+    private Provider<ExoTrackSelection.Factory> provideTrackSelectionFactoryProvider;
 
     private Provider<DefaultTrackSelector> provideDefaultTrackSelectorProvider;
 

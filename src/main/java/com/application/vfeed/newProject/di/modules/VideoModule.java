@@ -3,10 +3,10 @@ package com.application.vfeed.newProject.di.modules;
 import android.content.Context;
 
 import com.application.vfeed.R;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -21,13 +21,13 @@ public class VideoModule {
 
     @Provides
     @Singleton
-    TrackSelection.Factory provideTrackSelectionFactory() {
+    ExoTrackSelection.Factory provideTrackSelectionFactory() {
         return new AdaptiveTrackSelection.Factory();
     }
 
     @Provides
     @Singleton
-    DefaultTrackSelector provideDefaultTrackSelector(TrackSelection.Factory videoTrackSelectionFactory) {
+    DefaultTrackSelector provideDefaultTrackSelector(ExoTrackSelection.Factory videoTrackSelectionFactory) {
         return new DefaultTrackSelector(videoTrackSelectionFactory);
     }
 
@@ -51,9 +51,9 @@ public class VideoModule {
 
     @Provides
     @Singleton
-    ExtractorMediaSource.Factory provideExtractorMediaSourceFactory(DataSource.Factory dataSourceFactory) {
-        // Every ExtractorMediaSource built from this factory reads through the shared data source
+    ProgressiveMediaSource.Factory provideExtractorMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+        // Every ProgressiveMediaSource built from this factory reads through the shared data source
         // factory above.
-        return new ExtractorMediaSource.Factory(dataSourceFactory);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory);
     }
 }

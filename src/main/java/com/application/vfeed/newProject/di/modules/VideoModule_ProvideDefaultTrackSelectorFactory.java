@@ -1,7 +1,7 @@
 package com.application.vfeed.newProject.di.modules;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the DefaultTrackSelector from whichever TrackSelection.Factory the graph provides.
+ * Builds the DefaultTrackSelector from whichever ExoTrackSelection.Factory the graph provides.
  * Changing the factory in VideoModule changes selection without touching this class.
  */
 public final class VideoModule_ProvideDefaultTrackSelectorFactory implements Factory<DefaultTrackSelector> {
   private final VideoModule module;
 
-  private final Provider<TrackSelection.Factory> videoTrackSelectionFactoryProvider;
+  private final Provider<ExoTrackSelection.Factory> videoTrackSelectionFactoryProvider;
 
   public VideoModule_ProvideDefaultTrackSelectorFactory(
       VideoModule module,
-      Provider<TrackSelection.Factory> videoTrackSelectionFactoryProvider) {
+      Provider<ExoTrackSelection.Factory> videoTrackSelectionFactoryProvider) {
     this.module = module;
     this.videoTrackSelectionFactoryProvider = videoTrackSelectionFactoryProvider;
   }
@@ -33,12 +33,12 @@ public final class VideoModule_ProvideDefaultTrackSelectorFactory implements Fac
 
   public static VideoModule_ProvideDefaultTrackSelectorFactory create(
       VideoModule module,
-      Provider<TrackSelection.Factory> videoTrackSelectionFactoryProvider) {
+      Provider<ExoTrackSelection.Factory> videoTrackSelectionFactoryProvider) {
     return new VideoModule_ProvideDefaultTrackSelectorFactory(module, videoTrackSelectionFactoryProvider);
   }
 
   public static DefaultTrackSelector provideDefaultTrackSelector(VideoModule instance,
-      TrackSelection.Factory videoTrackSelectionFactory) {
+      ExoTrackSelection.Factory videoTrackSelectionFactory) {
     // A null selector fails here, before it reaches a player.
     return Preconditions.checkNotNull(
         instance.provideDefaultTrackSelector(videoTrackSelectionFactory), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.application.vfeed.newProject.di.modules;
 
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps the shared DataSource.Factory in an ExtractorMediaSource.Factory, so media sources made
+ * Wraps the shared DataSource.Factory in a ProgressiveMediaSource.Factory, so media sources made
  * from it load through that data source.
  */
-public final class VideoModule_ProvideExtractorMediaSourceFactoryFactory implements Factory<ExtractorMediaSource.Factory> {
+public final class VideoModule_ProvideExtractorMediaSourceFactoryFactory implements Factory<ProgressiveMediaSource.Factory> {
   private final VideoModule module;
 
   private final Provider<DataSource.Factory> dataSourceFactoryProvider;
@@ -24,7 +24,7 @@ public final class VideoModule_ProvideExtractorMediaSourceFactoryFactory impleme
   }
 
   @Override
-  public ExtractorMediaSource.Factory get() {
+  public ProgressiveMediaSource.Factory get() {
     // Resolving the data source factory first also resolves its Context and bandwidth meter.
     return provideExtractorMediaSourceFactory(module, dataSourceFactoryProvider.get());
   }
@@ -34,7 +34,7 @@ public final class VideoModule_ProvideExtractorMediaSourceFactoryFactory impleme
     return new VideoModule_ProvideExtractorMediaSourceFactoryFactory(module, dataSourceFactoryProvider);
   }
 
-  public static ExtractorMediaSource.Factory provideExtractorMediaSourceFactory(VideoModule instance,
+  public static ProgressiveMediaSource.Factory provideExtractorMediaSourceFactory(VideoModule instance,
       DataSource.Factory dataSourceFactory) {
     // A null factory throws NullPointerException here.
     return Preconditions.checkNotNull(

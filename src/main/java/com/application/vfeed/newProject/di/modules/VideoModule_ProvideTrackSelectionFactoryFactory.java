@@ -1,14 +1,14 @@
 package com.application.vfeed.newProject.di.modules;
 
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the TrackSelection.Factory that the track selector is built from, with no caching here.
+ * Supplies the ExoTrackSelection.Factory that the track selector is built from, with no caching here.
  */
-public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Factory<TrackSelection.Factory> {
+public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Factory<ExoTrackSelection.Factory> {
   private final VideoModule module;
 
   public VideoModule_ProvideTrackSelectionFactoryFactory(VideoModule module) {
@@ -16,7 +16,7 @@ public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Fa
   }
 
   @Override
-  public TrackSelection.Factory get() {
+  public ExoTrackSelection.Factory get() {
     return provideTrackSelectionFactory(module);
   }
 
@@ -24,7 +24,7 @@ public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Fa
     return new VideoModule_ProvideTrackSelectionFactoryFactory(module);
   }
 
-  public static TrackSelection.Factory provideTrackSelectionFactory(VideoModule instance) {
+  public static ExoTrackSelection.Factory provideTrackSelectionFactory(VideoModule instance) {
     // A null result fails with NullPointerException before the selector is built.
     return Preconditions.checkNotNull(
         instance.provideTrackSelectionFactory(), "Cannot return null from a non-@Nullable @Provides method");

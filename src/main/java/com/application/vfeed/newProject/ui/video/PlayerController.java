@@ -13,9 +13,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.application.vfeed.R;
 import com.application.vfeed.VKinit;
 import com.application.vfeed.utils.SharedHelper;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -36,7 +35,7 @@ import timber.log.Timber;
 public class PlayerController implements LifecycleObserver {
 
     @Inject
-    ExtractorMediaSource.Factory factory;
+    ProgressiveMediaSource.Factory factory;
 
     @Inject
     DefaultTrackSelector trackSelector;
@@ -171,7 +170,7 @@ public class PlayerController implements LifecycleObserver {
 
     private void init() {
         if (player == null) {
-            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
         }
     }

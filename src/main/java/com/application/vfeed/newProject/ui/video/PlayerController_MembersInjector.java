@@ -1,6 +1,6 @@
 package com.application.vfeed.newProject.ui.video;
 
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import dagger.MembersInjector;
@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * createVideoSource run.
  */
 public final class PlayerController_MembersInjector implements MembersInjector<PlayerController> {
-  private final Provider<ExtractorMediaSource.Factory> factoryProvider;
+  private final Provider<ProgressiveMediaSource.Factory> factoryProvider;
 
   private final Provider<DefaultTrackSelector> trackSelectorProvider;
 
   public PlayerController_MembersInjector(
-      Provider<ExtractorMediaSource.Factory> factoryProvider,
+      Provider<ProgressiveMediaSource.Factory> factoryProvider,
       Provider<DefaultTrackSelector> trackSelectorProvider) {
     this.factoryProvider = factoryProvider;
     this.trackSelectorProvider = trackSelectorProvider;
   }
 
   public static MembersInjector<PlayerController> create(
-      Provider<ExtractorMediaSource.Factory> factoryProvider,
+      Provider<ProgressiveMediaSource.Factory> factoryProvider,
       Provider<DefaultTrackSelector> trackSelectorProvider) {
     return new PlayerController_MembersInjector(factoryProvider, trackSelectorProvider);
   }
@@ -36,7 +36,7 @@ public final class PlayerController_MembersInjector implements MembersInjector<P
     injectTrackSelector(instance, trackSelectorProvider.get());
   }
 
-  public static void injectFactory(PlayerController instance, ExtractorMediaSource.Factory factory) {
+  public static void injectFactory(PlayerController instance, ProgressiveMediaSource.Factory factory) {
     instance.factory = factory;
   }
 

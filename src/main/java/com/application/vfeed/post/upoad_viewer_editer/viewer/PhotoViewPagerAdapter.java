@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.application.vfeed.R;
 import com.application.vfeed.post.AttachmentModel;
 import com.application.vfeed.post.adapters.ImageRecyclerAdapter;
+import com.application.vfeed.post.upoad_viewer_editer.editer.edit_fragments.saturation.Utils;
 import com.application.vfeed.utils.DisplayMetrics;
 
 import io.reactivex.Observable;

@@ -151,7 +151,7 @@ public class GroupsMembersPresenter {
         PublishSubject<ArrayList<User>> result = PublishSubject.create();
 
         VKRequest request = new VKRequest("groups.getMembers", VKParameters.from(VKApiConst.GROUP_ID, groupId, VKApiConst.COUNT, count, VKApiConst.OFFSET, offset,
-                VKApiConst.FIELDS, "photo_100, online", VKApiConst.FILTER, friends));
+                VKApiConst.FIELDS, "photo_100, online", "filter", friends));
         request.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {

@@ -195,11 +195,7 @@ public class LongPollHelper {
                                                     // messengerModels gathers every fetched message of
                                                     // the batch. Each callback broadcasts the whole list
                                                     // so far, in the order the fetches finish.
-                                                    findAttaches(Integer.valueOf(data[1]), Integer.valueOf(data[3]), messageModel -> {
-                                                        messengerModels.add(messageModel);
-                                                        sendBroadcast(messengerModels, finalLongPollActs, data[3], ts, pts);
-                                                        longPollResult.onResult(messengerModels, finalLongPollActs);
-                                                    });
+                                                    findAttaches(Integer.valueOf(data[1]), Integer.valueOf(data[3]), new LongPollHelperAttachResultLambda(LongPollHelper.this, messengerModels, finalLongPollActs, data, ts, pts));
                                                 }
                                                 break;
                                             case "8": {
@@ -416,6 +412,12 @@ public class LongPollHelper {
                         if (!response.conversationUIList.isEmpty())
                             onConversationResult.onSuccess(new ConversationModel(response.conversationUIList.get(0), response.profileHashMap.get(response.conversationUIList.get(0).conversation.getPeer().getId())));
                 }, Timber::e));
+    }
+
+    void handleAttachResult(ArrayList<MessageModel> messengerModels, ArrayList<LongPollAct> longPollActs, String[] data, int ts, int pts, MessageModel messageModel) {
+        messengerModels.add(messageModel);
+        sendBroadcast(messengerModels, longPollActs, data[3], ts, pts);
+        longPollResult.onResult(messengerModels, longPollActs);
     }
 
     /**

@@ -50,7 +50,7 @@ import butterknife.ButterKnife;
 import com.application.repo.model.uimodel.Attachment;
 import com.application.repo.model.uimodel.Message;
 import com.application.repo.model.uimodel.Profile;
-import com.application.repo.model.uimodel.stickerpacks.StickersResponse;
+import com.application.repo.model.uimodel.stickerpacks.StickerPack;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.SlideMenuActivity;
@@ -427,7 +427,7 @@ public class MessengerActivity extends SlideMenuActivity {
                         getRepo().getStickerPacksStorage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(stickersResponse -> {
 
-                                    List<StickersResponse.Item> items = new ArrayList<>();
+                                    List<StickerPack> items = new ArrayList<>();
                                     if (stickersResponse.getResponse() != null)
                                         items = stickersResponse.getResponse().getItems();
                                     emojiPopup = EmojiPopup.Builder.fromRootView(findViewById(R.id.input_layout))
@@ -1211,38 +1211,7 @@ public class MessengerActivity extends SlideMenuActivity {
                 // The player is reconfigured only when this URL is not the one already loaded.
                 // Otherwise playButton() just toggles the current playback.
                 if (CustomMediaPLayer.isNewUrl(model.getDocUrl())) {
-                    CustomMediaPLayer.setUrl(model.getDocUrl(), new CustomMediaPLayer.CustomMediaPlayerListener() {
-                        @Override
-                        public void start(MediaPlayer mp) {
-                            setVoiceViewsColor(roundedImageViews, 0);
-                        }
-
-                        @Override
-                        public void pause(MediaPlayer mp) {
-                            // Progress is a percentage of the clip. For example, 3000 ms into a
-                            // 12000 ms clip gives 25, so the first 25 waveform bars are shaded.
-                            int voicePosition = (int) (mp.getCurrentPosition() * 100) / mp.getDuration();
-                            setVoiceViewsColor(roundedImageViews, voicePosition);
-                        }
-
-                        @Override
-                        public void setPlayButton(boolean playPressed) {
-                            if (playPressed)
-                                playButton.setImageDrawable(ContextCompat.getDrawable(playButton.getContext(), R.drawable.ic_messages_textbar_record_pause));
-                            else
-                                playButton.setImageDrawable(ContextCompat.getDrawable(playButton.getContext(), R.drawable.ic_messages_textbar_record_play));
-                        }
-
-                        @Override
-                        public void downloadDocToTmp() {
-                            // не скачиваем для подготовки наметки
-                        }
-
-                        @Override
-                        public void playToEnd() {
-                            setVoiceViewsColor(roundedImageViews, 0);
-                        }
-                    });
+                    CustomMediaPLayer.setUrl(model.getDocUrl(), new MessengerActivityMediaListener(this, playButton, model));
                     playButton.setImageDrawable(ContextCompat.getDrawable(playButton.getContext(), R.drawable.ic_messages_textbar_record_pause));
                 }
                 CustomMediaPLayer.playButton();

@@ -10,12 +10,12 @@ import android.graphics.Paint;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-class Utils {
+public class Utils {
     /**
      * Writes the bitmap as PNG and then recycles it, so the caller must not use it afterwards.
      * Returns false if opening or compressing throws. The stream is closed in every case.
      */
-    static Boolean saveBitmap(String path , Bitmap bitmap){
+    public static Boolean saveBitmap(String path , Bitmap bitmap){
         boolean success = true;
         FileOutputStream out = null;
         try {
@@ -38,7 +38,7 @@ class Utils {
         }
         return success;
     }
-    static Bitmap scaleDown(Bitmap realImage) {
+    public static Bitmap scaleDown(Bitmap realImage) {
 
         int maxWidth = 1000;
 
@@ -52,7 +52,7 @@ class Utils {
 
     }
 
-    static Bitmap getBitmapSdcard(String path) {
+    public static Bitmap getBitmapSdcard(String path) {
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -61,7 +61,7 @@ class Utils {
         return bitmap;
     }
 
-    static Bitmap saturationBitmap(Bitmap src, float value) {
+    public static Bitmap saturationBitmap(Bitmap src, float value) {
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(value);
         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(
