@@ -1,7 +1,7 @@
 /*
  * Stand-in for the social network's API server, written from this project's callers: its state.
- * People, communities, posts, chats, messages and sticker packs are loaded from seed.json (a date
- * or last_seen below zero is that many seconds before loading) and changed by each call; issued
+ * People, communities, posts, chats, messages and sticker packs are loaded from seed.json (a date,
+ * last_seen or purchase_date below zero is that many seconds before loading) and changed by each call; issued
  * tokens, long-poll keys and event queues, registered devices and uploaded files live here too.
  * Every access is made holding this object's monitor; the long poll waits on it.
  */
@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -285,14 +286,14 @@ final class Store {
     synchronized JsonObject poll(String key, long ts, long waitMillis, int mode) throws InterruptedException {
         Integer user = lpKeys.get(key);
         if (user == null) return obj("failed", 2);
-        long end = System.currentTimeMillis() + waitMillis;
+        long end = Instant.now().toEpochMilli() + waitMillis;
         while (true) {
             JsonArray updates = new JsonArray();
             for (Event e : events) {
                 int code = e.a.get(0).getAsInt();
                 if (e.n > ts && e.user == user && ((mode & 64) != 0 || code != 8 && code != 9)) updates.add(e.a);
             }
-            long left = end - System.currentTimeMillis();
+            long left = end - Instant.now().toEpochMilli();
             if (updates.size() > 0 || left <= 0) return obj("ts", seq, "updates", updates);
             wait(left);
         }
@@ -314,8 +315,9 @@ final class Store {
 
     // ---- JSON helpers
 
+    /** Unix seconds from the wall clock (java.time, which a test runner's fake system clock leaves alone). */
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return Instant.now().getEpochSecond();
     }
 
     private void relativeDates(JsonElement e) {
