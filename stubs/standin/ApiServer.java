@@ -1,7 +1,7 @@
 /*
  * Stand-in for the social network's API server, written from this project's callers (the API SDK,
  * the Retrofit Api, the long-poll client, the sign-in screens, the uploaders and image loaders).
- * An HTTPS server on 127.0.0.1, port 443 (system property standin.port), that answers on whatever
+ * An HTTPS server on 127.0.0.1 (system property standin.address), port 443 (standin.port), that answers on whatever
  * host name the client used:
  *   /method/<name>  API calls, GET (query) or POST (form or multipart): {"response":…} or {"error":{…}}, see Methods;
  *   /lp             the long poll named by messages.getLongPollServer: act=a_check&key&ts&wait&mode&version;
@@ -101,7 +101,7 @@ public final class ApiServer {
         keyManagers.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.getInteger("standin.port", 443)), 64);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")), Integer.getInteger("standin.port", 443)), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-api");
@@ -113,9 +113,23 @@ public final class ApiServer {
         server.start();
     }
 
+    /** seed.json, with the top-level lists and objects of each seed-<part>.json beside it added in. */
     private static String seed() throws IOException {
         Path file = Path.of(System.getProperty("standin.seed", "stubs/standin/seed.json"));
-        if (Files.exists(file)) return Files.readString(file);
+        if (Files.exists(file)) {
+            com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+            try (var parts = Files.newDirectoryStream(file.toAbsolutePath().getParent(), "seed-*.json")) {
+                for (Path part : parts)
+                    for (var e : com.google.gson.JsonParser.parseString(Files.readString(part)).getAsJsonObject().entrySet()) {
+                        var mine = seed.get(e.getKey());
+                        if (mine != null && mine.isJsonArray()) mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                        else if (mine != null && mine.isJsonObject()) e.getValue().getAsJsonObject().entrySet()
+                                .forEach(kv -> mine.getAsJsonObject().add(kv.getKey(), kv.getValue()));
+                        else seed.add(e.getKey(), e.getValue());
+                    }
+            }
+            return seed.toString();
+        }
         try (InputStream in = ApiServer.class.getResourceAsStream("/standin/seed.json")) {
             if (in == null) throw new IOException("No seed file at " + file.toAbsolutePath() + " nor standin/seed.json on the class path");
             return new String(in.readAllBytes(), UTF_8);

@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class Methods {
+class Methods {
     static final class Fail extends RuntimeException {
         final int code;
 
@@ -49,18 +49,22 @@ final class Methods {
     }
 
     /** Photo size types and the longest side of each. */
-    private static final String[] SIZE_TYPES = {"s", "m", "x", "y", "z", "w"};
-    private static final int[] SIZE_LIMITS = {75, 130, 604, 807, 1280, 2560};
+    static final String[] SIZE_TYPES = {"s", "m", "x", "y", "z", "w"};
+    static final int[] SIZE_LIMITS = {75, 130, 604, 807, 1280, 2560};
     /** What the API puts into every profile of a list that comes with items (feed, messages). */
-    private static final Set<String> LIST_FIELDS = Set.of("sex", "screen_name", "photo_50", "photo_100", "online");
-    private static final Pattern ATTACHMENT = Pattern.compile("(photo|wall)(-?\\d+)_(\\d+)(?:_\\w+)?");
+    static final Set<String> LIST_FIELDS = Set.of("sex", "screen_name", "photo_50", "photo_100", "online");
+    static final Pattern ATTACHMENT = Pattern.compile("(photo|wall)(-?\\d+)_(\\d+)(?:_\\w+)?");
 
-    private final Store db;
-    private final int me;
-    private final String host;
-    private final Map<String, String> p;
+    final Store db;
+    final int me;
+    final String host;
+    final Map<String, String> p;
 
-    private Methods(Store db, int me, String host, Map<String, String> params) {
+    /** The classes whose public methods are API methods: this one, then one per part of the app. */
+    static final List<Class<? extends Methods>> AREAS = List.of(Methods.class, PeopleMethods.class, FeedMethods.class,
+            MessageMethods.class, SectionMethods.class, SettingsMethods.class);
+
+    Methods(Store db, int me, String host, Map<String, String> params) {
         this.db = db;
         this.me = me;
         this.host = host;
@@ -70,11 +74,14 @@ final class Methods {
     /** Answers one call of method name; the caller holds the store's monitor. */
     static JsonObject call(Store db, String host, String name, Map<String, String> params) {
         try {
-            Method m;
-            try {
-                m = Methods.class.getDeclaredMethod(name.replace('.', '_'));
-            } catch (NoSuchMethodException e) {
-                m = null;
+            Method m = null;
+            for (Class<? extends Methods> area : AREAS) {
+                try {
+                    m = area.getDeclaredMethod(name.replace('.', '_'));
+                    break;
+                } catch (NoSuchMethodException e) {
+                    // not this area's
+                }
             }
             if (m == null || !name.contains(".") || !Modifier.isPublic(m.getModifiers())) throw new Fail(3, "Unknown method passed");
             Integer user = db.userOf(params.get("access_token"));
@@ -82,7 +89,9 @@ final class Methods {
                 throw new Fail(5, "User authorization failed: " + (params.containsKey("access_token")
                         ? "invalid access_token (4)." : "no access_token passed."));
             try {
-                return obj("response", m.invoke(new Methods(db, user == null ? 0 : user, host, params)));
+                Methods answer = (Methods) m.getDeclaringClass().getDeclaredConstructor(Store.class, int.class, String.class, Map.class)
+                        .newInstance(db, user == null ? 0 : user, host, params);
+                return obj("response", m.invoke(answer));
             } catch (InvocationTargetException e) {
                 if (e.getCause() instanceof RuntimeException r) throw r;
                 throw new IllegalStateException(e.getCause());
@@ -93,7 +102,7 @@ final class Methods {
                 if (!k.equals("access_token")) request.add(obj("key", k, "value", v));
             });
             return obj("error", obj("error_code", f.code, "error_msg", f.getMessage(), "request_params", request));
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -328,7 +337,7 @@ final class Methods {
 
     // ---- work behind the methods
 
-    private JsonElement setOnline(int online) {
+    JsonElement setOnline(int online) {
         JsonObject u = db.user(me);
         boolean changed = num(u, "online") != online;
         u.addProperty("online", online);
@@ -338,7 +347,7 @@ final class Methods {
         return json(1);
     }
 
-    private List<Integer> sourceIds(String text) {
+    List<Integer> sourceIds(String text) {
         if (text.isEmpty()) return db.sources(me);
         List<Integer> ids = new ArrayList<>();
         for (String x : text.split(",")) {
@@ -359,7 +368,7 @@ final class Methods {
     }
 
     /** A page of posts, newest first, from start_from (an offset), with the people and communities they name. */
-    private JsonObject feed(List<JsonObject> posts) {
+    JsonObject feed(List<JsonObject> posts) {
         posts.sort(Comparator.comparingInt((JsonObject x) -> num(x, "date")).thenComparingInt(x -> num(x, "id")).reversed());
         int offset = i("start_from", 0), count = i("count", 50);
         JsonArray items = new JsonArray();
@@ -381,7 +390,7 @@ final class Methods {
         return r;
     }
 
-    private JsonArray likeTarget() {
+    JsonArray likeTarget() {
         int owner = i("owner_id", me), item = i("item_id", 0);
         JsonObject target = null;
         switch (s("type")) {
@@ -399,7 +408,7 @@ final class Methods {
     }
 
     /** Stores the message of this call (peer_id, user_id or chat_id; message, attachment, sticker_id, forward_messages, random_id). */
-    private JsonObject send() {
+    JsonObject send() {
         int peer = i("peer_id", i("user_id", i("chat_id", 0) > 0 ? CHAT + i("chat_id", 0) : 0));
         if (peer > CHAT ? !db.members(peer).contains(me) : db.user(peer) == null)
             throw peer > CHAT ? new Fail(917, "You don't have access to this chat") : invalid("peer_id");
@@ -431,7 +440,7 @@ final class Methods {
         return db.send(obj("text", s("message"), "random_id", randomId, "attachments", attachments, "fwd", fwd), me, peer);
     }
 
-    private JsonObject conversations(int offset, int count, String filter, Set<String> fields) {
+    JsonObject conversations(int offset, int count, String filter, Set<String> fields) {
         List<Integer> peers = new ArrayList<>();
         for (int peer : db.peers(me))
             if (!(filter.equals("unread") && db.unread(me, peer) == 0
@@ -450,7 +459,7 @@ final class Methods {
     }
 
     /** {count, items[, profiles, groups, conversations]} for messages, as messages.getById and getHistory answer. */
-    private JsonObject messagesAnswer(List<JsonObject> messages, int total, boolean extended) {
+    JsonObject messagesAnswer(List<JsonObject> messages, int total, boolean extended) {
         JsonArray items = new JsonArray(), conversations = new JsonArray();
         Set<Integer> people = new LinkedHashSet<>(), peers = new LinkedHashSet<>();
         for (JsonObject m : messages) {
@@ -470,14 +479,14 @@ final class Methods {
         return r;
     }
 
-    private void involve(int peer, Set<Integer> people) {
+    void involve(int peer, Set<Integer> people) {
         if (peer > CHAT) people.addAll(db.members(peer));
         else if (peer > 0) people.add(peer);
     }
 
     // ---- how things look in answers
 
-    private JsonObject message(JsonObject m) {
+    JsonObject message(JsonObject m) {
         JsonArray fwd = new JsonArray();
         for (JsonElement id : list(m, "fwd")) fwd.add(message(db.message(id.getAsInt())));
         return obj("id", num(m, "id"), "date", num(m, "date"), "from_id", num(m, "from_id"), "peer_id", db.peerFor(me, m),
@@ -486,7 +495,7 @@ final class Methods {
                 "attachments", attachments(list(m, "attachments")), "is_hidden", false);
     }
 
-    private JsonObject conversation(int peer) {
+    JsonObject conversation(int peer) {
         List<JsonObject> h = db.history(me, peer);
         JsonObject o = obj("peer", obj("id", peer, "type", peer > CHAT ? "chat" : peer < 0 ? "group" : "user", "local_id", peer > CHAT ? peer - CHAT : peer),
                 "in_read", db.inRead(me, peer), "out_read", db.outRead(me, peer), "last_message_id", h.isEmpty() ? 0 : num(h.get(0), "id"),
@@ -508,7 +517,7 @@ final class Methods {
         return o;
     }
 
-    private JsonObject post(JsonObject p) {
+    JsonObject post(JsonObject p) {
         int owner = num(p, "owner_id"), id = num(p, "id"), from = p.has("from_id") ? num(p, "from_id") : owner;
         boolean admin = owner < 0 && has(list(db.groups.get(-owner), "admins"), me);
         JsonObject o = obj("type", "post", "source_id", owner, "owner_id", owner, "from_id", from, "post_id", id, "id", id,
@@ -532,7 +541,7 @@ final class Methods {
         return o;
     }
 
-    private JsonArray attachments(JsonArray stored) {
+    JsonArray attachments(JsonArray stored) {
         JsonArray out = new JsonArray();
         for (JsonElement e : stored) {
             String type = str(e.getAsJsonObject(), "type");
@@ -557,7 +566,7 @@ final class Methods {
     }
 
     /** A photo from its short form {id, owner_id, w, h[, text, date, album_id, access_key, key]}: sizes s…w up to its own size. */
-    private JsonObject photo(JsonObject ph) {
+    JsonObject photo(JsonObject ph) {
         int owner = num(ph, "owner_id"), id = num(ph, "id"), w = num(ph, "w"), h = num(ph, "h"), side = Math.max(w, h);
         String key = ph.has("key") ? str(ph, "key") : "ph" + owner + "_" + id;
         JsonArray sizes = new JsonArray();
@@ -576,22 +585,22 @@ final class Methods {
         return o;
     }
 
-    private JsonObject sticker(int id) {
+    JsonObject sticker(int id) {
         return obj("product_id", db.stickerPack.get(id), "sticker_id", id, "images", images("st" + id),
                 "images_with_background", images("stb" + id), "is_allowed", true);
     }
 
-    private JsonArray images(String key) {
+    JsonArray images(String key) {
         JsonArray a = new JsonArray();
         for (int side : new int[]{64, 128, 256}) a.add(obj("url", media(key, side, side), "width", side, "height", side));
         return a;
     }
 
-    private JsonObject likes(JsonArray who) {
+    JsonObject likes(JsonArray who) {
         return obj("count", who.size(), "user_likes", has(who, me) ? 1 : 0, "can_like", has(who, me) ? 0 : 1, "can_publish", 1);
     }
 
-    private JsonArray profiles(Collection<Integer> ids, Set<String> fields) {
+    JsonArray profiles(Collection<Integer> ids, Set<String> fields) {
         Set<String> all = new LinkedHashSet<>(LIST_FIELDS);
         all.addAll(fields);
         JsonArray a = new JsonArray();
@@ -600,7 +609,7 @@ final class Methods {
     }
 
     /** A person as users.get shows them: id, names and the fields asked (seed fields, or computed ones). */
-    private JsonObject profile(int id, Set<String> fields) {
+    JsonObject profile(int id, Set<String> fields) {
         JsonObject u = db.user(id);
         if (u == null) return null;
         JsonObject o = obj("id", id, "first_name", str(u, "first_name"), "last_name", str(u, "last_name"),
@@ -640,7 +649,7 @@ final class Methods {
         return o;
     }
 
-    private JsonObject group(int id, Set<String> fields) {
+    JsonObject group(int id, Set<String> fields) {
         JsonObject g = db.groups.get(id);
         if (g == null) return null;
         boolean admin = has(list(g, "admins"), me), member = has(list(g, "members"), me);
@@ -662,41 +671,41 @@ final class Methods {
     }
 
     /** A placeholder picture on this server: one colour per key, of the given size. */
-    private String media(String key, int w, int h) {
+    String media(String key, int w, int h) {
         return "https://" + host + "/media/" + key + "_" + w + "x" + h + ".png";
     }
 
-    private String uploadUrl(String kind) {
+    String uploadUrl(String kind) {
         return "https://" + host + "/upload/" + kind + "?uid=" + me;
     }
 
     // ---- parameters
 
-    private String s(String key) {
+    String s(String key) {
         String v = p.get(key);
         return v == null ? "" : v.trim();
     }
 
-    private String need(String key) {
+    String need(String key) {
         if (s(key).isEmpty()) throw new Fail(100, "One of the parameters specified was missing or invalid: " + key + " is undefined");
         return s(key);
     }
 
-    private int i(String key, int otherwise) {
+    int i(String key, int otherwise) {
         return s(key).isEmpty() ? otherwise : parse(key, s(key));
     }
 
-    private boolean flag(String key) {
+    boolean flag(String key) {
         return s(key).equals("1") || s(key).equals("true");
     }
 
-    private Set<String> fields() {
+    Set<String> fields() {
         Set<String> set = new LinkedHashSet<>();
         for (String f : s("fields").split(",")) if (!f.isBlank()) set.add(f.trim());
         return set;
     }
 
-    private Integer userId(String x) {
+    Integer userId(String x) {
         if (x.matches("(id)?\\d+")) {
             int id = Integer.parseInt(x.replace("id", ""));
             return db.user(id) != null ? id : null;
@@ -705,11 +714,11 @@ final class Methods {
         return null;
     }
 
-    private static int parse(String key, String value) {
+    static int parse(String key, String value) {
         return (int) parseLong(key, value);
     }
 
-    private static long parseLong(String key, String value) {
+    static long parseLong(String key, String value) {
         try {
             return Long.parseLong(value);
         } catch (NumberFormatException e) {
@@ -717,11 +726,11 @@ final class Methods {
         }
     }
 
-    private static Fail invalid(String key) {
+    static Fail invalid(String key) {
         return new Fail(100, "One of the parameters specified was missing or invalid: " + key + " is invalid");
     }
 
-    private static <T> List<T> page(List<T> list, int offset, int count) {
+    static <T> List<T> page(List<T> list, int offset, int count) {
         int from = Math.max(0, Math.min(offset, list.size()));
         return list.subList(from, Math.max(from, Math.min(list.size(), from + Math.max(0, count))));
     }

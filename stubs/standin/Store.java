@@ -52,8 +52,11 @@ final class Store {
 
     record Upload(int user, String name, byte[] data) {}
 
+    /** The whole seed: the parts of the app whose data has no field of its own here keep it under their own keys. */
+    final JsonObject seed;
+
     Store(String seedText) {
-        JsonObject seed = JsonParser.parseString(seedText).getAsJsonObject();
+        seed = JsonParser.parseString(seedText).getAsJsonObject();
         relativeDates(seed);
         for (JsonElement e : seed.getAsJsonArray("users")) users.put(num(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonObject u : users.values())           // friendship goes both ways

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the social network's API server, written from this project's callers: the API
+ * methods of videos, photos, documents, friends, communities, bookmarks and accounts, in the same form as Methods (public method = API method, '.' written as '_').
+ */
+package standin;
+
+import java.util.Map;
+
+final class SectionMethods extends Methods {
+    SectionMethods(Store db, int me, String host, Map<String, String> params) {
+        super(db, me, host, params);
+    }
+}
