@@ -28,7 +28,7 @@ import io.realm.RealmConfiguration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FeedCacheTest {
-    private static final String PAGE = "{\"response\":{\"items\":[{\"type\":\"post\",\"source_id\":-5,\"post_id\":40,"
+    private static final String PAGE = "{\"response\":{\"items\":[{\"type\":\"post\",\"source_id\":-5,\"post_id\":40,\"post_type\":\"photo\","
             + "\"date\":1700000000,\"text\":\"Пост с фото\",\"likes\":{\"count\":3,\"user_likes\":1},"
             + "\"comments\":{\"count\":2},\"reposts\":{\"count\":1},\"attachments\":["
             + "{\"type\":\"photo\",\"photo\":{\"id\":9,\"album_id\":1,\"owner_id\":-5,\"text\":\"подпись\","
@@ -53,6 +53,7 @@ public class FeedCacheTest {
         News news = cached.get(0).news;
         assertEquals("Пост с фото", news.getText());
         assertEquals(-5, news.getSourceId());
+        assertEquals("photo", news.getPostType());
         assertEquals(3, news.getLikes().getCount());
         assertEquals("Сообщество", cached.get(0).groupsHashMap.get(5).getName());
 

@@ -81,7 +81,7 @@ public class RealmNewsMapper implements RealmMapper<News, RealmNews> {
                     news.getFrom_id(),
                     news.getDate(),
                     news.getPostId(),
-                    news.getType(),
+                    news.getPostType(),
                     news.getText(),
                     news.getMarkedAsAds(),
                     getAttachments(news.getAttachments()),
