@@ -5,11 +5,14 @@
  * host name the client used:
  *   /method/<name>  API calls, GET (query) or POST (form or multipart): {"response":…} or {"error":{…}}, see Methods;
  *   /lp             the long poll named by messages.getLongPollServer: act=a_check&key&ts&wait&mode&version;
+ *   /speech         speech to text (api.wit.ai): a plain stand-in answer {"_text"} for any non-empty body;
  *   /token          sign-in with a password: grant_type=password&client_id&username&password;
  *   /authorize      the OAuth page: a login form whose POST redirects to redirect_uri#access_token=…&expires_in=0&user_id=…;
  *   /blank.html     the empty page the OAuth flow redirects to;
  *   /media/<name>   placeholder PNGs, one colour per key (<key>_<w>x<h>.png), and uploaded files (up<n>.<ext>);
- *   /upload/<kind>  multipart uploads (photo, doc), stored;
+ *   /upload/<kind>  multipart uploads (photo, video, doc), stored;
+ *   /maps/api/geocode/json, /maps/api/staticmap  the maps service: the address of the nearest seeded place, a placeholder map;
+ *   any path but /media/ on the music service's hosts (api.deezer.com, connect.deezer.com): MusicApi;
  * and any other *.png, *.jpg or *.gif path with a placeholder. The state starts from the seed file
  * (system property standin.seed, default stubs/standin/seed.json, else the class path's
  * standin/seed.json); the key pair is the PKCS12 store at standin.keystore (default
@@ -76,6 +79,21 @@ public final class ApiServer {
                 throw new IllegalStateException("The stand-in API server did not start", e);
             }
         return running;
+    }
+
+    /**
+     * A fresh state from the seed on a new server, where the tokens the old one issued still sign
+     * their users in: the app under test may still be calling with them from work begun earlier.
+     */
+    public static synchronized ApiServer restart() {
+        Store old = running == null ? null : running.store;
+        stop();
+        ApiServer fresh = start();
+        if (old != null)
+            synchronized (fresh.store) {
+                fresh.store.keepSessions(old);
+            }
+        return fresh;
     }
 
     public static synchronized void stop() {
@@ -149,7 +167,13 @@ public final class ApiServer {
             if (type != null && type.startsWith("multipart/form-data")) multipart(body, type, params, files);
             else form(new String(body, UTF_8), params);
 
-            if (path.startsWith("/method/")) {
+            if (host.matches("(api|connect)\\.deezer\\.com(:\\d+)?") && !path.startsWith("/media/")) {
+                String answer;
+                synchronized (store) {
+                    answer = MusicApi.answer(store, host, ex.getRequestMethod(), path, params).toString();
+                }
+                send(ex, 200, "application/json; charset=utf-8", answer.getBytes(UTF_8));
+            } else if (path.startsWith("/method/")) {
                 JsonObject answer;
                 synchronized (store) {
                     answer = Methods.call(store, host, path.substring("/method/".length()), params);
@@ -157,6 +181,8 @@ public final class ApiServer {
                 json(ex, 200, answer);
             } else if (path.equals("/lp")) {
                 longPoll(ex, params);
+            } else if (path.equals("/speech") && ex.getRequestMethod().equals("POST")) {
+                json(ex, 200, obj("_text", body.length == 0 ? "" : "Привет, перезвони мне вечером"));   // speech to text: a plain stand-in answer
             } else if (path.equals("/token")) {
                 token(ex, params);
             } else if (path.equals("/authorize")) {
@@ -165,7 +191,13 @@ public final class ApiServer {
                 send(ex, 200, "text/html; charset=utf-8", "<html><body></body></html>".getBytes(UTF_8));
             } else if (path.startsWith("/upload/") && ex.getRequestMethod().equals("POST")) {
                 upload(ex, path.substring("/upload/".length()), params, files);
-            } else if (path.startsWith("/media/") || path.matches(".*\\.(png|jpe?g|gif)")) {
+            } else if (path.equals("/maps/api/geocode/json")) {
+                JsonObject answer;
+                synchronized (store) {
+                    answer = FeedMethods.geocode(store, params);
+                }
+                json(ex, 200, answer);
+            } else if (path.startsWith("/media/") || path.matches(".*\\.(png|jpe?g|gif)") || path.equals("/maps/api/staticmap")) {
                 media(ex, path.substring(path.lastIndexOf('/') + 1));
             } else {
                 send(ex, 404, "text/plain", "Not found".getBytes(UTF_8));
@@ -247,7 +279,7 @@ public final class ApiServer {
         send(ex, 200, "text/html; charset=utf-8", page.getBytes(UTF_8));
     }
 
-    /** Stores the first file of the POST and answers as an upload server does: photo {server, photo, hash}, doc {file}. */
+    /** Stores the first file of the POST and answers as an upload server does: photo {server, photo, hash}, chat_photo {response}, video {video_id}, doc {file}. */
     private void upload(HttpExchange ex, String kind, Map<String, String> p, List<Part> files) throws Exception {
         if (files.isEmpty()) {
             json(ex, 200, obj("error", "ERR_UPLOAD_FILE_NOT_UPLOADED: no file"));
@@ -261,6 +293,8 @@ public final class ApiServer {
         String hash = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(file.data()));
         json(ex, 200, kind.equals("photo")
                 ? obj("server", 1, "photo", arr(List.of(obj("upload", id, "name", file.filename(), "size", file.data().length))).toString(), "hash", hash)
+                : kind.equals("chat_photo") ? obj("response", number(p.get("chat_id"), 0) + ":" + id)
+                : kind.equals("video") ? obj("video_id", number(p.get("video_id"), 0), "size", file.data().length)
                 : obj("file", String.valueOf(id)));
     }
 

@@ -53,7 +53,7 @@ class Methods {
     static final int[] SIZE_LIMITS = {75, 130, 604, 807, 1280, 2560};
     /** What the API puts into every profile of a list that comes with items (feed, messages). */
     static final Set<String> LIST_FIELDS = Set.of("sex", "screen_name", "photo_50", "photo_100", "online");
-    static final Pattern ATTACHMENT = Pattern.compile("(photo|wall)(-?\\d+)_(\\d+)(?:_\\w+)?");
+    static final Pattern ATTACHMENT = Pattern.compile("(photo|wall|audio|doc)(-?\\d+)_(\\d+)(?:_\\w+)?");
 
     final Store db;
     final int me;
@@ -85,7 +85,7 @@ class Methods {
             }
             if (m == null || !name.contains(".") || !Modifier.isPublic(m.getModifiers())) throw new Fail(3, "Unknown method passed");
             Integer user = db.userOf(params.get("access_token"));
-            if (user == null && !name.equals("utils.getServerTime"))
+            if (user == null && !name.equals("utils.getServerTime") && !(name.equals("users.get") && !params.containsKey("access_token")))
                 throw new Fail(5, "User authorization failed: " + (params.containsKey("access_token")
                         ? "invalid access_token (4)." : "no access_token passed."));
             try {
@@ -105,6 +105,13 @@ class Methods {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A song of the seed's "audios" (seed-music.json), as attachments carry it; null if there is none. */
+    JsonObject audio(int owner, int id) {
+        for (JsonElement e : list(db.seed, "audios"))
+            if (num(e.getAsJsonObject(), "owner_id") == owner && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        return null;
     }
 
     // ---- the start and the shell
@@ -139,6 +146,7 @@ class Methods {
         return obj("count", items.size(), "items", items);
     }
 
+    /** Also answered without a token: the account list at sign-in asks before any session exists. */
     public JsonElement users_get() {
         String ids = s("user_ids").isEmpty() ? s("user_id") : s("user_ids");
         JsonArray out = new JsonArray();
@@ -213,8 +221,15 @@ class Methods {
         if (s("filters").isEmpty() || s("filters").contains("post"))
             for (JsonObject post : db.posts)
                 if (sources.contains(num(post, "owner_id")) && num(post, "date") >= i("start_time", 0)
-                        && (i("end_time", 0) == 0 || num(post, "date") <= i("end_time", 0))) list.add(post);
+                        && (i("end_time", 0) == 0 || num(post, "date") <= i("end_time", 0)) && !hiddenFromNews(post)) list.add(post);
         return feed(list);
+    }
+
+    /** A post the user hid (newsfeed.ignoreItem), from a source the user banned (newsfeed.addBan), or not yet published. */
+    boolean hiddenFromNews(JsonObject post) {
+        JsonObject mine = db.seed.has("account_settings") ? db.seed.getAsJsonObject("account_settings").getAsJsonObject(String.valueOf(me)) : null;
+        return num(post, "date") > now() || has(list(mine, "news_banned"), num(post, "owner_id"))
+                || list(mine, "news_ignored").contains(json(num(post, "owner_id") + "_" + num(post, "id")));
     }
 
     /** Posts of people and communities the user does not follow. */
@@ -409,12 +424,17 @@ class Methods {
 
     /** Stores the message of this call (peer_id, user_id or chat_id; message, attachment, sticker_id, forward_messages, random_id). */
     JsonObject send() {
+        return send(true);
+    }
+
+    /** The message of this call; stored and announced only when store is set (else a draft, as an edit uses). */
+    JsonObject send(boolean store) {
         int peer = i("peer_id", i("user_id", i("chat_id", 0) > 0 ? CHAT + i("chat_id", 0) : 0));
         if (peer > CHAT ? !db.members(peer).contains(me) : db.user(peer) == null)
             throw peer > CHAT ? new Fail(917, "You don't have access to this chat") : invalid("peer_id");
         long rid = s("random_id").isEmpty() ? 0 : parseLong("random_id", s("random_id"));
         int randomId = (int) (rid % Integer.MAX_VALUE);   // the message model keeps an int
-        if (randomId != 0)
+        if (randomId != 0 && store)
             for (JsonObject m : db.messages)
                 if (num(m, "from_id") == me && num(m, "peer_id") == peer && num(m, "random_id") == randomId) return m;
         JsonArray attachments = new JsonArray();
@@ -423,7 +443,13 @@ class Methods {
             if (a.isBlank()) continue;
             if (!x.matches()) throw invalid("attachment");
             int owner = parse("attachment", x.group(2)), id = parse("attachment", x.group(3));
+            JsonObject voice = db.seed.has("voice_docs") ? db.seed.getAsJsonObject("voice_docs").getAsJsonObject(owner + "_" + id) : null;
+            if (x.group(1).equals("doc") && voice != null) {        // a recorded voice message (MessageMethods.docs_save)
+                attachments.add(obj("type", "audio_message", "audio_message", voice));
+                continue;
+            }
             JsonObject item = x.group(1).equals("photo") ? db.photos.get(owner + "_" + id)
+                    : x.group(1).equals("audio") ? audio(owner, id) : x.group(1).equals("doc") ? null
                     : db.post(owner, id) != null ? obj("owner_id", owner, "id", id) : null;
             if (item == null) throw invalid("attachment");
             attachments.add(obj("type", x.group(1), x.group(1), item));
@@ -435,9 +461,12 @@ class Methods {
             JsonObject m = id.isBlank() ? null : db.message(parse("forward_messages", id.trim()));
             if (m != null && db.visible(me, m)) fwd.add(num(m, "id"));
         }
-        if (s("message").isEmpty() && attachments.size() == 0 && fwd.size() == 0) throw new Fail(100,
+        if (s("message").isEmpty() && attachments.size() == 0 && fwd.size() == 0 && s("lat").isEmpty()) throw new Fail(100,
                 "One of the parameters specified was missing or invalid: message is empty or invalid");
-        return db.send(obj("text", s("message"), "random_id", randomId, "attachments", attachments, "fwd", fwd), me, peer);
+        JsonObject m = obj("text", s("message"), "random_id", randomId, "attachments", attachments, "fwd", fwd);
+        if (!s("lat").isEmpty() && !s("lon").isEmpty())
+            m.add("geo", obj("type", "point", "coordinates", obj("latitude", s("lat"), "longitude", s("lon"))));
+        return store ? db.send(m, me, peer) : m;
     }
 
     JsonObject conversations(int offset, int count, String filter, Set<String> fields) {
@@ -491,8 +520,9 @@ class Methods {
         for (JsonElement id : list(m, "fwd")) fwd.add(message(db.message(id.getAsInt())));
         return obj("id", num(m, "id"), "date", num(m, "date"), "from_id", num(m, "from_id"), "peer_id", db.peerFor(me, m),
                 "out", num(m, "from_id") == me ? 1 : 0, "text", str(m, "text"), "conversation_message_id", num(m, "conversation_message_id"),
-                "fwd_messages", fwd, "important", false, "random_id", num(m, "random_id"),
-                "attachments", attachments(list(m, "attachments")), "is_hidden", false);
+                "fwd_messages", fwd, "important", has(list(m, "important"), me), "random_id", num(m, "random_id"),
+                "attachments", attachments(list(m, "attachments")), "is_hidden", false,
+                "update_time", m.has("update_time") ? num(m, "update_time") : null, "geo", m.get("geo"));
     }
 
     JsonObject conversation(int peer) {
@@ -506,6 +536,8 @@ class Methods {
             o.add("chat_settings", obj("title", str(chat, "title"), "members_count", db.members(peer).size(),
                     "state", db.members(peer).contains(me) ? "in" : "left", "owner_id", num(chat, "owner_id"),
                     "active_ids", arr(db.members(peer)), "is_group_channel", false,
+                    "pinned_message", chat.has("pinned") && db.message(num(chat, "pinned")) != null ? message(db.message(num(chat, "pinned"))) : null,
+                    "photo", chat.has("photo") ? obj("photo_100", media("chat" + (peer - CHAT) + "_" + num(chat, "photo"), 100, 100)) : null,
                     "acl", obj("can_invite", true, "can_change_info", owner, "can_change_pin", true, "can_promote_users", owner,
                             "can_see_invite_link", true, "can_change_invite_link", owner)));
         }
@@ -521,7 +553,7 @@ class Methods {
         int owner = num(p, "owner_id"), id = num(p, "id"), from = p.has("from_id") ? num(p, "from_id") : owner;
         boolean admin = owner < 0 && has(list(db.groups.get(-owner), "admins"), me);
         JsonObject o = obj("type", "post", "source_id", owner, "owner_id", owner, "from_id", from, "post_id", id, "id", id,
-                "date", num(p, "date"), "post_type", "post", "text", str(p, "text"), "marked_as_ads", 0,
+                "date", num(p, "date"), "post_type", p.has("copy_history") ? "copy" : "post", "text", str(p, "text"), "marked_as_ads", 0,
                 "attachments", attachments(list(p, "attachments")), "post_source", obj("type", "vk"),
                 "comments", obj("count", list(p, "comments").size(), "can_post", 1, "groups_can_post", true),
                 "likes", likes(list(p, "likes")),
@@ -529,7 +561,7 @@ class Methods {
                 "views", obj("count", num(p, "views")), "is_favorite", false,
                 "can_delete", owner == me || from == me || admin ? 1 : 0, "can_edit", from == me ? 1 : 0,
                 "can_pin", owner == me || admin ? 1 : 0, "is_pinned", num(p, "is_pinned"), "can_comment", 1, "can_repost", 1,
-                "signer_id", p.has("signer_id") ? num(p, "signer_id") : null);
+                "signer_id", p.has("signer_id") ? num(p, "signer_id") : null, "geo", p.get("geo"));
         if (p.has("copy_history")) {
             JsonArray copies = new JsonArray();
             for (JsonElement c : list(p, "copy_history")) {
@@ -548,6 +580,7 @@ class Methods {
             JsonObject item = e.getAsJsonObject().getAsJsonObject(type), shown;
             switch (type) {
                 case "photo" -> shown = photo(item);
+                case "poll" -> shown = poll(item);
                 case "sticker" -> shown = sticker(num(item, "sticker_id"));
                 case "link" -> {
                     shown = item.deepCopy();
@@ -583,6 +616,28 @@ class Methods {
             if (SIZE_LIMITS[k] >= side) break;
         }
         return o;
+    }
+
+    /** A poll (seed "polls": {owner_id, id, question, answers[{id, text, voters[]}], multiple, anonymous}) as the viewer sees it. */
+    JsonObject poll(JsonObject ref) {
+        JsonObject poll = null;
+        for (JsonElement e : list(db.seed, "polls"))
+            if (num(e.getAsJsonObject(), "owner_id") == num(ref, "owner_id") && num(e.getAsJsonObject(), "id") == num(ref, "id")) poll = e.getAsJsonObject();
+        if (poll == null) return null;
+        JsonArray answers = new JsonArray(), mine = new JsonArray();
+        Set<Integer> voters = new LinkedHashSet<>();
+        for (JsonElement e : list(poll, "answers")) for (JsonElement v : list(e.getAsJsonObject(), "voters")) voters.add(v.getAsInt());
+        for (JsonElement e : list(poll, "answers")) {
+            JsonObject a = e.getAsJsonObject();
+            int n = list(a, "voters").size();
+            answers.add(obj("id", num(a, "id"), "text", str(a, "text"), "votes", n, "rate", voters.isEmpty() ? 0 : 100.0 * n / voters.size()));
+            if (has(list(a, "voters"), me)) mine.add(num(a, "id"));
+        }
+        boolean anonymous = poll.has("anonymous") && poll.get("anonymous").getAsBoolean();
+        return obj("id", num(poll, "id"), "owner_id", num(poll, "owner_id"), "created", num(poll, "created"), "question", str(poll, "question"),
+                "votes", voters.size(), "answers", answers, "anonymous", anonymous, "multiple", poll.has("multiple") && poll.get("multiple").getAsBoolean(),
+                "answer_ids", mine, "end_date", num(poll, "end_date"), "closed", false, "is_board", false, "can_edit", num(poll, "owner_id") == me,
+                "can_vote", true, "can_report", num(poll, "owner_id") != me, "can_share", !anonymous);
     }
 
     JsonObject sticker(int id) {

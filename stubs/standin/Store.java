@@ -125,7 +125,7 @@ final class Store {
 
     boolean visible(int viewer, JsonObject m) {
         int to = num(m, "peer_id");
-        return to > CHAT ? members(to).contains(viewer) : num(m, "from_id") == viewer || to == viewer;
+        return !has(list(m, "deleted"), viewer) && (to > CHAT ? members(to).contains(viewer) : num(m, "from_id") == viewer || to == viewer);
     }
 
     /** The peer id of the conversation that holds m, as the viewer sees it. */
@@ -261,6 +261,14 @@ final class Store {
         return token;
     }
 
+    /** Takes over the tokens and long-poll keys the old store issued. */
+    void keepSessions(Store old) {
+        synchronized (old) {
+            tokens.putAll(old.tokens);
+            lpKeys.putAll(old.lpKeys);
+        }
+    }
+
     Integer userOf(String token) {
         return token == null ? null : tokens.get(token);
     }
@@ -279,6 +287,13 @@ final class Store {
     synchronized void event(int user, Object... items) {
         events.add(new Event(++seq, user, arr(List.of(items))));
         notifyAll();
+    }
+
+    /** The user's long-poll events after ts, oldest first. */
+    synchronized List<JsonArray> eventsAfter(int user, long ts) {
+        List<JsonArray> list = new ArrayList<>();
+        for (Event e : events) if (e.n > ts && e.user == user) list.add(e.a);
+        return list;
     }
 
     /**

@@ -77,24 +77,22 @@ public class LongPollNotificationHelper {
             if (messages != null) {
 
                 for (MessageModel message : messages) {
-                    // This is a return, not a continue: an outgoing message ends handling of the
-                    // whole batch, not just this message.
+                    // An outgoing message, or one for the dialog currently open, is skipped; the rest
+                    // of the batch is still handled.
                     if (message.messageUI.message.getOut() == 1)
-                        return;
+                        continue;
                     if (MessengerDialogOpenId.getId() != null && message.messageUI.conversation != null && message.messageUI.conversation.getPeer() != null) {
-                        // Same early return: a message for the dialog currently open ends handling
-                        // of the batch.
                         if (MessengerDialogOpenId.getId().equals(message.messageUI.conversation.getPeer().getId()))
-                            return;
+                            continue;
                     }
                     Integer userId = message.messageUI.conversation.getPeer().getId();
                     boolean pushIsDisabled = false;
                     if (pushSettingsConversations != null) {
                         for (PushSettingsConversation conversation : pushSettingsConversations) {
                             if (conversation.getPeer_id() == message.messageUI.message.getPeerId()) {
-                                // Any non-zero disabledUntil counts as muted. The value is not
-                                // compared with the current time.
-                                pushIsDisabled = conversation.getDisabledUntil() != 0;
+                                // Muted for good (-1) or until a server time still ahead.
+                                pushIsDisabled = conversation.getDisabledUntil() == -1
+                                        || conversation.getDisabledUntil() > System.currentTimeMillis() / 1000 + DisplayMetrics.getTimeCorrect();
                                 break;
                             }
 

@@ -155,7 +155,7 @@ public class GifActivity extends BaseActivity {
         switch (item.getItemId()) {
             case 0:
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("", "https://vk.com/wall" + ownerId + "_" + gifId);
+                ClipData clip = ClipData.newPlainText("", "https://vk.com/doc" + ownerId + "_" + gifId);
                 clipboardManager.setPrimaryClip(clip);
                 Toast.makeText(this, "Скопировано", Toast.LENGTH_SHORT).show();
                 break;

@@ -171,8 +171,8 @@ public class LoginActivity extends AppCompatActivity {
                 // be the last parameter.
                 userId = url.substring(start + 8);
             }
-            accessToken.addNewAccount(token, userId);
             if (token != null && userId != null) {
+                accessToken.addNewAccount(token, userId);
                 // Both shouldOverrideUrlLoading overloads may report the same redirect. This flag
                 // lets the token be stored and MainActivity be opened only once.
                 if (!isDialogStarted) {

@@ -256,7 +256,7 @@ public class PostActivity extends SlideMenuActivity {
                     singleSentComment.commentUi.comment.setThreadComment(true);
                     if (nextReplyPosition >= 0) {
                         adapterComments.getComments().add(nextReplyPosition, singleSentComment.commentUi);
-                        adapterComments.notifyItemInserted(nextReplyPosition);
+                        // The adapter's row 0 is the post, so list index i is row i + 1.
                         adapterComments.notifyItemInserted(nextReplyPosition + 1);
                     } else {
                         adapterComments.getComments().add(singleSentComment.commentUi);
@@ -623,9 +623,8 @@ public class PostActivity extends SlideMenuActivity {
                             name = group.getName();
                         }
 
-                        // The reply targets the comment's author id, which can differ from the
-                        // owner id used for the name.
-                        replyId = String.valueOf(commentUi.comment.getFromId());
+                        // The reply targets the comment itself, as the reply button does.
+                        replyId = String.valueOf(commentUi.comment.getId());
                         if (name != null) {
                             replyName = name;
                             etSendComment.setText(name + ", ");
@@ -706,7 +705,7 @@ public class PostActivity extends SlideMenuActivity {
                 int sourceId = adapterComments.getFeedCard().news.getOwnerId() != 0 ? adapterComments.getFeedCard().news.getOwnerId() : adapterComments.getFeedCard().news.getSourceId();
                 int postId = adapterComments.getFeedCard().news.getId() != 0 ? adapterComments.getFeedCard().news.getId() : adapterComments.getFeedCard().news.getPostId();
                 Router.openCommentAnswers(PostActivity.this, commentUi, commentPage, sourceId, postId, 0,
-                        groupAdmins, isAdmin, null, null, accessToken.getCurrentUserToken());
+                        groupAdmins, isAdmin, null, null, adapterComments.getFeedCard().news.getAccessKey());
             }
         });
 

@@ -161,7 +161,7 @@ public class SlideMenuActivity extends BaseActivity implements NavigationView.On
 
         setOnlineStatus(textViewOnlineStatus,
                 notificationCounter.getOnline() == 0,
-                notificationCounter.getLast_seen().getTime()
+                notificationCounter.getLast_seen() != null ? notificationCounter.getLast_seen().getTime() : 0
         );
     }
 

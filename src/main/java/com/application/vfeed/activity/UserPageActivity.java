@@ -79,7 +79,6 @@ public class UserPageActivity extends SlideMenuActivity {
     private String ownerId;
     private String ownerFilter;
     private Menu menu;
-    private boolean swipe;
     @BindView(R.id.recyclerView) RecyclerView cardview;
     @BindView(R.id.swipe_container) SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.main_collapsing) CollapsingToolbarLayout collapsingToolbar;
@@ -127,17 +126,8 @@ public class UserPageActivity extends SlideMenuActivity {
             // Moves the refresh spinner 600px down so it appears below the collapsing header.
             swipeRefreshLayout.setProgressViewOffset(false, 0, 600);
         }
-        swipe = false;
-        // Only every second pull gesture reloads the wall
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (!swipe) {
-                swipe = true;
-                swipeRefreshLayout.setRefreshing(false);
-            } else {
-                getData(0);
-                swipe = false;
-            }
-        });
+        // Each pull gesture reloads the wall
+        swipeRefreshLayout.setOnRefreshListener(() -> getData(0));
     }
 
     @Override
@@ -322,7 +312,8 @@ public class UserPageActivity extends SlideMenuActivity {
         // Emissions that arrive before initAdapter has run are dropped, and visibilityFeedCards is
         // not updated for them.
         if (mAdapter != null) {
-            if (mAdapter.getFeedCards().isEmpty()) {
+            // A reload (offset 0) brings a new list, which replaces the shown one.
+            if (mAdapter.getFeedCards().isEmpty() || mAdapter.getFeedCards() != visibilityFeedCards) {
                 mAdapter.setData(visibilityFeedCards);
                 mAdapter.notifyDataSetChanged();
             } else {
@@ -587,11 +578,10 @@ public class UserPageActivity extends SlideMenuActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result 999 reloads the wall from the start and resets the pull-to-refresh toggle. Result
-        // 838 reloads the profile and the account data.
+        // Result 999 reloads the wall from the start. Result 838 reloads the profile and the
+        // account data.
         if (requestCode == 999 && resultCode == 999) {
             getData(0);
-            swipe = false;
         } else if (requestCode == 999 && resultCode == 838) {
             getUserData(ownerId);
             setAccountData();

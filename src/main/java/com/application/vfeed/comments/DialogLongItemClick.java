@@ -232,14 +232,14 @@ public class DialogLongItemClick {
     }
 
     /**
-     * The second argument carries the comment id from setItem and is sent as "post_id".
+     * Reports the comment commentId (from setItem) of ownerId's wall with reason s.
      */
-    private void clickReport(final int ownerId, final int postId, String s, final TextView shareView) {
+    private void clickReport(final int ownerId, final int commentId, String s, final TextView shareView) {
         shareView.setOnClickListener(v -> {
             String[] param = {"owner_id", String.valueOf(ownerId),
-                    "post_id", String.valueOf(postId),
+                    "comment_id", String.valueOf(commentId),
                     "reason", s};
-            new GetDataFromVK().setReqParam("wall.reportPost", param, new GetDataFromVK.GetResponseInterface() {
+            new GetDataFromVK().setReqParam("wall.reportComment", param, new GetDataFromVK.GetResponseInterface() {
                 @Override
                 public void getResponseVK(VKResponse response) {
                     Toast.makeText(shareView.getContext(), "Жалоба отправлена", Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ public class PushSettings {
                     String chatSetting=getJsonSettings(systemVersion==1?true:SettingsShared.isTextInChatPushMessages());
                     String settings="{"+
                                      "\"msg\":["+convSetting+"]"+", \"chat\":["+chatSetting+"]" +
-                                    ",\"like\":[\"on\"],\"chat\":\"on\", \"friend\":\"on\", \"reply\":\"on\", \"mention\":\"fr_of_fr\",\"comment\":\"on\""+
+                                    ",\"like\":[\"on\"], \"friend\":\"on\", \"reply\":\"on\", \"mention\":\"fr_of_fr\",\"comment\":\"on\""+
                                     "}";
                     // The device is identified by ANDROID_ID; unregister must send the same id.
                     VKRequest vkRequest = new VKRequest("account.registerDevice", VKParameters.from("token", deviceToken,

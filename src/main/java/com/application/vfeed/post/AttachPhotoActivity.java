@@ -147,7 +147,7 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         models.add(new AttachmentModel());
                         if (!jsonArray.getJSONObject(i).isNull("photo_130"))
-                            models.get(models.size() - 1).setUrl(jsonArray.getJSONObject(i).getString("photo_604"));
+                            models.get(models.size() - 1).setUrl(jsonArray.getJSONObject(i).optString("photo_604", jsonArray.getJSONObject(i).getString("photo_130")));
                         // The attachment has the form photo<owner_id>_<id>. For example, owner -5
                         // and id 77 give "photo-5_77".
                         models.get(models.size() - 1).setAttachment("photo" + jsonArray.getJSONObject(i).getString("owner_id") + "_" + jsonArray.getJSONObject(i).getString("id"));

@@ -420,9 +420,8 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * Stops on a null or empty page so the offset does not run past the end. The offset grows by
-     * 20 whatever the page size, so pages of 20 and then 7 items move it from 20 to 40 to 60. New
-     * items are appended to the same list the adapter was built with, and that whole list is
-     * passed to addData.
+     * 20 whatever the page size, so pages of 20 and then 7 items move it from 20 to 40 to 60. The
+     * new page goes to addData, which appends it to the list the adapter was built with.
      */
     private void loadMore(ArrayList<AttachmentModel> result, ArrayList<AttachmentModel> models) {
         if (result == null || models == null) return;
@@ -430,8 +429,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
 
         offset += 20;
 
-        result.addAll(models);
-        adapter.addData(result);
+        adapter.addData(models);
     }
 
     public void getResult(FragmentResult fragmentResult) {

@@ -427,14 +427,13 @@ public class NewPostActivity extends SlideMenuActivity {
         String userMessage = input.getText().toString();
         StringBuilder attachments = new StringBuilder();
         // Attachments are joined by commas in list order. A link model contributes its link
-        // instead of its attachment id. Example: photo1_2 and video3_4 give "photo1_2,video3_4".
+        // instead of its attachment id; a model with neither (a place) adds nothing. Example:
+        // photo1_2 and video3_4 give "photo1_2,video3_4".
         for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).getLink() == null)
-                attachments.append(models.get(i).getAttachment());
-            else
-                attachments.append(models.get(i).getLink());
-            if (i < models.size() - 1)
-                attachments.append(",");
+            String attachment = models.get(i).getLink() == null ? models.get(i).getAttachment() : models.get(i).getLink();
+            if (attachment == null) continue;
+            if (attachments.length() > 0) attachments.append(",");
+            attachments.append(attachment);
         }
 
         String publishDate = null;
@@ -564,7 +563,6 @@ public class NewPostActivity extends SlideMenuActivity {
                 // to true.
                 if (sendButtonCLickable) {
                     post(ownerId);
-                    onBackPressed();
                     sendButtonCLickable = false;
                 }
                 return true;

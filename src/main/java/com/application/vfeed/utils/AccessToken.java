@@ -87,7 +87,8 @@ public class AccessToken {
                 } catch (Exception e) {
                     Timber.e(e);
                     android.content.Context mContext = DisplayMetrics.getContext();
-                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                    mContext.startActivity(new Intent(mContext, LoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return "";
                 }
         } catch (Exception e) {

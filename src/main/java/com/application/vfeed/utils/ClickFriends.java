@@ -9,14 +9,14 @@ import com.application.vfeed.activity.MainActivity;
 import timber.log.Timber;
 
 /**
- * Opens MainActivity on the Friends fragment. Without NEW_TASK, a non-Activity context throws, and
- * that case is logged and dropped.
+ * Opens MainActivity on the Friends fragment. NEW_TASK lets any Context start it.
  */
 public class ClickFriends {
     public ClickFriends(Context context, String owner) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("fragment", "Friends");
         intent.putExtra("ownerId", owner);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (AndroidRuntimeException e) {

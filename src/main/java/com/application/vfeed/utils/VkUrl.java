@@ -190,8 +190,8 @@ public class VkUrl {
 				result.onResult(true);
 			} else if (clearVkCom.contains(FRIENDS)) {
 				String ownerId = clearVkCom.substring(clearVkCom.lastIndexOf(FRIENDS) + 7);
-				// When "id=" is absent, indexOf gives -1, so this index is 2.
-				int chatSymIndex = ownerId.indexOf("id=") + 3;
+				// When "id=" is absent the index is -1, and the stored "ownerId" is used below.
+				int chatSymIndex = ownerId.contains("id=") ? ownerId.indexOf("id=") + 3 : -1;
 				// For example, "friends?id=7&section=all" gives "7", cut at the last '&'.
 				if (chatSymIndex > 0 && ownerId.length() > chatSymIndex) {
 					ownerId = ownerId.substring(chatSymIndex);
@@ -207,7 +207,7 @@ public class VkUrl {
 
 			} else if (clearVkCom.contains(GROUPS)) {
 				String ownerId = clearVkCom.substring(clearVkCom.lastIndexOf(GROUPS) + 6);
-				int chatSymIndex = ownerId.indexOf("id=") + 3;
+				int chatSymIndex = ownerId.contains("id=") ? ownerId.indexOf("id=") + 3 : -1;
 				if (chatSymIndex > 0 && ownerId.length() > 0) {
 					ownerId = ownerId.substring(chatSymIndex);
 					chatSymIndex = ownerId.lastIndexOf("&");
@@ -317,6 +317,7 @@ public class VkUrl {
 						Bundle args = new Bundle();
 						Intent intent = new Intent(DisplayMetrics.getContext(), MessengerActivity.class);
 						args.putString("chatID", response.json.getJSONObject("response").getString("id"));
+						args.putInt("peerId", 2000000000 + response.json.getJSONObject("response").getInt("id"));
 						args.putString("userPhoto", response.json.getJSONObject("response").getString("photo_100"));
 						args.putString("title", response.json.getJSONObject("response").getString("title"));
 						args.putString("chatUsersCount", response.json.getJSONObject("response").getString("members_count"));

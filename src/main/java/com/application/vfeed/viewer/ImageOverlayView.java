@@ -721,7 +721,7 @@ public class ImageOverlayView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 String[] params = {"owner_id", ownerId, "photo_id", photoId,"reason", reason};
-                new GetDataFromVK().setReqParam("wall.reportPost", params, new GetDataFromVK.GetResponseInterface() {
+                new GetDataFromVK().setReqParam("photos.report", params, new GetDataFromVK.GetResponseInterface() {
                     @Override
                     public void onErrorResponse(String error) {
                         // On error the dialog simply closes, with no message.

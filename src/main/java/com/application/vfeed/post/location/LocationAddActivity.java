@@ -246,6 +246,7 @@ public class LocationAddActivity extends SlideMenuActivity {
         vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
+                hideProgressDialog();
                 try{
                     setIdResult.onSuccess(response.json.getJSONObject("response").getString("id"));
 
@@ -259,12 +260,11 @@ public class LocationAddActivity extends SlideMenuActivity {
                 // retry after a second when VK reports error code 6
                 if(error.toString().contains("code: 6")){
                     new Handler().postDelayed(() -> setVKLocationId(title, setIdResult), 1000);
-                }
+                } else hideProgressDialog();
                 super.onError(error);
             }
         });
         this.registerSubscription(vkRequest);
-        hideProgressDialog();
     }
 
     /**

@@ -99,6 +99,8 @@ public class UploadAttaches {
 
                         });
                         break;
+                    case "location_id":
+                        continue;
                     default:
                         if (model.getAttachment() != null) continue;
                         int photoIndex = i;

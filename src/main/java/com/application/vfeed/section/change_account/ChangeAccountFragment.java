@@ -586,10 +586,10 @@ public class ChangeAccountFragment extends BaseFragment {
             if (startIndex >= 0 && endIndex >= 0) {
                 token = url.substring(startIndex, endIndex);
             }
-            // 8 is the length of "user_id=". The id is taken to the end of the URL, so user_id
-            // must be the last parameter.
-            startIndex = url.indexOf("user_id=") + 8;
-            if (startIndex >= 0) userId = url.substring(startIndex);
+            // 8 is the length of "user_id=". The id runs up to the next '&' or the end of the URL.
+            startIndex = url.indexOf("user_id=");
+            endIndex = url.indexOf("&", startIndex);
+            if (startIndex >= 0) userId = url.substring(startIndex + 8, endIndex >= 0 ? endIndex : url.length());
 
             accessToken.addNewAccount(token, userId);
 

@@ -67,7 +67,7 @@ public class GroupsEventsFragment extends Fragment {
             }
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            adapter = new GroupsAdapter(0);
+            adapter = new GroupsAdapter(1);
 
             recyclerView = view.findViewById(R.id.recycler);
             recyclerView.setLayoutManager(layoutManager);

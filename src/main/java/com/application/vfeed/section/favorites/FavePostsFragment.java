@@ -54,6 +54,7 @@ public class FavePostsFragment extends BaseFragment {
     private FavePostsViewModel viewModel;
     @Inject AccessToken accessToken;
     private boolean gifAutoPlay;
+    private int requestedOffset;
     private VisibilityCalculator visibilityCalculator;
 
 
@@ -77,11 +78,11 @@ public class FavePostsFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(FavePostsViewModel.class);
-        // The first batch replaces the adapter contents and later batches are appended. Callbacks
-        // arrive only once the fragment is started, so mAdapter from setAdapter below exists by
-        // then.
+        // A batch from offset 0 (the first, or a pull to refresh) replaces the adapter contents and
+        // later batches are appended. Callbacks arrive only once the fragment is started, so
+        // mAdapter from setAdapter below exists by then.
         viewModel.getFavePostsLiveData().observe(this, list -> {
-            if(mAdapter.getItemCount() == 0){
+            if(requestedOffset == 0){
                 setData(list);
             }else {
                 addData(list);
@@ -123,6 +124,7 @@ public class FavePostsFragment extends BaseFragment {
                 // The spinner stops as soon as the request is sent, not when the data arrives.
                 swipeRefreshLayout.setRefreshing(false);
             }
+            requestedOffset = offset;
             viewModel.getFavePosts(offset, DisplayMetrics.getWidth(), 20, accessToken.getCurrentUserToken());
         }
     }

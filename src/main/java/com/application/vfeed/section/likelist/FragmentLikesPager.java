@@ -46,7 +46,7 @@ public class FragmentLikesPager extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 StateListAnimator stateListAnimator = new StateListAnimator();
                 // An empty state set matches every state, so this one animator always applies.
-                stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat(R.id.view, "elevation", 0));
+                stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", 0));
                 appBarLayout.setStateListAnimator(stateListAnimator);
             }
         }

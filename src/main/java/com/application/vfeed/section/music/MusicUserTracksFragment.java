@@ -253,9 +253,9 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
             }
         }else if(requestCode == UPDATE_PLAYLISTS_LIST){
 
-            // Reloads user tracks only when both presenter and adapter exist. The menu is turned
-            // back on either way.
-            if (presenter != null && adapter!=null) {
+            // Reloads user tracks when the adapter exists, making the presenter first if there is
+            // none. The menu is turned back on either way.
+            if (adapter!=null) {
 
                 if (presenter == null) {
                     presenter = new MusicRadioPresenter();
@@ -417,7 +417,7 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
                                         .subscribe(result -> {
                                             if (result != null && !result.isEmpty() && result.equals("true")
                                                     && isAdded()) {
-                                                showError("Трек добавлен в плейлист");
+                                                showError("Добавлено в избранное");
                                             } else {
                                                 new DeezerFirstStartDialog().showAuth(getActivity());
                                             }

@@ -398,13 +398,14 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
     }
 
     /**
-     * Ignores a position at or past the end of tracks.
+     * Ignores a position at or past the end of tracks. The rows after it are bound again, so their
+     * menus get their new positions.
      */
     public void removeItem(int position) {
         if (tracks.size() <= position)
             return;
         tracks.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeRemoved(position, tracks.size() + delta);
+        notifyItemRemoved(position + delta);
+        notifyItemRangeChanged(position + delta, tracks.size() - position);
     }
 }

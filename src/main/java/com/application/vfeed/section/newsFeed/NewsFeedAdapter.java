@@ -904,47 +904,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
             // the page is a group.
             if (muser.isCanWritePrivateMessage() || muser.isgroup()) {
                 holder.messageButton.setOnClickListener(v2 -> {
-                    if (pos >= feedCards.size()) {
-                        return;
-                    }
-                    int idDialog = 0;
-                    String titlePhoto = "_";
-                    String name = "";
-
-                    int id = feedCards.get(pos).news.getFrom_id();
-                    if (id == 0) {
-                        if (feedCards.get(pos).news.getSourceId() != 0) {
-                            id = feedCards.get(pos).news.getSourceId();
-                        } else {
-                            id = feedCards.get(pos).news.getOwnerId();
-                        }
-                    }
-
-                    Profile profile = feedCards.get(pos).profilesHashMap.get(id);
-
-                    if (profile != null) {
-                        name = profile.getFirstName() + " " + profile.getLastName();
-                        titlePhoto = profile.getPhoto100();
-                    } else {
-                        Group group = feedCards.get(pos).groupsHashMap.get(id * -1);
-                        name = group.getName();
-                        titlePhoto = group.getPhoto100();
-                    }
-
-                    idDialog = id;
-
-                    if (pos < feedCards.size()) {
-                        Intent intent = new Intent(holder.messageButton.getContext(), MessengerActivity.class);
-                        intent.putExtra("peerId", idDialog);
-                        intent.putExtra("userPhoto", titlePhoto);
-                        intent.putExtra("lastSeen", 0);
-                        intent.putExtra("title", name);
-                        intent.putExtra("startMessageId", "");
-                        intent.putExtra("simpleMessage", true);
-                        intent.putExtra("idDialog", idDialog);
-                        intent.putExtra("name", name);
-                        holder.messageButton.getContext().startActivity(intent);
-                    } else if (muser != null && muser.getId() != null) {
+                    if (muser.getId() != null) {
                         Intent intent = new Intent(holder.messageButton.getContext(), MessengerActivity.class);
                         intent.putExtra("peerId", Integer.valueOf(muser.getId()));
                         intent.putExtra("userPhoto", muser.getPhoto200());

@@ -494,10 +494,7 @@ public class NewsFeedFragment extends BaseFragment {
         visibilityFeedCards = newsFeedItems;
         mAdapter.notifyDataSetChanged();
 
-        // An empty first page asks for a fresh page again instead of showing the no-items text.
-        if (newsFeedItems.isEmpty() && mAdapter.getFeedCards().isEmpty()) {
-            getData(true, req);
-        } else {
+        {
             // The saved position is restored only once. FEED_POSITION and NextFrom are reset so
             // that the next setAdapter loads a fresh feed.
             if (RuntimeConfig.FEED_POSITION > 0) {
@@ -535,7 +532,7 @@ public class NewsFeedFragment extends BaseFragment {
         if (endtime != null) {
             String[] params = {"start_time", endtime, "filters", "post", "source_ids", sourceIds, "return_banned", "0"};
 
-            if (request.equals("newsfeed.getRecommended") && startFrom.equals(""))
+            if (request.equals("newsfeed.getRecommended") && "".equals(startFrom))
                 params = new String[]{"count", "20"};
 
             new GetDataFromVK().setReqParam(request, params,

@@ -277,7 +277,7 @@ public class ReplyModel {
             for (int i = 0; i < items.length(); i++) {
                 // Items that fail this check add no row, which shifts the positions the
                 // trailing-index loops below rely on.
-                if (items.getJSONObject(i).isNull("type") || !items.getJSONObject(i).getString("type").isEmpty()) {
+                if (!items.getJSONObject(i).isNull("type") && !items.getJSONObject(i).getString("type").isEmpty()) {
                     data.add(new ReplyModel());
                     int s = data.size() - 1;
                     data.get(s).setType(items.getJSONObject(i).getString("type"));
@@ -352,7 +352,7 @@ public class ReplyModel {
                         if (!parent.isNull("attachments")) {
                             JSONArray aItems = parent.getJSONArray("attachments");
                             if (aItems.length() > 0) {
-                                if (!aItems.getJSONObject(0).isNull("type") && aItems.getJSONObject(0).get("type") instanceof JSONObject) {
+                                if (!aItems.getJSONObject(0).isNull("type")) {
                                     JSONObject temp = aItems.getJSONObject(0).getJSONObject(aItems.getJSONObject(0).getString("type"));
                                     // Photos from attachments only fill an empty slot. An image
                                     // already taken from the parent, or from an earlier attachment
@@ -395,7 +395,7 @@ public class ReplyModel {
                         if (!parent.isNull("post") && !parent.getJSONObject("post").isNull("attachments")) {
                             JSONArray aItems = parent.getJSONObject("post").getJSONArray("attachments");
                             if (aItems.length() > 0) {
-                                if (!aItems.getJSONObject(0).isNull("type") && aItems.getJSONObject(0).get("type") instanceof JSONObject) {
+                                if (!aItems.getJSONObject(0).isNull("type")) {
                                     JSONObject temp = aItems.getJSONObject(0).getJSONObject(aItems.getJSONObject(0).getString("type"));
                                     if (!temp.isNull("photo_604") && data.get(s).getPhoto() == null) {
                                         data.get(s).setPhoto(temp.getString("photo_604"));
@@ -525,7 +525,7 @@ public class ReplyModel {
                         if (!items.getJSONObject(i).getJSONObject("feedback").isNull("attachments")) {
                             JSONArray fItems = items.getJSONObject(i).getJSONObject("feedback").getJSONArray("attachments");
                             if (fItems.length() > 0) {
-                                if (!fItems.getJSONObject(0).isNull("type") && fItems.getJSONObject(0).get("type") instanceof JSONObject) {
+                                if (!fItems.getJSONObject(0).isNull("type")) {
                                     // The feedback attachment's type replaces the "video" or
                                     // "photo" parent type set earlier.
                                     data.get(s).setParentPostType(fItems.getJSONObject(0).getString("type"));

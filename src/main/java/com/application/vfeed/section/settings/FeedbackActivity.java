@@ -104,7 +104,7 @@ public class FeedbackActivity extends SlideMenuActivity {
         mail.setOnClickListener(view ->
                 showFaqDialog(() -> {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                    emailIntent.setData(Uri.parse("mailto: feedback@mail.example"));
+                    emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "VFeed Android question");
                     // The leading blank lines leave room for the user's message above the device
                     // summary.

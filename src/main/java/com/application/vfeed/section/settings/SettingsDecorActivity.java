@@ -83,6 +83,14 @@ public class SettingsDecorActivity extends SlideMenuActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Shown on every return, so a size chosen in TextSizeActivity is reflected at once.
+        int textSize = SharedHelper.getInt("text_size_settings", 15);
+        fontSizeTv.setText(textSize < 15 ? "Мелкий" : textSize > 15 ? "Крупный" : "Обычный");
+    }
+
     private void initUI() {
         // A null value means no image was ever stored, and then no thumbnail is loaded.
         String menuBackground = SharedHelper.getString("menuImageBackground", null);
@@ -110,7 +118,6 @@ public class SettingsDecorActivity extends SlideMenuActivity {
         themeLayout.setOnClickListener(v -> {
             dialogTheme();
         });
-        fontSizeTv.setText("Обычный");
         messengerBackground.setOnClickListener(v -> {
             dialogBackground(MESSENGER_BACKGROUND);
         });

@@ -211,6 +211,10 @@ public class SettingsLikesActivity extends SlideMenuActivity {
                 description.setText(getResources().getString(R.string.settings_show_all));
                 break;
             case FRIENDS:
+                buttonAll.setChecked(false);
+                buttonFriends.setChecked(true);
+                buttonNo.setChecked(false);
+                description.setText(getResources().getString(R.string.settings_show_friends));
                 break;
             case NO:
                 buttonAll.setChecked(false);
@@ -302,19 +306,19 @@ public class SettingsLikesActivity extends SlideMenuActivity {
     }
 
     /**
-     * Maps ALL to "off", FRIENDS to "fr_of_fr" and NO to "on". Any other id falls back to "off".
+     * Maps ALL to "on", FRIENDS to "fr_of_fr" and NO to "off". Any other id falls back to "off".
      */
     private String getValue(int id) {
         String result = "off";
         switch (id) {
             case ALL:
-                result = "off";
+                result = "on";
                 break;
             case FRIENDS:
                 result = "fr_of_fr";
                 break;
             case NO:
-                result = "on";
+                result = "off";
                 break;
         }
         return result;

@@ -16,8 +16,10 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.SlideMenuActivity;
 import com.application.vfeed.utils.SwitchDarkTheme;
-import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -76,16 +78,14 @@ public class SettingsMainActivity extends SlideMenuActivity {
     bigImageLayout.setOnClickListener(view -> dialogBigImage());
 
     clearCachePicasso.setOnClickListener(view -> {
-      Picasso.Builder builder = new Picasso.Builder(this);
-      LruCache memoryCache = new LruCache(this);
-      builder.memoryCache(memoryCache);
-      // Picasso rejects a second singleton instance once one is already set
+      // Picasso keeps its memory cache in a package-private field and offers no public way to clear it.
       try {
-        Picasso.setSingletonInstance(builder.build());
-      } catch (IllegalStateException e) {
+        Field cache = Picasso.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Cache) cache.get(Picasso.get())).clear();
+      } catch (ReflectiveOperationException e) {
         Timber.e(e);
       }
-      memoryCache.clear();
       showToast("Кеш изображений очищен");
     });
 
@@ -242,6 +242,7 @@ public class SettingsMainActivity extends SlideMenuActivity {
     AlertDialog dialog = builder.create();
     layoutOneDay.setOnClickListener(view -> {
       SettingsShared.setMenuBigImage(true);
+      bigImageTv.setText("Большое");
       radioOneWeek.setChecked(false);
       radioOneDay.setChecked(true);
       // The slide menu is rebuilt right away with the same colors as in onCreate.
@@ -250,6 +251,7 @@ public class SettingsMainActivity extends SlideMenuActivity {
     });
     layoutOneWeek.setOnClickListener(view -> {
       SettingsShared.setMenuBigImage(false);
+      bigImageTv.setText("Маленькое");
       radioOneWeek.setChecked(true);
       radioOneDay.setChecked(false);
       initSlideMenu(R.color.transparent, R.color.transparent);

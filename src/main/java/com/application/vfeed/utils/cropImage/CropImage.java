@@ -71,7 +71,7 @@ public class CropImage {
 		int width = 0;
 		int height = 0;
 		try {
-			offsetTop = (int) ((DisplayMetrics.getWidth()
+			offsetTop = (int) (((double) DisplayMetrics.getWidth()
 					/ ((cs.getWidth() * 10000) / cs.getHeight()) * 10000 / 100)
 					* dist);
 

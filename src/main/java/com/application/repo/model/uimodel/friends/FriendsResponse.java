@@ -1,5 +1,6 @@
 package com.application.repo.model.uimodel.friends;
 
+import com.application.repo.model.uimodel.Error;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

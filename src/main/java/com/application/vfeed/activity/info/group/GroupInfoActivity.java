@@ -232,8 +232,8 @@ public class GroupInfoActivity extends SlideMenuActivity {
     }
 
     private void clickLink(String url) {
-        String urlFix = url.replace("https://", "").replace(" ", "");
-        if (!urlFix.contains("http://")) {
+        String urlFix = url.replace(" ", "");
+        if (!urlFix.contains("://")) {
             urlFix = "http://" + urlFix;
         }
         // A setting decides between the in-app Browser and an external ACTION_VIEW intent.

@@ -46,6 +46,7 @@ import com.application.vfeed.section.messenger.messenger.background_send_message
 import com.application.vfeed.section.newsFeed.NewsFeedFragment;
 import com.application.vfeed.section.reply.ReplyModel;
 import com.application.vfeed.section.settings.PinCodeActivity;
+import com.application.vfeed.section.settings.SettingsAccountActivity;
 import com.application.vfeed.section.settings.SettingsFragment;
 import com.application.vfeed.section.video.VideoAddedFragment;
 import com.application.vfeed.share_controller.users.SharedConversationsViewModel;
@@ -153,6 +154,8 @@ public interface AppComponent {
     void inject(PinCodeActivity pinCodeActivity);
 
     void inject(SettingsFragment settingsFragment);
+
+    void inject(SettingsAccountActivity settingsAccountActivity);
 
     void inject(VideoAddedFragment videoAddedFragment);
 

@@ -101,6 +101,8 @@ import com.application.vfeed.section.reply.ReplyModel;
 import com.application.vfeed.section.reply.ReplyModel_MembersInjector;
 import com.application.vfeed.section.settings.PinCodeActivity;
 import com.application.vfeed.section.settings.PinCodeActivity_MembersInjector;
+import com.application.vfeed.section.settings.SettingsAccountActivity;
+import com.application.vfeed.section.settings.SettingsAccountActivity_MembersInjector;
 import com.application.vfeed.section.settings.SettingsFragment;
 import com.application.vfeed.section.settings.SettingsFragment_MembersInjector;
 import com.application.vfeed.section.video.VideoAddedFragment;
@@ -288,6 +290,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SettingsFragment settingsFragment) {
         injectSettingsFragment(settingsFragment);
+    }
+
+    @Override
+    public void inject(SettingsAccountActivity settingsAccountActivity) {
+        SettingsAccountActivity_MembersInjector.create(providesRepoProvider, providesAccessTokenProvider)
+                .injectMembers(settingsAccountActivity);
     }
 
     @Override

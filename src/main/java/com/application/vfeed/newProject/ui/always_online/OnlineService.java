@@ -124,9 +124,10 @@ public class OnlineService extends Service {
     }
 
     private void setOnlineTimer() {
+        // A repeated start replaces the running interval and calls instead of adding another.
+        compositeDisposable.clear();
         setOnline();
         // interval first fires after four minutes, so setOnline is called directly beforehand.
-        // Each onStartCommand adds one more interval.
         compositeDisposable.add(Observable.interval(4, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(aLong -> setOnline(), Timber::e));
     }

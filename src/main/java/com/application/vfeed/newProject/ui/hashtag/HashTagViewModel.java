@@ -48,14 +48,18 @@ public class HashTagViewModel extends BaseViewModel {
 		}
 
 		currentQ = q;
+		// A null cursor means the last page has come: there is nothing more to load.
+		String from = nextFrom;
+		if (from == null) return;
 		registerSubscription(repo.getSearchNewsFeed(q, nextFrom, count, offset, filter)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(result -> {
 
 					if (result.newsFeedUIList != null) {
-						// The cursor is stored for the next call. Each page replaces the LiveData
-						// value rather than appending to it.
+						// The cursor is stored for the next call. A later page is appended to the
+						// pages already shown.
+						if (!from.isEmpty()) result.newsFeedUIList.addAll(0, hashTagFeedLiveData.getValue());
 						this.nextFrom = result.next_from;
 						hashTagFeedLiveData.setValue(result.newsFeedUIList);
 					} else if (result.error != null && result.error.getErrorCode() == 6) {

@@ -71,8 +71,7 @@ public class NewsFeedViewModel extends BaseViewModel {
         registerSubscription(repo.getRecommendedNewsFeed(DisplayMetrics.getWidth(), start_from).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (result.newsFeedUIList != null) {
-                        // An empty cursor is stored here, not the response's next_from.
-                        startFromLiveData.setValue("");
+                        startFromLiveData.setValue(result.next_from);
                         newsFeedLiveData.setValue(result.newsFeedUIList);
                     } else if (result.error != null && result.error.getErrorCode() == 6) {
                         // Same retry as in getNewsFeed, with the same argument. It repeats for as

@@ -293,9 +293,7 @@ public class CommentAnswersActivity extends SlideMenuActivity {
                                     firstName = comment.groupHashMap.get(ownerCommentId * -1).getName();
                                 }
 
-                                // The reply target is the author id (fromId) of the comment, not
-                                // the comment's own id.
-                                replyId = String.valueOf(comment.comment.getFromId());
+                                replyId = String.valueOf(comment.comment.getId());
                                 if (firstName != null)
                                     et_set_comment.setText(firstName + ", ");
 

@@ -145,8 +145,7 @@ public class ChatCell extends BaseCell<ChatModel, ChatCell.Listener<ChatModel>> 
             return false;
         });
 
-            // Sound state and do-not-disturb text are set only when pushTime is positive.
-            if (getItem().getPushTime() > 0 ) {
+            {
                 // The listener is removed before setChecked so that loading the model state is not
                 // reported as a user change; it is attached again below.
                 soundSwitch.setOnCheckedChangeListener(null);

@@ -5,8 +5,8 @@ import com.application.vfeed.model.User;
 import java.util.ArrayList;
 
 /**
- * Data for the chat settings header. pushSound and pushTime stay 0 until set, and with pushTime 0
- * ChatCell skips the sound and do-not-disturb setup.
+ * Data for the chat settings header. pushSound and pushTime stay 0 until set; pushTime 0 shows
+ * do-not-disturb as off.
  */
 public class ChatModel {
     private ArrayList<User> users;

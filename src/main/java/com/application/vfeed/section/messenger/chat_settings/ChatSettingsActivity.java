@@ -166,7 +166,7 @@ public class ChatSettingsActivity extends ChatSettingsView {
                 Timber.d("onLoadMore " + (page * 50) + "50");
                 Timber.d("onLoadMore usersPaginationList " + usersPaginationList.size());
                 try {
-                    ArrayList<User> usersPaginationList = new ArrayList<>(users.subList(0, page * 50 + 50));
+                    ArrayList<User> usersPaginationList = new ArrayList<>(users.subList(Math.min(page * 50, users.size()), Math.min(page * 50 + 50, users.size())));
                     adapter.addItems(usersPaginationList);
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {

@@ -115,29 +115,30 @@ public class ChatSettingsPresenter {
                                         if(i < 4)
                                             photos.add(jsonArray.getJSONObject(i).getString("photo_100"));
                                     }
-                                    users.add(new User());
-                                    users.get(i + 1).setFirstName(jsonArray.getJSONObject(i).getString("first_name"));
-                                    users.get(i + 1).setLastName(jsonArray.getJSONObject(i).getString("last_name"));
-                                    users.get(i + 1).setPhoto100(jsonArray.getJSONObject(i).getString("photo_100"));
-                                    users.get(i + 1).setOnline(jsonArray.getJSONObject(i).getString("online"));
-                                    users.get(i + 1).setId(jsonArray.getJSONObject(i).getString("id"));
+                                    User user = new User();
+                                    users.add(user);
+                                    user.setFirstName(jsonArray.getJSONObject(i).getString("first_name"));
+                                    user.setLastName(jsonArray.getJSONObject(i).getString("last_name"));
+                                    user.setPhoto100(jsonArray.getJSONObject(i).getString("photo_100"));
+                                    user.setOnline(jsonArray.getJSONObject(i).getString("online"));
+                                    user.setId(jsonArray.getJSONObject(i).getString("id"));
                                     if (!jsonArray.getJSONObject(i).isNull("online_mobile"))
-                                        users.get(i + 1).setOnlineMobile(jsonArray.getJSONObject(i).getString("online_mobile"));
+                                        user.setOnlineMobile(jsonArray.getJSONObject(i).getString("online_mobile"));
                                     if (jsonArray.getJSONObject(i).getString("invited_by").equals(jsonArray.getJSONObject(i).getString("id")))
-                                        users.get(i + 1).setDescription("Создатель беседы");
+                                        user.setDescription("Создатель беседы");
                                     else
                                         for (int z = 0; z < jsonArray.length(); z++) {
                                             if (jsonArray.getJSONObject(i).getString("invited_by").equals(jsonArray.getJSONObject(z).getString("id"))) {
                                                 String s = "пригласил";
                                                 if (jsonArray.getJSONObject(z).getString("sex").equals("1"))
                                                     s = "пригласила";
-                                                users.get(i + 1).setDescription(s + " " + jsonArray.getJSONObject(z).getString("first_name") + " " + jsonArray.getJSONObject(z).getString("last_name"));
+                                                user.setDescription(s + " " + jsonArray.getJSONObject(z).getString("first_name") + " " + jsonArray.getJSONObject(z).getString("last_name"));
                                                 z = jsonArray.length() - 1;
                                             }
                                         }
                                     if (jsonObject.getString("admin_id").equals(id) || jsonArray.getJSONObject(i).getString("invited_by").equals(id)) {
-                                        if (!users.get(i + 1).getId().equals(id))
-                                            users.get(i + 1).setCanDelete(true);
+                                        if (!user.getId().equals(id))
+                                            user.setCanDelete(true);
                                     }
                                 }
                             }

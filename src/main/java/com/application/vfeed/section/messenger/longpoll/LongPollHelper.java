@@ -137,15 +137,12 @@ public class LongPollHelper {
             // Overwritten on each round, so onStop disposes only the latest request.
             getLongPoll = Provider.get(url.getProtocol() + "://" + url.getHost())
                     .getLongPoll(url.getPath() + "?act=a_check", key, ts, 25, 2, 2)
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (!isDestroyed) {
                             if (response.isSuccessful()) {
                                 JSONObject jsonObject = new JSONObject(response.body().string());
-                                // The next request is started before this batch is parsed, using
-                                // the ts from the reply.
-                                longPollRequest(key, server, jsonObject.getInt("ts"), pts);
                                 ArrayList<MessageModel> messengerModels = new ArrayList<>();
                                 ArrayList<LongPollAct> longPollActs = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.getJSONArray("updates");
@@ -192,9 +189,8 @@ public class LongPollHelper {
                                                     // Copied into an effectively final local so the
                                                     // lambda can capture it.
                                                     ArrayList<LongPollAct> finalLongPollActs = longPollActs;
-                                                    // messengerModels gathers every fetched message of
-                                                    // the batch. Each callback broadcasts the whole list
-                                                    // so far, in the order the fetches finish.
+                                                    // Each fetched message is broadcast on its own, in the
+                                                    // order the fetches finish.
                                                     findAttaches(Integer.valueOf(data[1]), Integer.valueOf(data[3]), new LongPollHelperAttachResultLambda(LongPollHelper.this, messengerModels, finalLongPollActs, data, ts, pts));
                                                 }
                                                 break;
@@ -316,6 +312,9 @@ public class LongPollHelper {
                                         }
                                     }
                                 }
+                                // The next request starts once this batch is parsed, with the ts from the reply; a
+                                // reply that does not parse goes to the error handler, which starts the only next chain.
+                                longPollRequest(key, server, jsonObject.getInt("ts"), pts);
                             } else if (!isDestroyed) {
                                 // A non-2xx reply drops this key and server and requests new ones.
                                 getLongPoll();
@@ -415,9 +414,11 @@ public class LongPollHelper {
     }
 
     void handleAttachResult(ArrayList<MessageModel> messengerModels, ArrayList<LongPollAct> longPollActs, String[] data, int ts, int pts, MessageModel messageModel) {
-        messengerModels.add(messageModel);
-        sendBroadcast(messengerModels, longPollActs, data[3], ts, pts);
-        longPollResult.onResult(messengerModels, longPollActs);
+        // Only this message: each message of the batch is reported once, by its own fetch.
+        ArrayList<MessageModel> fetched = new ArrayList<>();
+        fetched.add(messageModel);
+        sendBroadcast(fetched, longPollActs, data[3], ts, pts);
+        longPollResult.onResult(fetched, longPollActs);
     }
 
     /**

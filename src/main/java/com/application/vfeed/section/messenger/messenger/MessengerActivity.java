@@ -3183,7 +3183,7 @@ public class MessengerActivity extends SlideMenuActivity {
             HashMap<String, String> myHashAlarm = new HashMap();
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, String.valueOf(messageId));
             // QUEUE_FLUSH stops whatever is being spoken and starts the new text.
-            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
         }
     }
 }

@@ -447,7 +447,7 @@ public class MessengerPresenter {
             String chatId = sentMessageModels.get(position).getMessageModel().messageUI.conversation.getChatSettings() != null
                     ? String.valueOf(sentMessageModels.get(position).getMessageModel().messageUI.message.getPeerId()) : null;
             DisplayMetrics.getContext().startService(new Intent(DisplayMetrics.getContext(), BackgroundSendMessageService.class)
-                    .putExtra("userId", sentMessageModels.get(position).getMessageModel().messageUI.message.getFromId())
+                    .putExtra("userId", String.valueOf(sentMessageModels.get(position).getRecipient()))
                     .putExtra("chatId", chatId)
                     .putExtra("text", sentMessageModels.get(position).getMessageModel().messageUI.message.getText())
                     .putExtra("startMessageId", sentMessageModels.get(position).getMessageModel().messageUI.message.getId()));
@@ -526,11 +526,9 @@ public class MessengerPresenter {
                                 view.setUserOnlineStatus(0, longPollActivities.get(i).getDate(), longPollActivities.get(i).getId());
                             break;
                         case 9:
-                            // When the id matches, status 1 is set here and then status 2 is set
-                            // by the shared branch below.
                             if (peerId == longPollActivities.get(i).getId())
                                 view.setUserOnlineStatus(1, longPollActivities.get(i).getDate(), longPollActivities.get(i).getId());
-                            // falls through
+                            break;
                         case 61:
                             if (peerId == longPollActivities.get(i).getId())
                                 view.setUserOnlineStatus(2, 0, longPollActivities.get(i).getId());
@@ -930,9 +928,8 @@ public class MessengerPresenter {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            // Keeps only the seconds within the current minute. For example, 95000 ms gives 95000
-            // % 60000 = 35000, and 35000 / 1000 = 35.
-            int millSecond = Integer.valueOf(String.valueOf(Long.parseLong(durationStr) % 60000 / 1000));
+            // Whole seconds of the recording. For example, 95000 ms gives 95.
+            int millSecond = Integer.valueOf(String.valueOf(Long.parseLong(durationStr) / 1000));
             mmr.release();
             return millSecond;
         } catch (Exception e) {

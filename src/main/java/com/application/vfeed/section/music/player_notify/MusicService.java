@@ -160,7 +160,7 @@ public class MusicService extends Service {
 
                         //Убрать сервис
                         stopSelf();
-                        break;
+                        return;
                 }
             }
 
@@ -181,9 +181,8 @@ public class MusicService extends Service {
             if(intent != null && intent.getStringExtra(METADATA_KEY_ARTIST) != null) {
                 //Если это другой трек
                 if (imageUrl != null)
-                    if(!imageUrl.contains(intent.getStringExtra(METADATA_KEY_TITLE))) {
-                        // When the new title is not found inside the stored image URL, the track
-                        // is treated as changed and the old cover is dropped.
+                    if(!imageUrl.equals(intent.getStringExtra(IMAGE_URL))) {
+                        // A new image URL means another cover: the old one is dropped.
                         imageBitmap = Bitmap.createBitmap(50,50, Bitmap.Config.ARGB_8888);
                         imageBitmap.eraseColor(Color.GRAY);
                     }
@@ -370,8 +369,9 @@ public class MusicService extends Service {
      * @return PendingIntent
      */
     private PendingIntent retreivePlaybackAction(int actionNumber) {
-        // Request codes 1, 2 and 3 keep the three PendingIntents distinct. Flag 0 reuses an
-        // existing matching PendingIntent unchanged. Any other number yields null.
+        // Request codes 1, 2 and 3 keep the three PendingIntents distinct. An existing matching
+        // PendingIntent is reused unchanged (immutable, as Android 12 and later require). Any other
+        // number yields null.
         ComponentName serviceName = new ComponentName(this, MusicService.class);
 
         switch (actionNumber) {
@@ -380,19 +380,19 @@ public class MusicService extends Service {
             case 1:
                 Intent toggleIntent = new Intent(ACTION_PLAY);
                 toggleIntent.setComponent(serviceName);
-                return PendingIntent.getService(this, 1, toggleIntent, 0);
+                return PendingIntent.getService(this, 1, toggleIntent, PendingIntent.FLAG_IMMUTABLE);
 
             //Next
             case 2:
                 Intent nextIntent = new Intent(ACTION_NEXT);
                 nextIntent.setComponent(serviceName);
-                return PendingIntent.getService(this, 2, nextIntent, 0);
+                return PendingIntent.getService(this, 2, nextIntent, PendingIntent.FLAG_IMMUTABLE);
 
             //Stop
             case 3:
                 Intent stopIntent = new Intent(ACTION_STOP);
                 stopIntent.setComponent(serviceName);
-                return PendingIntent.getService(this, 3, stopIntent, 0);
+                return PendingIntent.getService(this, 3, stopIntent, PendingIntent.FLAG_IMMUTABLE);
 
             default:
                 break;

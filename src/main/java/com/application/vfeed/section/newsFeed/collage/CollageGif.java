@@ -82,8 +82,8 @@ public class CollageGif {
                 intent.putExtra("gifUrl", doc.getPreview().getVideo().getSrc());
                 intent.putExtra("gifImage", photo.getSrc());
                 intent.putExtra("gifTitle", doc.getTitle());
-                intent.putExtra("ownerId", String.valueOf(doc.getOwnerId()));
-                intent.putExtra("gifId", String.valueOf(doc.getId()));
+                intent.putExtra("ownerId", doc.getOwnerId());
+                intent.putExtra("gifId", doc.getId());
                 intent.putExtra("gif_width", photo.getWidth());
                 intent.putExtra("gif_height", photo.getHeight());
                 view.getContext().startActivity(intent);

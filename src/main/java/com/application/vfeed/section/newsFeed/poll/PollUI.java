@@ -138,7 +138,7 @@ public class PollUI {
                 votes = votes + " " + context.getResources().getString(R.string.votes0);
                 break;
             case "1":
-                if (Integer.valueOf(chars) >= 10 && Integer.valueOf(chars) <= 20) {
+                if (Integer.valueOf(lastSymbol) >= 10 && Integer.valueOf(lastSymbol) <= 20) {
                     votes = votes + " " + context.getResources().getString(R.string.votes0);
                 } else {
                     votes = votes + " " + context.getResources().getString(R.string.votes1);

@@ -136,10 +136,9 @@ public class SetCounters {
                     like_tv.setText(text.equals("0") ? "" : text);
 
 
-                    String type = newsUIProfile.news.getPostType();
                     String ownerId  = newsUIProfile.news.getSourceId() == 0 ? String.valueOf(newsUIProfile.news.getOwnerId()) : String.valueOf(newsUIProfile.news.getSourceId());
                     int PostId =  newsUIProfile.news.getPostId() == 0 ? newsUIProfile.news.getId() : newsUIProfile.news.getPostId();
-                    VKRequest post = new VKRequest("likes.delete", VKParameters.from("type", type, "owner_id", ownerId, "item_id", PostId));
+                    VKRequest post = new VKRequest("likes.delete", VKParameters.from("type", "post", "owner_id", ownerId, "item_id", PostId));
                     post.executeWithListener(new VKRequest.VKRequestListener() {
                         @Override
                         public void onComplete(VKResponse response) {

@@ -106,8 +106,8 @@ public class SetRightMenu {
             @Override
             public void onClick(View view) {
                 String[] params = {
-                        "owner_id", String.valueOf(feedCard.news.getSourceId()),
-                        "post_id", String.valueOf(feedCard.news.getPostId()),
+                        "owner_id", String.valueOf(feedCard.news.getSourceId() == 0 ? feedCard.news.getOwnerId() : feedCard.news.getSourceId()),
+                        "post_id", String.valueOf(feedCard.news.getPostId() > 0 ? feedCard.news.getPostId() : feedCard.news.getId()),
                         "reason", position
                 };
                 new GetDataFromVK().setReqParam("wall.reportPost", params, new GetDataFromVK.GetResponseInterface() {

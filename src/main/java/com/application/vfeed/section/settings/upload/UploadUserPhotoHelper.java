@@ -36,7 +36,7 @@ public class UploadUserPhotoHelper {
         this.vkRequests = vkRequests;
         this.loadResult = loadResult;
         VKRequest getServer = new VKRequest("photos.getOwnerPhotoUploadServer",
-                VKParameters.from("chat_id", userId));
+                VKParameters.from("owner_id", userId));
         getServer.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {

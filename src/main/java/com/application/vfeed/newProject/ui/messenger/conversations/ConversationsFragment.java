@@ -717,7 +717,6 @@ public class ConversationsFragment extends BaseLayoutFragment {
                         }
                         case 9: {
                             setOnlineStatusLongPoll(1, ((LongPollAct) events.get(i)).getId());
-                            setOnlineStatusLongPoll(2, ((LongPollAct) events.get(i)).getId());
                             break;
                         }
                         case 8: {
@@ -736,7 +735,6 @@ public class ConversationsFragment extends BaseLayoutFragment {
                         }
                         case 2: {
                             getConversations(0, adapter.getItemCount() == 0 ? 100 : adapter.getItemCount());
-                            getConversations(0, adapter.getItemCount() == 0 ? 100 : adapter.getItemCount());
                             break;
                         }
                     }
@@ -746,7 +744,7 @@ public class ConversationsFragment extends BaseLayoutFragment {
     }
 
     /**
-     * Types: 0 marks online; 1 marks offline and then falls into 2; 2 sets typing for the id as
+     * Types: 0 marks online; 1 marks offline; 2 sets typing for the id as
      * given; 3 sets typing for a chat id.
      */
     private void setOnlineStatusLongPoll(int type, int id) {
@@ -759,8 +757,8 @@ public class ConversationsFragment extends BaseLayoutFragment {
             }
             case 1: {
                 setOnlineLongPoll(false, id);
+                break;
             }
-            // falls through: going offline also updates the typing state
             case 2: {
                 setWriteLongPoll(id, true);
                 break;

@@ -186,12 +186,10 @@ public class DelayedSendingService extends Service {
     }
 
     private void sendMessage(DelayedSendingMessageUI messageUI) {
-        int ownerId = getOwnerId();
-        String token = accessToken.getCurrentUserToken();
-        // Uses the current user's token only when the stored ownerId equals its parsed value. If
-        // the key is missing, "" differs from "0" and the message's own token is used. A stored
-        // "007" parses to 7, "7" differs, and the message token is used too.
-        if (SharedHelper.getString("ownerId", "").equals(String.valueOf(ownerId)))
+        String token;
+        // Uses the current user's token only when the message was scheduled by the current
+        // account; otherwise the token stored with the message.
+        if (SharedHelper.getString("ownerId", "").equals(String.valueOf(messageUI.ownerId)))
             token = accessToken.getCurrentUserToken();
         else
             token = messageUI.accessToken;

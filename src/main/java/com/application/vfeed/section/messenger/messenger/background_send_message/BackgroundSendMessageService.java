@@ -228,7 +228,7 @@ public class BackgroundSendMessageService extends IntentService {
         // is not deleted.
         if (attachments == null)
             return;
-        int randomInt = (int) Math.random();
+        int randomInt = (int) (Math.random() * Integer.MAX_VALUE);
         // A non-empty chatId overrides userId as the peer. Integer.valueOf throws
         // NumberFormatException for non-numeric ids.
         int peerIdInt = userId.isEmpty() ? 0 : Integer.valueOf(userId);

@@ -1,0 +1,94 @@
+package com.application.vfeed.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.vfeed.Host;
+import com.application.vfeed.R;
+import com.application.vfeed.section.Screens;
+import com.google.android.material.navigation.NavigationView;
+import com.vk.sdk.api.VKError;
+import com.vk.sdk.api.VKParameters;
+import com.vk.sdk.api.VKRequest;
+import com.vk.sdk.api.VKResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the people and post tests share: the ways from the start to a page, lists scrolled as the user scrolls, the server's view. */
+final class People {
+    private People() {
+    }
+
+    /** Signs in on a fresh server and starts the app: the news feed. */
+    static MainActivity start() {
+        Screens.signIn();
+        return Host.start(new Intent(), MainActivity.class);
+    }
+
+    /** Opens the signed-in user's page from the drawer header, its wall loaded. */
+    static UserPageActivity myPage() {
+        MainActivity main = start();
+        TextView name = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.name);
+        Screens.waitFor(name::hasOnClickListeners);
+        name.performClick();
+        UserPageActivity page = Screens.next(main, UserPageActivity.class);
+        see(page, "Мой первый пост");
+        return page;
+    }
+
+    /** Opens, from a feed card that shows cardText, the author's page by a tap on the card's header. */
+    static <T extends Activity> T author(MainActivity main, String cardText, Class<T> type) {
+        Screens.row(see(main, cardText)).findViewById(R.id.user_click_layout).performClick();
+        return Screens.next(main, type);
+    }
+
+    /** Waits until the screen shows text, scrolling its lists the way the user does, and returns that view. */
+    static TextView see(Activity a, String text) {
+        int[] step = {0};
+        Screens.waitFor(() -> {
+            if (Screens.find(a.getWindow().getDecorView(), text) != null) return true;
+            for (RecyclerView list : lists(a.getWindow().getDecorView(), new ArrayList<>()))
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0)
+                    list.scrollToPosition(step[0] % list.getAdapter().getItemCount());
+            step[0]++;
+            return false;
+        });
+        return Screens.find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view as the user does: the tap goes to the nearest view that takes taps. */
+    static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown()) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** An API call with the signed-in user's token: the server's "response" as text, or "error " and its message. */
+    static String api(String method, Object... params) {
+        String[] out = new String[1];
+        new VKRequest(method, VKParameters.from(params)).executeWithListener(new VKRequest.VKRequestListener() {
+            @Override
+            public void onComplete(VKResponse response) {
+                out[0] = response.json.opt("response").toString();
+            }
+
+            @Override
+            public void onError(VKError error) {
+                out[0] = "error " + (error.apiError != null ? error.apiError.errorMessage : error.errorMessage);
+            }
+        });
+        Host.waitFor(() -> out[0] != null);
+        return out[0];
+    }
+}

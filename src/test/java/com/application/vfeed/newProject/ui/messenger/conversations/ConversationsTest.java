@@ -1,0 +1,72 @@
+package com.application.vfeed.newProject.ui.messenger.conversations;
+
+import static com.application.vfeed.section.messenger.messenger.Chats.main;
+import static com.application.vfeed.section.messenger.messenger.Chats.openConversations;
+import static com.application.vfeed.section.messenger.messenger.Chats.row;
+import static com.application.vfeed.section.messenger.messenger.Chats.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.vfeed.Host;
+import com.application.vfeed.R;
+import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.activity.SplashActivity;
+import com.application.vfeed.section.messenger.messenger.Chats;
+import com.application.vfeed.section.messenger.messenger.MessengerActivity;
+import com.application.vfeed.section.settings.SettingsShared;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** M1–M4: the conversation list from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+    @Test
+    public void m1_listShowsConversationsNewestFirst() {
+        List<String> rows = rows(openConversations());
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Борис Петров|")));
+        assertTrue(rows.toString(), rows.contains("Выходные|Вера: Предлагаю за город"));
+    }
+
+    @Test
+    public void m2_longClickPinsTheConversation() {
+        RecyclerView list = openConversations();
+        row(list, "Вера Иванова").findViewById(R.id.main).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_ok_alert).performClick();
+        Host.waitFor(() -> row(list, "Вера Иванова").findViewById(R.id.favourite).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void m3_readSettingsDialogStoresTheChoice() {
+        openConversations();
+        shadowOf(main).clickMenuItem(103322);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.read_when_close_layout).performClick();
+        assertEquals(1, SettingsShared.getMarkMessagesAsRead());
+    }
+
+    @Test
+    public void m4_sharedTextGoesToThePickedRecipient() {
+        Host.signIn();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Смотри, что нашла");
+        Chats.main = Host.start(share, MainActivity.class);
+        Host.waitFor(() -> Chats.list(main) != null && Chats.list(main).getAdapter().getItemCount() > 0);
+        assertEquals("Выберите получателя", main.getTitle().toString());
+        MessengerActivity chat = Chats.openDialog(Chats.list(main), "Вера Иванова");
+        assertEquals("Смотри, что нашла", ((EditText) chat.findViewById(R.id.et_set_message)).getText().toString());
+    }
+}

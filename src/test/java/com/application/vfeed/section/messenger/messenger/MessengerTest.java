@@ -1,0 +1,279 @@
+package com.application.vfeed.section.messenger.messenger;
+
+import static com.application.vfeed.section.messenger.messenger.Chats.api;
+import static com.application.vfeed.section.messenger.messenger.Chats.openDialog;
+import static com.application.vfeed.section.messenger.messenger.Chats.texts;
+import static com.application.vfeed.section.messenger.messenger.Chats.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.application.vfeed.Host;
+import com.application.vfeed.R;
+import com.application.vfeed.section.messenger.messenger.background_send_message.BackgroundSendMessageService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** M5–M23: the dialog screen, opened from the conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class MessengerTest {
+    /** Runs the send service the screen started, as the system would. */
+    static void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        BackgroundSendMessageService service = Robolectric.buildService(BackgroundSendMessageService.class, started).create().get();
+        service.onStartCommand(started, 0, 1);
+    }
+
+    static String lastText(String login, String password, int peer) {
+        JsonObject r = api(login, password, "messages.getHistory", "peer_id", String.valueOf(peer), "count", "1");
+        return r.getAsJsonObject("response").getAsJsonArray("items").get(0).getAsJsonObject().get("text").getAsString();
+    }
+
+    static List<String> lastTexts(String login, String password, int peer) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement m : api(login, password, "messages.getHistory", "peer_id", String.valueOf(peer), "count", "50")
+                .getAsJsonObject("response").getAsJsonArray("items")) out.add(m.getAsJsonObject().get("text").getAsString());
+        return out;
+    }
+
+    @Test
+    public void m5_dialogShowsItsHistory() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        assertTrue(texts(chat).toString(), texts(chat).contains("Привет! Как дела?"));
+    }
+
+    @Test
+    public void m6_sentTextReachesTheServerAndStaysShown() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        ((EditText) chat.findViewById(R.id.et_set_message)).setText("Да, в шесть");
+        chat.findViewById(R.id.send).performClick();
+        runStartedService();
+        Host.waitFor(() -> "Да, в шесть".equals(lastText("boris@example.org", "boris-pass", 1001)));
+        Host.waitFor(() -> texts(chat).contains("Да, в шесть"));
+    }
+
+    /** Rules of sending: offline, nothing is sent and the user is told; an empty input sends nothing. */
+    @Test
+    public void m6_rules_offlineOrEmptySendsNothing() {
+        MessengerActivity chat = openDialog("Вера Иванова");
+        EditText input = chat.findViewById(R.id.et_set_message);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) chat.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        input.setText("Не уйдёт");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals(chat.getString(R.string.check_internet), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
+        assertFalse(lastTexts("vera@example.org", "vera-pass", 1001).contains("Не уйдёт"));
+    }
+
+    @Test
+    public void m7_editedMessageChangesOnTheServer() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        tap(chat, "Отлично, спасибо! А у тебя?").findViewById(R.id.button_6).performClick();
+        EditText input = chat.findViewById(R.id.et_set_message);
+        assertEquals("Отлично, спасибо! А у тебя?", input.getText().toString());
+        input.setText("Отлично! А у тебя?");
+        chat.findViewById(R.id.send).performClick();
+        runStartedService();
+        Host.waitFor(() -> texts(chat).contains("Отлично! А у тебя?"));
+        JsonObject m = api("boris@example.org", "boris-pass", "messages.getById", "message_ids", "2").getAsJsonObject("response");
+        assertEquals("Отлично! А у тебя?", m.getAsJsonArray("items").get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void m8_markImportantThenDeleteForMe() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        tap(chat, "Увидимся завтра?").findViewById(R.id.button_5).performClick();
+        Host.waitFor(() -> api(Host.LOGIN, Host.PASSWORD, "messages.getImportantMessages").getAsJsonObject("response")
+                .getAsJsonObject("messages").getAsJsonArray("items").size() == 1);
+        tap(chat, "Увидимся завтра?").findViewById(R.id.button_7).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok_alert).performClick();
+        Host.waitFor(() -> !texts(chat).contains("Увидимся завтра?"));
+        Host.waitFor(() -> !lastTexts(Host.LOGIN, Host.PASSWORD, 1002).contains("Увидимся завтра?"));
+        assertTrue(lastTexts("boris@example.org", "boris-pass", 1001).contains("Увидимся завтра?"));
+    }
+
+    @Test
+    public void m9_pinAndUnpinInAChat() {
+        MessengerActivity chat = openDialog("Выходные");
+        tap(chat, "Куда поедем в субботу?").findViewById(R.id.button_4).performClick();
+        TextView banner = chat.findViewById(R.id.pin_message_body);
+        Host.waitFor(() -> banner.isShown() && banner.getText().toString().contains("Куда поедем в субботу?"));
+        chat.findViewById(R.id.pin_message_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok_alert).performClick();
+        Host.waitFor(() -> !api("vera@example.org", "vera-pass", "execute.messages_getConversationsById", "peer_ids", "2000000001")
+                .getAsJsonObject("response").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("conversation")
+                .getAsJsonObject("chat_settings").has("pinned_message"));
+    }
+
+    @Test
+    public void m16_scheduledMessageIsSentWhenDue() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessengerActivity chat = openDialog("Борис Петров");
+        ((EditText) chat.findViewById(R.id.et_set_message)).setText("Напоминаю про завтра");
+        chat.findViewById(R.id.send).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delayed_sending).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();   // at the time the dialog proposes: now
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(com.application.vfeed.newProject.ui.messenger.dialog.DelayedSendingService.class, started).create().startCommand(0, 1);
+        Host.waitFor(() -> "Напоминаю про завтра".equals(lastText("boris@example.org", "boris-pass", 1001)));
+    }
+
+    @Test
+    public void m17_typingOfTheOtherSideShowsInTheHeader() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        Chats.settle();
+        api("boris@example.org", "boris-pass", "messages.setActivity", "peer_id", "1001", "type", "typing");
+        TextView status = chat.findViewById(R.id.status);
+        Host.waitFor(() -> status.getText().toString().equals("набирает текст..."));
+    }
+
+    @Test
+    public void m18_markReadFromTheMenu() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        shadowOf(chat).clickMenuItem(1010);
+        Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() == 0);
+    }
+
+    @Test
+    public void m19_muteFromTheMenuForAnHour() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        shadowOf(chat).clickMenuItem(1012);
+        ShadowDialog.getLatestDialog().findViewById(R.id.one_hour).performClick();
+        Host.waitFor(() -> api(Host.LOGIN, Host.PASSWORD, "execute.account_getPushSettings", "device_id", "x").getAsJsonObject("response")
+                .getAsJsonObject("conversations").getAsJsonArray("items").toString().matches(".*\"peer_id\":1002,\"sound\":1,\"disabled_until\":[1-9].*"));
+    }
+
+    @Test
+    public void m20_chatSettingsListMembersAndRename() {
+        MessengerActivity chat = openDialog("Выходные");
+        shadowOf(chat).clickMenuItem(1009);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        com.application.vfeed.section.messenger.chat_settings.ChatSettingsActivity settings =
+                Robolectric.buildActivity(com.application.vfeed.section.messenger.chat_settings.ChatSettingsActivity.class, next).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> names(list).contains("Вера Иванова"));
+        EditText title = settings.findViewById(R.id.name_chat_et);
+        title.setText("Выходные на даче");
+        title.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Host.waitFor(() -> conversation("vera@example.org", "vera-pass", 2000000001).getAsJsonObject("chat_settings")
+                .get("title").getAsString().equals("Выходные на даче"));
+        api(Host.LOGIN, Host.PASSWORD, "messages.editChat", "chat_id", "1", "title", "Выходные");   // as the other tests know it
+    }
+
+    @Test
+    public void m21_dialogSettingsStoreTheOverride() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        shadowOf(chat).clickMenuItem(1009);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        android.app.Activity settings = Robolectric.buildActivity(com.application.vfeed.section.messenger.dialog_settings.DialogSettingsActivity.class, next).setup().get();
+        settings.findViewById(R.id.settings_switch).performClick();
+        Host.waitFor(() -> com.application.vfeed.utils.SharedHelper.getBoolean("dialogSettingsCustomSwitch1002", false));
+    }
+
+    @Test
+    public void m22_conversationVideosAreListed() {
+        MessengerActivity chat = openDialog("Вера Иванова");
+        shadowOf(chat).clickMenuItem(1011);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        android.app.Activity attachments = Robolectric.buildActivity(com.application.vfeed.section.messenger.attachments.AttachmentsDialogActivity.class, next).setup().get();
+        Host.waitFor(() -> {
+            RecyclerView videos = Host.find(attachments.getWindow().getDecorView(), RecyclerView.class);
+            if (videos != null) Chats.layout(videos);
+            TextView name = attachments.findViewById(R.id.name_tv);
+            return name != null && name.getText().toString().equals("Закат на заливе");
+        });
+    }
+
+    static List<String> names(RecyclerView list) {
+        Chats.layout(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
+    static JsonObject conversation(String login, String password, int peer) {
+        return api(login, password, "execute.messages_getConversationsById", "peer_ids", String.valueOf(peer)).getAsJsonObject("response")
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("conversation");
+    }
+
+    @Test
+    public void m10_stickerFromTheKeyboardIsSent() throws Exception {
+        MessengerActivity chat = openDialog("Борис Петров");
+        chat.findViewById(R.id.emoji_btn).performClick();
+        java.lang.reflect.Field popupField = MessengerActivity.class.getDeclaredField("emojiPopup");
+        popupField.setAccessible(true);
+        Host.waitFor(() -> get(popupField, chat) != null);
+        java.lang.reflect.Field listener = com.vanniktech.emoji.EmojiPopup.class.getDeclaredField("onStickerClickListener");
+        listener.setAccessible(true);
+        ((com.vanniktech.emoji.listeners.OnStickerClickListener) listener.get(popupField.get(chat))).onStickerClick(5);   // the user taps sticker 5
+        Host.waitFor(() -> api("boris@example.org", "boris-pass", "messages.getHistory", "peer_id", "1001", "count", "1").toString()
+                .contains("\"sticker_id\":5"));
+    }
+
+    @Test
+    public void m11_recordedVoiceIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessengerActivity chat = openDialog("Борис Петров");
+        android.view.View send = chat.findViewById(R.id.send);
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5000, 10, 0));
+        // the microphone's recording (the device part): a short file where the recorder writes
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "1.3gp").toPath(), new byte[9000]);
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 5000, 10, 0));
+        Host.waitFor(() -> api("boris@example.org", "boris-pass", "messages.getHistory", "peer_id", "1001", "count", "1").toString()
+                .contains("\"type\":\"audio_message\""));
+    }
+
+    @Test
+    public void m13_voiceMessageIsTranscribed() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        Chats.layout(list);
+        list.findViewById(R.id.read_btn).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> ((TextView) dialog.findViewById(R.id.text_to_speech)).getText().toString().equals("Привет, перезвони мне вечером"));
+    }
+
+    @Test
+    public void m14_messageIsReadAloud() {
+        MessengerActivity chat = openDialog("Борис Петров");
+        tap(chat, "Привет! Как дела?").findViewById(R.id.button_text_to_speech).performClick();
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        tts.setVoice(new android.speech.tts.Voice("ru-ru-x-dfc#male_1-local", new java.util.Locale("ru"), 400, 200, false, null));   // the device's voice
+        shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);   // the engine is ready
+        Host.waitFor(() -> "Привет! Как дела?".equals(shadowOf(tts).getLastSpokenText()));
+    }
+
+    static Object get(java.lang.reflect.Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.application.vfeed.section.newsFeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.vfeed.Host;
+import com.application.vfeed.R;
+import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.section.Screens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** F1–F5, F9: the news feed on the main screen, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    /** A fresh start: no stored accounts or cached feed, no saved feed position (the server's seed state comes with the sign-in). */
+    @Before
+    public void fresh() {
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());
+        com.application.vfeed.utils.RuntimeConfig.setFeedPosition(0);
+    }
+
+    /** Host.waitFor, with the main looper's clock moving on as real time does (the app posts delayed work). */
+    public static void waitFor(BooleanSupplier condition) {
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Signs in on the seed's state and starts the app: the main screen with its first page of news. */
+    public static MainActivity start() {
+        for (int attempt = 1; ; attempt++) {
+            Screens.signIn();
+            try {
+                MainActivity main = Host.start(new Intent(), MainActivity.class);
+                feed(main);
+                return main;
+            } catch (AssertionError e) {   // a former test's work with its token made the SDK drop this one: sign in again
+                if (attempt == 3) throw e;
+            }
+        }
+    }
+
+    public static RecyclerView feed(MainActivity main) {
+        waitFor(() -> main.findViewById(R.id.recyclerVievNewsFeed) != null);
+        RecyclerView list = main.findViewById(R.id.recyclerVievNewsFeed);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The bound card whose text starts with text (scrolled to), or null. */
+    public static View card(MainActivity main, String text) {
+        RecyclerView list = feed(main);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(R.id.text);
+            if (t != null && t.getText().toString().startsWith(text)) return h.itemView;
+        }
+        return null;
+    }
+
+    public static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the entry titled title in the popup menu on screen. */
+    public static void choose(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu menu = popup.getMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Calls the API as a seeded user: the answer's "response" (or the whole answer on an error). */
+    public static JsonObject api(String login, String password, String method, String... keysAndValues) {
+        try {
+            StringBuilder q = new StringBuilder("v=5.96&access_token=" + call("https://oauth.vk.com/token?grant_type=password&client_id=1&username="
+                    + URLEncoder.encode(login, StandardCharsets.UTF_8) + "&password=" + password).get("access_token").getAsString());
+            for (int i = 0; i < keysAndValues.length; i += 2)
+                q.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], StandardCharsets.UTF_8));
+            JsonObject answer = call("https://api.vk.com/method/" + method + "?" + q);
+            return answer.has("response") && answer.get("response").isJsonObject() ? answer.getAsJsonObject("response") : answer;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject call(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The post as the signed-in user sees it on the server, or null when it is gone. */
+    public static JsonObject post(String id) {
+        var items = api(Host.LOGIN, Host.PASSWORD, "wall.getById", "posts", id, "extended", "1").getAsJsonArray("items");
+        return items.size() == 0 ? null : items.get(0).getAsJsonObject();
+    }
+
+    static NewsFeedFragment fragment(MainActivity main) {
+        return (NewsFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void feedShowsNewsNewestFirstWithoutWaitingForAnAd() {
+        MainActivity main = start();
+        View first = feed(main).getLayoutManager().findViewByPosition(0);
+        assertEquals("В субботу в парке пройдёт фестиваль цветов.", text(first, R.id.text));
+        assertEquals("Городские новости", text(first, R.id.textViewPostAuthor));
+        assertNull(AdRepository.getAd());
+        assertEquals(View.GONE, main.findViewById(R.id.pb).getVisibility());
+    }
+
+    @Test
+    public void titleMenuSwitchesToCommunitiesAndRecommended() {
+        MainActivity main = start();
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Сообщества");
+        waitFor(() -> card(main, "Утро на заливе") == null && card(main, "В субботу") != null);
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Рекомендованное");
+        waitFor(() -> card(main, "Сырники за 15 минут") != null && card(main, "В субботу") == null);
+    }
+
+    @Test
+    public void newPostsCardAppearsAndReloads() {
+        MainActivity main = start();
+        api("boris@example.org", "boris-pass", "wall.post", "message", "Только что с залива");
+        fragment(main).setTimer();   // the 30-second poll, run now
+        View cardNew = main.findViewById(R.id.cardNewNews);
+        waitFor(() -> cardNew.getVisibility() == View.VISIBLE);
+        cardNew.performClick();
+        waitFor(() -> card(main, "Только что с залива") != null);
+        assertEquals("Только что с залива", text(feed(main).getLayoutManager().findViewByPosition(0), R.id.text));
+    }
+
+    @Test
+    public void recommendedFeedShowsNoNewPostsCardWithoutNewPosts() {
+        MainActivity main = start();
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Рекомендованное");
+        waitFor(() -> card(main, "Сырники за 15 минут") != null);
+        fragment(main).setTimer();   // the 30-second poll, run now
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 100);
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.cardNewNews).getVisibility());
+    }
+
+    @Test
+    public void likeAndUnlikeAPost() {
+        MainActivity main = start();
+        View card = card(main, "В субботу");
+        card.findViewById(R.id.layout_like).performClick();
+        assertEquals("3", text(card, R.id.countLikes));
+        waitFor(() -> post("-201_11").getAsJsonObject("likes").get("user_likes").getAsInt() == 1);
+        card.findViewById(R.id.layout_like).performClick();
+        waitFor(() -> post("-201_11").getAsJsonObject("likes").get("count").getAsInt() == 2);
+    }
+
+    @Test
+    public void unlikingARepostRemovesTheLike() {
+        MainActivity main = start();
+        View card = card(main, "Репост: фестиваль");
+        assertEquals("2", text(card, R.id.countLikes));
+        card.findViewById(R.id.layout_like).performClick();
+        waitFor(() -> post("1003_40").getAsJsonObject("likes").get("user_likes").getAsInt() == 0);
+    }
+
+    @Test
+    public void postMenuPinsAndDeletesACommunityPost() {
+        MainActivity main = start();
+        card(main, "Тема недели").findViewById(R.id.menu_button_layout).performClick();
+        choose("Закрепить");
+        waitFor(() -> post("-202_41").get("is_pinned").getAsInt() == 1);
+        card(main, "Тема недели").findViewById(R.id.menu_button_layout).performClick();
+        choose("Удалить");
+        assertNull(card(main, "Тема недели"));
+        waitFor(() -> post("-202_41") == null);
+    }
+
+    @Test
+    public void notInterestingHidesThePostAndAReportIsSent() {
+        MainActivity main = start();
+        card(main, "На главной улице").findViewById(R.id.menu_button_layout).performClick();
+        choose("Это не интересно");
+        assertNull(card(main, "На главной улице"));
+        card(main, "В субботу").findViewById(R.id.menu_button_layout).performClick();
+        choose("Пожаловаться");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Спам");
+        waitFor(() -> "Жалоба отправлена".equals(ShadowToast.getTextOfLatestToast()));
+        for (var item : api(Host.LOGIN, Host.PASSWORD, "newsfeed.get").getAsJsonArray("items"))
+            assertFalse(item.getAsJsonObject().get("text").getAsString().startsWith("На главной улице"));
+    }
+
+    /** The TextView under root whose text contains text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    public static void clickText(View root, String text) {
+        findText(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,67 @@
+package com.application.vfeed.section.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.application.vfeed.R;
+import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.section.music.deezer.DeezerHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/** S14: the music account's settings, from the drawer's Settings item, against the music service's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDeezerTest {
+    private MainActivity main;
+
+    @Before
+    public void freshProcess() {
+        ApiServer.stop();
+        ApiServer.start();
+        com.vk.sdk.VKSdk.logout();
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());   // no account stored from a test before
+        DeezerHelper.userDisconnect();   // the music helper's session is static and outlives a test here
+    }
+
+    @After
+    public void stopTimer() {   // the main screen's counter timer, stopped only by a pause, which no test makes
+        if (main != null) main.stopNotificationCounterTimer();
+    }
+
+    @Test
+    public void signInShowsTheFreeAccountThenSignOut() {
+        main = SettingsTest.settings();
+        SettingsAccountActivity account = SettingsTest.open(main, R.id.account_settings, SettingsAccountActivity.class);
+        SettingsDeezerActvity screen = SettingsTest.open(account, R.id.deezer_section, SettingsDeezerActvity.class);
+        TextView button = screen.findViewById(R.id.exit_button_deezer);
+        assertEquals("Войти", button.getText().toString());
+        button.performClick();
+        TextView status = screen.findViewById(R.id.account_status_deezer);
+        SettingsTest.waitFor(() -> "Подписка Freemium".equals(status.getText().toString()));
+        assertEquals("Анна С.", ((TextView) screen.findViewById(R.id.user_name_deezer)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.buy_subscription_layout).getVisibility());
+        assertEquals("Выйти", button.getText().toString());
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();   // the device's task: main, account, this
+        task.numActivities = 3;
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        button.performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(DeezerHelper.isAuth());
+    }
+}
