@@ -56,7 +56,7 @@ public class Browser {
         SharedHelper.set("url", url);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                DisplayMetrics.getContext(), 0, myIntent, 0);
+                DisplayMetrics.getContext(), 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
         tabsIntent.addMenuItem("Поделиться", pendingIntent);
 
@@ -84,7 +84,7 @@ public class Browser {
 
         SharedHelper.set("url", url);
 
-        return PendingIntent.getBroadcast(DisplayMetrics.getContext(), 1001, actionIntent, 0);
+        return PendingIntent.getBroadcast(DisplayMetrics.getContext(), 1001, actionIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private boolean validateUrl(String url){
