@@ -48,11 +48,12 @@ final class PeopleMethods extends Methods {
         for (JsonObject ph : db.photos.values()) if (num(ph, "owner_id") == id) photos.add(photo(ph));
         int wall = 0;
         for (JsonObject post : db.posts) if (num(post, "owner_id") == id && !post.has("suggested")) wall++;
-        int groups = 0;
-        for (JsonObject g : db.groups.values()) if (has(list(g, "members"), id)) groups++;
+        int groups = 0, pages = 0, mutual = 0;      // public pages count as the user's pages (subscriptions)
+        for (JsonObject g : db.groups.values()) if (has(list(g, "members"), id)) if (str(g, "type").equals("page")) pages++; else groups++;
+        for (JsonElement f : list(u, "friends")) if (db.friends(me, f.getAsInt())) mutual++;
         user.add("counters", obj("friends", list(u, "friends").size(), "followers", list(u, "requests").size(),
-                "groups", groups, "photos", photos.size(), "albums", 0, "videos", 0, "audios", 0, "notes", 0, "pages", 0,
-                "posts", wall));
+                "groups", groups, "photos", photos.size(), "albums", 0, "videos", 0, "audios", 0, "notes", 0, "pages", pages,
+                "posts", wall, "mutual_friends", id == me ? null : mutual));
         return obj("user", user, "profile_photos", obj("count", photos.size(), "items", photos),
                 "page_photos", obj("count", photos.size(), "items", photos));
     }
@@ -356,6 +357,23 @@ final class PeopleMethods extends Methods {
     public JsonElement photos_report() {
         photoOf(i("owner_id", 0), i("photo_id", 0));
         return report("photo", i("owner_id", 0), i("photo_id", 0));
+    }
+
+    public JsonElement video_report() {
+        if (video(i("owner_id", 0), i("video_id", 0)) == null) throw invalid("video_id");
+        return report("video", i("owner_id", 0), i("video_id", 0));
+    }
+
+    public JsonElement photos_reportComment() {
+        int owner = i("owner_id", 0), id = i("comment_id", 0);
+        anyItem("photo", owner, id);
+        return report("photo_comment", owner, id);
+    }
+
+    public JsonElement video_reportComment() {
+        int owner = i("owner_id", 0), id = i("comment_id", 0);
+        anyItem("video", owner, id);
+        return report("video_comment", owner, id);
     }
 
     /** Videos "<owner>_<id>[_<key>]" with their files (mp4_240…mp4_720 on this server), and their owners. */

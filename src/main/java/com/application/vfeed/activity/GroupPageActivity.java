@@ -279,7 +279,8 @@ public class GroupPageActivity extends SlideMenuActivity {
                 mAdapter.addData(newsFeedUIS);
                 mAdapter.notifyItemRangeInserted(formerLastPosition, newsFeedUIS.size());
             } else {
-                mAdapter.setData(newsFeedCards);
+                // A copy: the view model appends later pages to the list it delivered.
+                mAdapter.setData(new ArrayList<>(newsFeedCards));
                 mAdapter.notifyDataSetChanged();
             }
 

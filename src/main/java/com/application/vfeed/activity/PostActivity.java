@@ -158,6 +158,8 @@ public class PostActivity extends SlideMenuActivity {
                     setTitle("Фотография");
                 }
                 setCommentsAdapter(ui);
+                // The menu's links were built before the post came; they are built again from it.
+                invalidateOptionsMenu();
             } else {
                 adapterComments.updateNewsFeedItem(ui);
                 adapterComments.notifyDataSetChanged();
@@ -608,7 +610,7 @@ public class PostActivity extends SlideMenuActivity {
                 }
                 int sourceId = commentUi.comment.getOwnerId();
                 int commentId = commentUi.comment.getId();
-                new DialogLongItemClick(PostActivity.this, commentUi, String.valueOf(sourceId), String.valueOf(commentId), feedCard.news.getPostType(),
+                new DialogLongItemClick(PostActivity.this, commentUi, String.valueOf(sourceId), String.valueOf(feedCard.news.getId() != 0 ? feedCard.news.getId() : feedCard.news.getPostId()), feedCard.news.getPostType(),
                         isAdmin, new DialogLongItemClick.DialogResultListener() {
                     @Override
                     public void onResponse() {
@@ -1165,7 +1167,7 @@ public class PostActivity extends SlideMenuActivity {
         alertLayout.addView(extremizm);
 
         title.setText("Пожаловаться");
-        // Each row sends its own reason code to wall.reportPost.
+        // Each row sends its own reason code with the report.
         setItem(adapterComments.getFeedCard(),matDlyaVzroslych, parms, "Спам", "0");
         setItem(adapterComments.getFeedCard(),pornografia, parms, "Оскорбление", "6");
         setItem(adapterComments.getFeedCard(),prizivMenyaVsem, parms, "Материал для взрослых", "5");
@@ -1186,14 +1188,15 @@ public class PostActivity extends SlideMenuActivity {
     private void clickReport(NewsFeedUI feedCard, String extType, TextView textView) {
         textView.setOnClickListener(view -> {
 
-            // Ids are read from the adapter's card at click time. The report always goes through
-            // wall.reportPost with post_id.
+            // Ids are read from the adapter's card at click time. A photo or a video is reported
+            // through its own method, a wall post through wall.reportPost.
+            String type = adapterComments.getFeedCard().news.getPostType();
             int sourceId = adapterComments.getFeedCard().news.getOwnerId() != 0 ? adapterComments.getFeedCard().news.getOwnerId() : adapterComments.getFeedCard().news.getSourceId();
             int postId = adapterComments.getFeedCard().news.getId() != 0 ? adapterComments.getFeedCard().news.getId() : adapterComments.getFeedCard().news.getPostId();
 
             String[] reqParam = new String[]{"owner_id", String.valueOf(sourceId),
-                    "post_id", String.valueOf(postId), "reason", extType};
-            new GetDataFromVK().setReqParam("wall.reportPost", reqParam, new GetDataFromVK.GetResponseInterface() {
+                    ("photo".equals(type) || "video".equals(type) ? type : "post") + "_id", String.valueOf(postId), "reason", extType};
+            new GetDataFromVK().setReqParam("photo".equals(type) ? "photos.report" : "video".equals(type) ? "video.report" : "wall.reportPost", reqParam, new GetDataFromVK.GetResponseInterface() {
                 @Override
                 public void getResponseVK(VKResponse response) {
                     Toast.makeText(textView.getContext(), "Жалоба отправлена", Toast.LENGTH_SHORT).show();

@@ -246,9 +246,9 @@ public class UserPageActivity extends SlideMenuActivity {
         cardview.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // A first page of 20 or fewer items never triggers paging. Otherwise the item
-                // count so far is passed as the offset for the next page.
-                if (totalItemsCount > 20) getData(totalItemsCount);
+                // A first page of 20 or fewer items never triggers paging. Otherwise the posts
+                // shown so far (the rows less the header and toolbar rows) are the next offset.
+                if (totalItemsCount > 20) getData(totalItemsCount - 2);
             }
 
             @Override
@@ -312,9 +312,10 @@ public class UserPageActivity extends SlideMenuActivity {
         // Emissions that arrive before initAdapter has run are dropped, and visibilityFeedCards is
         // not updated for them.
         if (mAdapter != null) {
-            // A reload (offset 0) brings a new list, which replaces the shown one.
-            if (mAdapter.getFeedCards().isEmpty() || mAdapter.getFeedCards() != visibilityFeedCards) {
-                mAdapter.setData(visibilityFeedCards);
+            // A reload (offset 0) brings a new list, which replaces the shown one. The adapter
+            // keeps its own copy, since the view model appends later pages to the list it emits.
+            if (mAdapter.getFeedCards().isEmpty() || this.visibilityFeedCards != visibilityFeedCards) {
+                mAdapter.setData(new ArrayList<>(visibilityFeedCards));
                 mAdapter.notifyDataSetChanged();
             } else {
                 List<NewsFeedUI> feedCards = new ArrayList<>();

@@ -133,9 +133,9 @@ public class DialogLongItemClick {
         copyLink.setOnClickListener(v -> {
             alert.cancel();
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            // A null type becomes "wall" and is written back to the field, so later copies reuse
-            // it.
-            if (type == null) {
+            // A post's (or a null) type is "wall" in the link, written back to the field, so later
+            // copies reuse it.
+            if (type == null || type.equals("post")) {
                 type = "wall";
             }
             clipboard.setPrimaryClip(ClipData.newPlainText("", "https://vk.com/" + type + ownerId + "_" + postId + "?reply=" + comment.comment.getId()));
@@ -232,14 +232,15 @@ public class DialogLongItemClick {
     }
 
     /**
-     * Reports the comment commentId (from setItem) of ownerId's wall with reason s.
+     * Reports the comment commentId (from setItem) of ownerId's post, photo or video (by type) with reason s.
      */
     private void clickReport(final int ownerId, final int commentId, String s, final TextView shareView) {
         shareView.setOnClickListener(v -> {
             String[] param = {"owner_id", String.valueOf(ownerId),
                     "comment_id", String.valueOf(commentId),
                     "reason", s};
-            new GetDataFromVK().setReqParam("wall.reportComment", param, new GetDataFromVK.GetResponseInterface() {
+            String method = "photo".equals(type) ? "photos" : "video".equals(type) ? "video" : "wall";
+            new GetDataFromVK().setReqParam(method + ".reportComment", param, new GetDataFromVK.GetResponseInterface() {
                 @Override
                 public void getResponseVK(VKResponse response) {
                     Toast.makeText(shareView.getContext(), "Жалоба отправлена", Toast.LENGTH_SHORT).show();

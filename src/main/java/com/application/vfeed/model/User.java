@@ -77,7 +77,7 @@ public class User {
     private long startDate;
     private String invitedBy;
     private String invitedById;
-    private FragmentManager fragmentManager;
+    private transient FragmentManager fragmentManager;
     private int currentItemViewPager;
 
     public String getId() {

@@ -25,10 +25,11 @@ public class Search {
 
     /**
      * Works on a copy, so the passed list is left unchanged. With firstIsMore the first entry is
-     * never filtered out. Each name is lower-cased but the query is not, so it must already be
-     * lower case to match. First and last names are joined without a space.
+     * never filtered out. Name and query are compared in lower case. First and last names are
+     * joined without a space.
      */
     public ArrayList<User> search(boolean firstIsMore, ArrayList<User> users, String query) {
+        query = query.toLowerCase();
         ArrayList<User> newUsers = new ArrayList<>(users);
         int firstCount = firstIsMore ? 1 : 0;
         int count = newUsers.size();
@@ -62,6 +63,7 @@ public class Search {
 
     private ArrayList<com.application.vfeed.data.model.user.User> searchAsync(
             ArrayList<com.application.vfeed.data.model.user.User> users, String query) {
+        query = query.toLowerCase();
         // Reset at the start, so destroySearch stops only a search already running, not one
         // started later.
         destroy = false;

@@ -3,16 +3,20 @@ package com.application.vfeed.activity;
 import static com.application.vfeed.activity.People.api;
 import static com.application.vfeed.activity.People.see;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.browser.Browser;
 import com.application.vfeed.activity.info.group.GroupInfoActivity;
 import com.application.vfeed.section.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A10 a community's page and wall, A12 its info, A15 the posts suggested to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,18 @@ public class GroupPageTest {
         SuggestsListActivity list = Screens.next(page, SuggestsListActivity.class);
         Screens.row(see(list, "Мой снимок на тему недели")).findViewById(R.id.suggests_cancel).performClick();
         Screens.waitFor(() -> api("wall.get", "owner_id", -202, "filter", "suggests").contains("\"count\":0"));
+    }
+
+    /** The wall goes on past its first 20 posts: the next page (the club's oldest post is the 24th) comes in as the user scrolls to its end. */
+    @Test
+    public void wallGoesOnPastTwentyPosts() {
+        Screens.signIn();
+        for (int i = 1; i <= 21; i++) api("wall.post", "owner_id", -202, "from_group", 1, "message", "Заметка " + i);
+        MainActivity main = Host.start(new Intent(), MainActivity.class);
+        while (Screens.started(main) != null) continue;
+        new Browser(main, "https://vk.com/photo_club");
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        GroupPageActivity page = Screens.next(main, GroupPageActivity.class);
+        People.scrollTo(page.findViewById(R.id.recyclerView), "Итоги конкурса");
     }
 }

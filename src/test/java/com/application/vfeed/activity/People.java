@@ -33,13 +33,17 @@ final class People {
 
     /** Opens the signed-in user's page from the drawer header, its wall loaded. */
     static UserPageActivity myPage() {
-        MainActivity main = start();
+        UserPageActivity page = myPage(start());
+        see(page, "Мой первый пост");
+        return page;
+    }
+
+    /** Opens the signed-in user's page from the drawer header of the main screen. */
+    static UserPageActivity myPage(MainActivity main) {
         TextView name = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.name);
         Screens.waitFor(name::hasOnClickListeners);
         name.performClick();
-        UserPageActivity page = Screens.next(main, UserPageActivity.class);
-        see(page, "Мой первый пост");
-        return page;
+        return Screens.next(main, UserPageActivity.class);
     }
 
     /** Opens, from a feed card that shows cardText, the author's page by a tap on the card's header. */
@@ -60,6 +64,14 @@ final class People {
             return false;
         });
         return Screens.find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Scrolls the list down as the user does, a little at a time, until it shows text. */
+    static void scrollTo(RecyclerView list, String text) {
+        Screens.waitFor(() -> {
+            list.scrollBy(0, 300);
+            return Screens.find(list, text) != null;
+        });
     }
 
     /** Taps the view as the user does: the tap goes to the nearest view that takes taps. */

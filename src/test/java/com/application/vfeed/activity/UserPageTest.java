@@ -5,10 +5,12 @@ import static com.application.vfeed.activity.People.see;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.info.user.UserInfoActivity;
 import com.application.vfeed.section.Screens;
@@ -60,5 +62,14 @@ public class UserPageTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipe_container))).onRefresh();
         see(page, "Делюсь снова");
+    }
+
+    /** The wall goes on past its first 20 posts: the next page (my first post is the 22nd) comes in as the user scrolls down to its end. */
+    @Test
+    public void wallGoesOnPastTwentyPosts() {
+        Screens.signIn();
+        for (int i = 1; i <= 21; i++) api("wall.post", "message", "Заметка " + i);
+        UserPageActivity page = People.myPage(Host.start(new Intent(), MainActivity.class));
+        People.scrollTo(page.findViewById(R.id.recyclerView), "Мой первый пост");
     }
 }

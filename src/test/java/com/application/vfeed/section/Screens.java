@@ -132,6 +132,12 @@ public final class Screens {
         return null;
     }
 
+    /** Taps the view as the user does: the tap goes to the nearest view that takes taps. */
+    public static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** The list row (a child of a RecyclerView or ListView) that holds the view. */
     public static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && !(v.getParent() instanceof android.widget.AbsListView))

@@ -43,8 +43,9 @@ public class ActivityFriendsAttach extends SlideMenuActivity {
 
 	@Override
 	protected void onResume() {
-		// Set before super.onResume. It uses only whether ownerId is null, so the own-id check
-		// from onCreate is overwritten.
+		// Set before super.onResume. The own-id check from onCreate has shaped the pager's tabs by
+		// now; from here on the flag makes row taps return a pick, which only a start without
+		// ownerId wants (on the user's own friends a tap opens the friend's page).
 		FriendsData.setHideRequests(getIntent().getStringExtra("ownerId") == null);
 		super.onResume();
 	}

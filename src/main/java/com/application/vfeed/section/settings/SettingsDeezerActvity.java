@@ -94,6 +94,7 @@ public class SettingsDeezerActvity extends SlideMenuActivity {
                     DeezerHelper.auth(this, new DialogListener() {
                         @Override
                         public void onComplete(Bundle values) {
+                            DeezerHelper.saveStore(SettingsDeezerActvity.this);
                             getAccountData();
                             Timber.d("DeezerHelper onComplete");
                         }

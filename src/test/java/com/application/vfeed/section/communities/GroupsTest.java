@@ -6,29 +6,31 @@ import static com.application.vfeed.section.Screens.item;
 import static com.application.vfeed.section.Screens.row;
 import static com.application.vfeed.section.Screens.see;
 import static com.application.vfeed.section.Screens.tab;
+import static com.application.vfeed.section.Screens.tap;
 import static com.application.vfeed.section.Screens.texts;
 import static com.application.vfeed.section.Screens.waitFor;
 import static com.application.vfeed.section.Screens.waitForEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.activity.GroupPageActivity;
 import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.activity.UserPageActivity;
 import com.application.vfeed.section.Screens;
 import com.application.vfeed.section.communities.members.GroupsMembersActivity;
+import com.application.vfeed.section.communities.members.GroupsMembersFragmentAll;
 import com.application.vfeed.section.communities.members.GroupsMembersFragmentFriends;
+import com.application.vfeed.section.newsFeed.NewsFeedTest;
 
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** S32–S37: the Communities screen, a user's subscriptions and a community's members. */
@@ -91,26 +93,33 @@ public class GroupsTest {
         assertEquals(3, counters().getJSONObject("groups").getInt("count"));
     }
 
-    /** S36: a user's subscriptions (the screen their page starts). */
+    /** S36: on the page of someone whose communities are all public pages, that counter opens their subscriptions. */
     @Test
     public void subscriptions() {
-        Screens.signIn();
-        GroupsActivity theirs = Robolectric.buildActivity(GroupsActivity.class,
-                new Intent().putExtra("subscriptions", true).putExtra("ownerId", "1002")).setup().get();
+        MainActivity main = Screens.open(R.id.friends);
+        see(main, "2 друга");
+        ((SearchView) item(main, R.id.action_search).getActionView()).setQuery("Глеб", false);
+        row(see(main, "Глеб Соколов")).findViewById(R.id.main_layout).performClick();
+        UserPageActivity page = Screens.next(main, UserPageActivity.class);
+        tap(see(page, "подписка"));
+        GroupsActivity theirs = Screens.next(page, GroupsActivity.class);
         see(theirs, "Городские новости");
-        see(theirs, "Выставка «Свет и тень»");
-        see(theirs, "Книжный клуб");
     }
 
-    /** S37: a community's members, and on the friends tab only my friends among them. */
+    /** S37: the members counter on a community's page: all members, my friends among them, a search (a name as typed, capital first). */
     @Test
     public void members() {
-        Screens.signIn();
-        GroupsMembersActivity members = Robolectric.buildActivity(GroupsMembersActivity.class,
-                new Intent().putExtra("groupId", "201")).setup().get();
-        see(members, "Глеб Соколов");
-        see(members, "Борис Петров");
+        new NewsFeedTest().fresh();
+        MainActivity main = NewsFeedTest.start();
+        NewsFeedTest.card(main, "Тема недели").findViewById(R.id.user_click_layout).performClick();
+        GroupPageActivity club = Screens.next(main, GroupPageActivity.class);
+        tap(see(club, "участник"));
+        GroupsMembersActivity members = Screens.next(club, GroupsMembersActivity.class);
+        View all = fragment(members, GroupsMembersFragmentAll.class);
+        waitForEquals(List.of("Анна Смирнова", "Вера Иванова"), () -> texts(all, R.id.name_center));
         View friends = fragment(members, GroupsMembersFragmentFriends.class);
-        waitForEquals(List.of("Борис Петров"), () -> texts(friends, R.id.name_center));
+        waitForEquals(List.of("Вера Иванова"), () -> texts(friends, R.id.name_center));
+        ((SearchView) item(members, R.id.action_search).getActionView()).setQuery("Анна", false);
+        waitForEquals(List.of("Анна Смирнова"), () -> texts(all, R.id.name_center));
     }
 }

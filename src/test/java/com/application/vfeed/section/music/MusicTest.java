@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.VKinit;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import standin.ApiServer;
 
@@ -68,13 +70,20 @@ public class MusicTest {
         DeezerHelper.userDisconnect();
         DeezerHelper.setCurrentTrack(null);
         DeezerHelper.setAddShowed(false);
+        DeezerHelper.setNotifyServiceContext(null);
     }
 
-    /** The main screen's counter timer is stopped only by a pause, which no test makes: stopped here, before the next test's start. */
+    /**
+     * The main screen's counter timer is stopped only by a pause, which no test makes: stopped here, before the next test's start.
+     * The app goes to the background too, so its messages long poll stops: left running, the server's fresh start before the next test breaks it,
+     * and its retry asks for a new long-poll server while no one is signed in; the API SDK answers that refusal by dropping the
+     * session, the one the next test has signed in with by then.
+     */
     @After
     public void stopTimer() {
         if (main != null) main.stopNotificationCounterTimer();
         main = null;
+        VKinit.setCountActivity(0);
     }
 
     static void waitFor(BooleanSupplier condition) {
@@ -206,6 +215,14 @@ public class MusicTest {
             return last[0] != null;
         });
         return last[0];
+    }
+
+    /** Takes the service starts (or stops) asked for so far; true when one of them was the media notification's. */
+    static boolean notificationService(Supplier<Intent> next) {
+        boolean found = false;
+        for (Intent intent; (intent = next.get()) != null; )
+            found |= intent.getComponent().getClassName().equals(MusicService.class.getName());
+        return found;
     }
 
     /** The search field of the toolbar menu that has one. */
@@ -365,12 +382,14 @@ public class MusicTest {
         MusicService service = Robolectric.buildService(MusicService.class, lastServiceStart(main)).create().startCommand(0, 1).get();
         assertEquals("Утренний поезд", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
 
-        Notification shown = shadowOf(service).getLastForegroundNotification();
-        service.onStartCommand(shadowOf(shown.actions[0].actionIntent).getSavedIntent(), 0, 2);   // the notification's pause
+        main.findViewById(R.id.play_button).performClick();   // the mini-player's pause, which the notification shows
         assertFalse(DeezerHelper.isPLaying());
-        assertEquals("play", shadowOf(service).getLastForegroundNotification().actions[0].title.toString());
-        main.findViewById(R.id.play_button).performClick();   // the mini-player's play
+        service.onStartCommand(lastServiceStart(main), 0, 2);
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("play", shown.actions[0].title.toString());
+        service.onStartCommand(shadowOf(shown.actions[0].actionIntent).getSavedIntent(), 0, 3);   // the notification's play
         assertTrue(DeezerHelper.isPLaying());
+        assertEquals("pause", shadowOf(service).getLastForegroundNotification().actions[0].title.toString());
 
         main.findViewById(R.id.skip_button).performClick();
         playing(main, "Дорога домой");
@@ -379,9 +398,24 @@ public class MusicTest {
         assertTrue(server("user/me/tracks").contains("Дорога домой"));
 
         shown = shadowOf(service).getLastForegroundNotification();
-        service.onStartCommand(shadowOf(shown.actions[2].actionIntent).getSavedIntent(), 0, 3);   // the notification's stop
+        notificationService(shadowOf(main.getApplication())::getNextStartedService);
+        service.onStartCommand(shadowOf(shown.actions[2].actionIntent).getSavedIntent(), 0, 4);   // the notification's stop
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertSame(shown, shadowOf(service).getLastForegroundNotification());   // not posted again
+        assertSame(shown, shadowOf(service).getLastForegroundNotification());   // not posted again,
+        assertFalse(notificationService(shadowOf(main.getApplication())::getNextStartedService));   // nor asked for again
+    }
+
+    @Test
+    public void closingThePlayerTakesTheNotificationAway() {
+        MainActivity main = music();
+        row(page(main, 0, 5), R.id.radio_title, "Рок-волна").performClick();
+        playing(main, "Утренний поезд");
+        Robolectric.buildService(MusicService.class, lastServiceStart(main)).create().startCommand(0, 1);
+        main.findViewById(R.id.player_dots).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(3, 0);   // "Закрыть плеер"
+        assertFalse(DeezerHelper.isPLaying());
+        assertTrue(notificationService(shadowOf(main)::getNextStoppedService));
+        assertFalse(notificationService(shadowOf(main.getApplication())::getNextStartedService));
     }
 
     // ---- the rules these jobs rest on

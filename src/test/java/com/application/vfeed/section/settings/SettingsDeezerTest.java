@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.ApiServer;
@@ -44,7 +45,7 @@ public class SettingsDeezerTest {
     }
 
     @Test
-    public void signInShowsTheFreeAccountThenSignOut() {
+    public void signInShowsTheFreeAccountOutlastsAStartThenSignOut() throws Exception {
         main = SettingsTest.settings();
         SettingsAccountActivity account = SettingsTest.open(main, R.id.account_settings, SettingsAccountActivity.class);
         SettingsDeezerActvity screen = SettingsTest.open(account, R.id.deezer_section, SettingsDeezerActvity.class);
@@ -56,6 +57,14 @@ public class SettingsDeezerTest {
         assertEquals("Анна С.", ((TextView) screen.findViewById(R.id.user_name_deezer)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.buy_subscription_layout).getVisibility());
         assertEquals("Выйти", button.getText().toString());
+
+        Field connection = DeezerHelper.class.getDeclaredField("deezerConnect");   // the app started anew: the music
+        connection.setAccessible(true);                                               // helper connects again, with the
+        connection.set(null, null);                                                   // session it has kept
+        screen = SettingsTest.open(account, R.id.deezer_section, SettingsDeezerActvity.class);
+        TextView shown = screen.findViewById(R.id.account_status_deezer);
+        SettingsTest.waitFor(() -> "Подписка Freemium".equals(shown.getText().toString()));
+        button = screen.findViewById(R.id.exit_button_deezer);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();   // the device's task: main, account, this
         task.numActivities = 3;
         task.topActivity = screen.getComponentName();

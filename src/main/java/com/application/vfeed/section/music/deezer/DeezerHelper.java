@@ -429,7 +429,8 @@ public class DeezerHelper {
                 isPLaying = true;
             }
         }
-        showPlayerNotification(null);
+        // The notification follows the new state while it is shown (stop and close clear the context first).
+        if (notifyServiceContext != null) showPlayerNotification(getCurrentTrack());
     }
 
     /**

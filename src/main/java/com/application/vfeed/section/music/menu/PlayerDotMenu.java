@@ -105,6 +105,7 @@ public class PlayerDotMenu
                 case CLOSE_PLAYER:
 
                     //Останавливаем
+                    DeezerHelper.setNotifyServiceContext(null);
                     if(DeezerHelper.isPLaying())
                         DeezerHelper.pausePlayer();
 

@@ -152,6 +152,7 @@ public class MusicService extends Service {
                     //Стоп - закрыть
                     case ACTION_STOP:
                         //Останавливаем
+                        DeezerHelper.setNotifyServiceContext(null);
                         if(DeezerHelper.isPLaying())
                             DeezerHelper.pausePlayer();
 
