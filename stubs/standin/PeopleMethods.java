@@ -52,7 +52,7 @@ final class PeopleMethods extends Methods {
         for (JsonObject g : db.groups.values()) if (has(list(g, "members"), id)) if (str(g, "type").equals("page")) pages++; else groups++;
         for (JsonElement f : list(u, "friends")) if (db.friends(me, f.getAsInt())) mutual++;
         user.add("counters", obj("friends", list(u, "friends").size(), "followers", list(u, "requests").size(),
-                "groups", groups, "photos", photos.size(), "albums", 0, "videos", 0, "audios", 0, "notes", 0, "pages", pages,
+                "groups", groups, "photos", photos.size(), "albums", 0, "videos", owned("videos", id), "audios", 0, "notes", 0, "pages", pages,
                 "posts", wall, "mutual_friends", id == me ? null : mutual));
         return obj("user", user, "profile_photos", obj("count", photos.size(), "items", photos),
                 "page_photos", obj("count", photos.size(), "items", photos));
@@ -90,7 +90,7 @@ final class PeopleMethods extends Methods {
             int id = Math.abs(parse("group_ids", x.trim().replace("club", "")));
             JsonObject g = group(id, fields());
             if (g == null) continue;
-            if (fields().contains("counters")) g.add("counters", obj("photos", 0, "albums", 0, "videos", 0, "audios", 0, "topics", 0, "docs", 0));
+            if (fields().contains("counters")) g.add("counters", obj("photos", 0, "albums", 0, "videos", owned("videos", -id), "audios", 0, "topics", 0, "docs", owned("docs", -id)));
             if (list(g, "links").size() == 0) g.remove("links");
             if (fields().contains("cover")) {
                 JsonArray images = new JsonArray();
@@ -606,6 +606,14 @@ final class PeopleMethods extends Methods {
         Iterable<JsonObject> all = type.equals("photo") ? db.photos.values() : videos();
         for (JsonObject x : all) if (num(x, "owner_id") == owner && comment(x, commentId) != null) return num(x, "id");
         throw new Fail(100, "One of the parameters specified was missing or invalid: comment_id is invalid");
+    }
+
+    /** How many of the seed's videos or docs the owner has: their own, and the videos they added. */
+    int owned(String key, int owner) {
+        int n = 0;
+        for (JsonElement e : list(db.seed, key))
+            if (num(e.getAsJsonObject(), "owner_id") == owner || has(list(e.getAsJsonObject(), "added_by"), owner)) n++;
+        return n;
     }
 
     List<JsonObject> videos() {

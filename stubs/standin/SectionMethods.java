@@ -111,7 +111,7 @@ final class SectionMethods extends Methods {
         int owner = s("owner_id").isEmpty() ? me : i("owner_id", me);
         String album = need("album_id");
         int id = album.equals("wall") ? -7 : album.equals("profile") ? -6 : album.equals("saved") ? -15 : parse("album_id", album);
-        return photos(ph -> num(ph, "owner_id") == owner && num(ph, "album_id") == id);
+        return photos(ph -> num(ph, "owner_id") == owner && (ph.has("album_id") ? num(ph, "album_id") : -7) == id);
     }
 
     /** Photos where the user is marked. */

@@ -41,6 +41,7 @@ import android.widget.TextView;
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.activity.UserPageActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -83,6 +84,13 @@ public final class Screens {
         MainActivity main = Host.start(new Intent(), MainActivity.class);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(drawerItem, 0);
         return main;
+    }
+
+    /** Opens, from the drawer's Friends, the page of the friend with this name. */
+    public static UserPageActivity friendPage(String name) {
+        MainActivity main = open(R.id.friends);
+        row(see(main, name)).findViewById(R.id.main_layout).performClick();
+        return next(main, UserPageActivity.class);
     }
 
     /** Host.waitFor, with the main looper's clock moving on (the app posts delayed work). */

@@ -2,8 +2,11 @@ package com.application.vfeed.section.docs;
 
 import static com.application.vfeed.section.Screens.api;
 import static com.application.vfeed.section.Screens.fragment;
+import static com.application.vfeed.section.Screens.next;
+import static com.application.vfeed.section.Screens.row;
 import static com.application.vfeed.section.Screens.see;
 import static com.application.vfeed.section.Screens.tab;
+import static com.application.vfeed.section.Screens.tap;
 import static com.application.vfeed.section.Screens.texts;
 import static com.application.vfeed.section.Screens.waitFor;
 import static com.application.vfeed.section.Screens.waitForEquals;
@@ -11,11 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.activity.GroupPageActivity;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.post.FragmentsDocs.FragmentDocsAll;
 import com.application.vfeed.post.FragmentsDocs.FragmentDocsZip;
@@ -27,7 +29,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** S24–S25: the Documents screen. */
@@ -59,12 +60,15 @@ public class DocsTest {
         assertEquals(text.length, saved.getInt("size"));
     }
 
-    /** Someone's documents (the screen other screens start with ownerId): theirs, and no upload item. */
+    /** S24 for a community: its page's documents counter: its documents, and no upload item. */
     @Test
     public void someonesDocumentsHaveNoUpload() {
-        Screens.signIn();
-        DocsActivity docs = Robolectric.buildActivity(DocsActivity.class, new Intent().putExtra("ownerId", "1002")).setup().get();
-        see(docs, "Рецепт.txt");
+        MainActivity main = Screens.open(R.id.groups);
+        row(see(main, "Городские новости")).performClick();
+        GroupPageActivity page = next(main, GroupPageActivity.class);
+        tap(see(page, "документ"));
+        DocsActivity docs = next(page, DocsActivity.class);
+        see(docs, "Схема объезда.pdf");
         assertNull(shadowOf(docs).getOptionsMenu() == null ? null : shadowOf(docs).getOptionsMenu().findItem(103322));
     }
 }

@@ -9,9 +9,12 @@ import static com.application.vfeed.section.Screens.texts;
 import static com.application.vfeed.section.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,17 +22,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.activity.UserPageActivity;
 import com.application.vfeed.section.Screens;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** S20–S23: the Photos screen from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +82,26 @@ public class PhotosTest {
         waitFor(() -> count(withMe) == 2);
     }
 
-    /** The screen started from the viewer with owner_id and album_id shows that owner's photos and opens the album. */
+    /** A friend's photo in the viewer, "Перейти к альбому": their Photos screen (started with owner_id and album_id) with the album on top. */
     @Test
-    public void startedWithOwnerIdShowsThatOwner() {
-        Screens.signIn();
-        PhotosActivity photos = Robolectric.buildActivity(PhotosActivity.class,
-                new Intent().putExtra("owner_id", "1002").putExtra("album_id", "201")).setup().get();
-        PhotoAlbumActivity album = next(photos, PhotoAlbumActivity.class);
+    public void startedWithOwnerIdShowsThatOwner() throws Exception {
+        UserPageActivity page = Screens.friendPage("Борис Петров");
+        JSONArray shown = Screens.api("execute.users_GetPageById", "user_ids", 1002).getJSONObject("response")
+                .getJSONObject("profile_photos").getJSONArray("items");
+        int i = 0;
+        while (shown.getJSONObject(i).getInt("id") != 921) i++;     // the photo in the album "Друзья"
+        ViewGroup strip = row(see(page, "фотографи")).findViewById(R.id.linear);
+        strip.getChildAt(i).findViewById(R.id.image).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        waitFor(() -> viewer.findViewById(R.id.layout_like).hasOnClickListeners());
+        viewer.findViewById(R.id.menu_button).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(3));
+        PhotosActivity theirs = next(page, PhotosActivity.class);
+        PhotoAlbumActivity album = next(theirs, PhotoAlbumActivity.class);
         waitFor(() -> count(album.findViewById(R.id.recycler)) == 1);
-        View all = fragment(photos, PhotosAllFragment.class);
-        waitFor(() -> count(all) == 4);   // a year heading, the album's photo and two from the wall
+        int photos = Screens.api("photos.getAll", "owner_id", 1002).getJSONObject("response").getInt("count");
+        View all = fragment(theirs, PhotosAllFragment.class);
+        waitFor(() -> count(all) == photos + 1);   // under one year heading
     }
 }

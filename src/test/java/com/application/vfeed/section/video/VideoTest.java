@@ -16,11 +16,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.PostActivity;
+import com.application.vfeed.activity.UserPageActivity;
 import com.application.vfeed.section.Screens;
 import com.application.vfeed.utils.Variables;
 
@@ -28,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** S15–S19: the Video screen from the drawer. */
@@ -85,13 +84,13 @@ public class VideoTest {
         assertEquals(List.of("Прогулка по парку", "Закат на море"), texts(album.findViewById(R.id.recycler), R.id.name_tv));
     }
 
-    /** Someone's videos (the screen their page starts with ownerId): one with none sees the empty text. */
+    /** S16 for someone else: a friend's page, its video counter: their videos. */
     @Test
-    public void someoneWithoutVideosSeesTheEmptyText() {
-        Screens.signIn();
-        VideoActivity theirs = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("ownerId", "1003")).setup().get();
+    public void someonesVideosFromTheirPage() {
+        UserPageActivity page = Screens.friendPage("Борис Петров");
+        Screens.tap(see(page, "видео"));
+        VideoActivity theirs = next(page, VideoActivity.class);
         View added = fragment(theirs, VideoAddedFragment.class);
-        waitFor(() -> added.findViewById(R.id.noOrdersText).isShown());
-        assertEquals(0, ((RecyclerView) added.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        Screens.waitForEquals(List.of("Концерт во дворе"), () -> texts(added, R.id.name_tv));
     }
 }
