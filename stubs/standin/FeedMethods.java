@@ -49,7 +49,7 @@ final class FeedMethods extends Methods {
     /** Hides people (user_ids / user_id) and communities (group_ids, kept negative) from the user's news. */
     public JsonElement newsfeed_addBan() {
         JsonArray banned = ownList(settings(), "news_banned");
-        for (String k : new String[]{"user_ids", "user_id", "group_ids"})
+        for (String k : new String[]{"user_ids", "group_ids"})
             for (String x : s(k).split(",")) {
                 if (x.isBlank()) continue;
                 int id = k.equals("group_ids") ? -Math.abs(parse(k, x.trim())) : parse(k, x.trim());
@@ -148,6 +148,16 @@ final class FeedMethods extends Methods {
         seedList("places").add(obj("id", id, "title", s("title"), "address", s("address"),
                 "latitude", Double.parseDouble(need("latitude")), "longitude", Double.parseDouble(need("longitude"))));
         return obj("id", id);
+    }
+
+    /** A new (empty) album of the user's. */
+    public JsonElement photos_createAlbum() {
+        if (need("title").isBlank()) throw invalid("title");
+        int id = 1;
+        for (JsonElement e : seedList("photo_albums")) id = Math.max(id, num(e.getAsJsonObject(), "id") + 1);
+        JsonObject album = obj("owner_id", me, "id", id, "title", s("title"));
+        seedList("photo_albums").add(album);
+        return obj("id", id, "owner_id", me, "title", s("title"), "size", 0);
     }
 
     // ---- polls

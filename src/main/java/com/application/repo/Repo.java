@@ -555,7 +555,9 @@ public class Repo {
                     }
                     return ids;
                 })
-                .flatMap(appendableIds -> api.getProfilesList(String.valueOf(appendableIds), fields, "5.96", tokenType));
+                // No one watched: an empty list (users.get without ids would answer with the user herself).
+                .flatMap(appendableIds -> appendableIds.length() == 0 ? Single.just(new ObservationsResponse(new ArrayList<>(), null))
+                        : api.getProfilesList(String.valueOf(appendableIds), fields, "5.96", tokenType));
     }
 
     public Single<FriendsList> getHistoryList(int userId, String fields, String tokenType) {

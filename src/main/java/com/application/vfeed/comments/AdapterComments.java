@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.application.repo.model.uimodel.Comment;
 import com.application.repo.model.uimodel.Doc;
 import com.application.repo.model.uimodel.Group;
 import com.application.repo.model.uimodel.Photo;
@@ -196,7 +195,7 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
                 boolean isVisibleAllAnswers = false;
                 if (p > 1) {
                     if (position > 1 && comments.size() > 2) {
-                        if (getItemViewType(position) == TYPE_ITEM_THREAD) {
+                        if (getItemViewType(p) == TYPE_ITEM_THREAD) {
                             if (comments.get(position - 2).comment.getThread() != null &&
                                     comments.get(position - 2).comment.getThread().getCount() > 2
                                     || comments.size() > position + 1 && !comments.get(position + 1).comment.isThreadComment()) {
@@ -513,7 +512,7 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
                         holder.extText.setText(docList.get(i).getTitle() + " " + new SizeChange().get(docList.get(i).getSize()));
                     } else {
                         holder.docUiLayout.setVisibility(View.VISIBLE);
-                        setDOcImage(holder.imageCircleDoc, docList.get(i).getExt(), comments.get(position).comment, 0);
+                        setDOcImage(holder.imageCircleDoc, docList.get(i).getExt(), docList.get(i));
                         holder.docUIName.setText(docList.get(i).getExt());
                         holder.docUIDescription.setText(new SizeChange().get(docList.get(i).getSize()));
                     }
@@ -525,14 +524,14 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
     /**
      * Maps a doc ext to an icon; unknown values keep the doc icon. ext must not be null, since a
      * switch on a null String throws NullPointerException. Only "audio" also gets a tap action: a
-     * DeezerHelper search using the title and size of the doc at attachment index iFinal.
+     * DeezerHelper search using the title and size of the doc.
      */
-    private void setDOcImage(ImageView view, String ext, Comment att, int iFinal) {
+    private void setDOcImage(ImageView view, String ext, Doc doc) {
         int ImageId = R.drawable.ic_attachment_doc;
         switch (ext) {
             case "audio":
                 ImageId = R.drawable.ic_attachment_music;
-                view.setOnClickListener(v -> DeezerHelper.playSearchedTrack(att.getAttachments().get(iFinal).getDoc().getTitle(), new SizeChange().get(att.getAttachments().get(iFinal).getDoc().getSize()), true));
+                view.setOnClickListener(v -> DeezerHelper.playSearchedTrack(doc.getTitle(), new SizeChange().get(doc.getSize()), true));
                 break;
             case "note":
                 ImageId = R.drawable.ic_attachment_doc;

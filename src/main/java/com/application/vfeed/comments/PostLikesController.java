@@ -106,7 +106,7 @@ public class PostLikesController {
                     }
                     if (i != count -1) {
                         title.append(", ");
-                    } else if (newsFeedUI.news.getLikes().getCount() > 3) {
+                    } else if (newsFeedUI.news.getLikes().getCount() > count) {
                         title.append(" и еще ");
                         EndOfWords endOfWords = new EndOfWords("человеку", "людям", "людям", "людям");
                         title.append(endOfWords.setEndOfWords(String.valueOf(newsFeedUI.news.getLikes().getCount() - count)));

@@ -23,6 +23,7 @@ import com.application.vfeed.post.adapters.ImageRecyclerAdapter;
 import com.application.vfeed.utils.MySpinnerButton;
 import com.squareup.picasso.Picasso;
 import com.vk.sdk.api.VKApiConst;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -45,6 +46,8 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
      * page, then 48, and so on.
      */
     private int offset;
+    /** True while a page is asked for, so scroll events in the meantime do not ask for the next one again. */
+    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,11 +114,15 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Each arriving page is appended to the adapter, and offset then advances by one
                 // page size.
-                recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> getData(id, offset, result1 -> {
-                    offset += 24;
-                    adapter.addData(result1);
-                    adapter.notifyDataSetChanged();
-                }));
+                recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                    if (loading) return;
+                    loading = true;
+                    getData(id, offset, result1 -> {
+                        offset += 24;
+                        adapter.addData(result1);
+                        adapter.notifyDataSetChanged();
+                    });
+                });
             }
         });
     }
@@ -141,6 +148,7 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
         vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response1) {
+                loading = false;
                 try {
                     ArrayList<AttachmentModel> models = new ArrayList<>();
                     JSONArray jsonArray = response1.json.getJSONObject("response").getJSONArray("items");
@@ -158,6 +166,10 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
                 }
             }
 
+            @Override
+            public void onError(VKError error) {
+                loading = false;
+            }
         });
         registerSubscription(vkRequest);
     }
@@ -191,7 +203,8 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
 
     /**
      * Requests albums with their covers, including system albums. The three result lists are
-     * parallel and start with an "all photos" entry whose url and id are null.
+     * parallel and start with an "all photos" entry whose url and id are null; an empty album has
+     * no cover, and its url is null too.
      */
     private void getAlbums(GetAlbumsResult getAlbumsResult) {
         VKRequest vkRequest = new VKRequest("photos.getAlbums", VKParameters.from(
@@ -209,7 +222,7 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
                     ID.add(null);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         NAME.add(jsonArray.getJSONObject(i).getString("title"));
-                        URL.add(jsonArray.getJSONObject(i).getString("thumb_src"));
+                        URL.add(jsonArray.getJSONObject(i).optString("thumb_src", null));
                         ID.add(jsonArray.getJSONObject(i).getString("id"));
                     }
                     getAlbumsResult.onResult(NAME, URL, ID);

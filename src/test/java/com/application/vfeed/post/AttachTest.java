@@ -17,6 +17,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.post.upoad_viewer_editer.viewer.ViewPagerActivity;
 import com.application.vfeed.section.newsFeed.NewsFeedTest;
@@ -79,6 +80,35 @@ public class AttachTest {
         photos.findViewById(R.id.button_Layout).performClick();
         com.google.gson.JsonObject photo = postWith(post, started, photos).getAsJsonObject("photo");
         assertEquals(913, photo.get("id").getAsInt());
+    }
+
+    @Test
+    public void anEmptyAlbumIsListedWithTheOthers() {
+        NewPostActivity post = NewPostTest.openNewPost(NewsFeedTest.start());
+        NewsFeedTest.api(Host.LOGIN, Host.PASSWORD, "photos.createAlbum", "title", "Пустой");
+        AttachPhotoActivity photos = Robolectric.buildActivity(AttachPhotoActivity.class, picker(post, R.id.ic_picker_vk_photo)).setup().get();
+        MySpinnerButton albums = photos.findViewById(R.id.spinner);
+        NewsFeedTest.waitFor(() -> albums.getAdapter() != null);
+        assertEquals(1 + NewsFeedTest.api(Host.LOGIN, Host.PASSWORD, "photos.getAlbums", "need_system", "1")
+                .get("count").getAsInt(), albums.getAdapter().getCount());   // "Все фото" and every album, the empty one too
+    }
+
+    @Test
+    public void scrollingTheGridAddsEachNextPageOnce() {
+        NewPostActivity post = NewPostTest.openNewPost(NewsFeedTest.start());
+        for (int i = 0; i < 60; i++)   // three pages of 24
+            NewsFeedTest.api(Host.LOGIN, Host.PASSWORD, "photos.copy", "owner_id", "1001", "photo_id", "901");
+        int all = NewsFeedTest.api(Host.LOGIN, Host.PASSWORD, "photos.getAll", "count", "1").get("count").getAsInt();
+        AttachPhotoActivity photos = Robolectric.buildActivity(AttachPhotoActivity.class, picker(post, R.id.ic_picker_vk_photo)).setup().get();
+        RecyclerView grid = photos.findViewById(R.id.grid);
+        NewsFeedTest.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        for (int turn = 0; turn < 6; turn++) {   // the user scrolls on, two steps before each next page can come
+            grid.scrollBy(0, 10);
+            grid.scrollBy(0, 10);
+            int[] rounds = {0};
+            NewsFeedTest.waitFor(() -> ++rounds[0] > 10);
+        }
+        assertEquals(all, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -258,6 +258,7 @@ public class NewsFeedFragment extends BaseFragment {
 
         });
         newsFeedViewModel.getStartFromLiveData().observe(this, s -> startFrom = s);
+        newsFeedViewModel.getSourceIdsLiveData().observe(this, s -> sourceIds = s);
     }
 
     @Override
@@ -459,8 +460,8 @@ public class NewsFeedFragment extends BaseFragment {
 
     /**
      * flag true means a fresh load: the progress bar is shown and an empty cursor is sent. flag
-     * false loads the next 20 items from startFrom. The recommended request ignores the cursor,
-     * and any other request value loads nothing.
+     * false loads the next 20 items from startFrom. The recommended request takes no cursor, so it
+     * has its first page only, and any other request value loads nothing.
      */
     final void getData(boolean flag, String request) {
         if (!isAdded()) return;
@@ -479,7 +480,7 @@ public class NewsFeedFragment extends BaseFragment {
                 );
                 break;
             case "newsfeed.getRecommended":
-                newsFeedViewModel.getRecommendedNewsFeed(accessToken.getCurrentUserToken());
+                if (flag) newsFeedViewModel.getRecommendedNewsFeed(accessToken.getCurrentUserToken());
                 break;
         }
 
@@ -955,6 +956,7 @@ public class NewsFeedFragment extends BaseFragment {
                                 registerSubscription(request);
                             } else if (item.getItemId() == titles1.size() + 5) {
                                 clearCounts();
+                                req = "newsfeed.get";
                                 newsFeedViewModel.getFavePages(req, accessToken.getCurrentUserToken());
                             }
                         }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
+import com.application.vfeed.post.NewPostActivity;
 import com.application.vfeed.section.Screens;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +38,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +169,22 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void faveCommunitiesChosenAfterRecommendedShowAndPollOnlyThem() {
+        MainActivity main = start();
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Рекомендованное");
+        int[] rounds = {0};
+        waitFor(() -> card(main, "Сырники за 15 минут") != null && ++rounds[0] > 100);   // the page settled
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Избранные сообщества");
+        waitFor(() -> card(main, "В субботу") != null && card(main, "Сырники за 15 минут") == null && card(main, "Утро на заливе") == null);
+        api("boris@example.org", "boris-pass", "wall.post", "message", "Только что с залива");   // not from a faved community
+        fragment(main).setTimer();   // the 30-second poll, run now
+        waitFor(() -> ++rounds[0] > 200);
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.cardNewNews).getVisibility());
+    }
+
+    @Test
     public void newPostsCardAppearsAndReloads() {
         MainActivity main = start();
         api("boris@example.org", "boris-pass", "wall.post", "message", "Только что с залива");
@@ -175,7 +197,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void recommendedFeedShowsNoNewPostsCardWithoutNewPosts() {
+    public void recommendedFeedShowsEachPostOnceAndNoNewPostsCardWithoutNewPosts() {
         MainActivity main = start();
         main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
         choose("Рекомендованное");
@@ -184,6 +206,7 @@ public class NewsFeedTest {
         int[] rounds = {0};
         waitFor(() -> ++rounds[0] > 100);
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.cardNewNews).getVisibility());
+        assertEquals(api(Host.LOGIN, Host.PASSWORD, "newsfeed.getRecommended").getAsJsonArray("items").size(), feed(main).getAdapter().getItemCount());   // each post once
     }
 
     @Test
@@ -213,9 +236,36 @@ public class NewsFeedTest {
         choose("Закрепить");
         waitFor(() -> post("-202_41").get("is_pinned").getAsInt() == 1);
         card(main, "Тема недели").findViewById(R.id.menu_button_layout).performClick();
+        choose("Открепить");
+        waitFor(() -> post("-202_41").get("is_pinned").getAsInt() == 0);
+        card(main, "Тема недели").findViewById(R.id.menu_button_layout).performClick();
         choose("Удалить");
         assertNull(card(main, "Тема недели"));
         waitFor(() -> post("-202_41") == null);
+    }
+
+    @Test
+    public void postMenuCopiesTheLinkAndEditsTheUsersOwnPost() {
+        MainActivity main = start();
+        card(main, "В субботу").findViewById(R.id.menu_button_layout).performClick();
+        choose("Копировать ссылку");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://vk.com/wall-201_11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String id = "-202_" + api(Host.LOGIN, Host.PASSWORD, "wall.post", "owner_id", "-202", "message", "Черновик").get("post_id").getAsString();
+        fragment(main).setTimer();   // the 30-second poll, run now: the "new posts" card reloads the feed
+        waitFor(() -> main.findViewById(R.id.cardNewNews).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.cardNewNews).performClick();
+        waitFor(() -> card(main, "Черновик") != null);
+        card(main, "Черновик").findViewById(R.id.menu_button_layout).performClick();
+        choose("Редактировать");
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        NewPostActivity edit = Robolectric.buildActivity(NewPostActivity.class, started.intent).setup().get();
+        edit.<EditText>findViewById(R.id.et_new_post).setText("Чистовик");
+        shadowOf(edit).clickMenuItem(100022);
+        waitFor(edit::isFinishing);
+        shadowOf(main).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> card(main, "Чистовик") != null);
+        assertEquals("Чистовик", post(id).get("text").getAsString());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.application.vfeed.section.newsFeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.PostActivity;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** F6, F19, F20: a post opened from its feed card, its comments, and who liked it. */
@@ -57,6 +60,30 @@ public class OpenPostTest {
     }
 
     @Test
+    public void likersCaptionOfThreeLikesNamesTwoAndCountsTheThird() {
+        MainActivity main = NewsFeedTest.start();
+        NewsFeedTest.card(main, "В субботу").findViewById(R.id.layout_like).performClick();   // the third like
+        NewsFeedTest.waitFor(() -> NewsFeedTest.post("-201_11").getAsJsonObject("likes").get("count").getAsInt() == 3);
+        NewsFeedTest.card(main, "В субботу").findViewById(R.id.text).performClick();
+        PostActivity post = next(main, PostActivity.class);
+        NewsFeedTest.waitFor(() -> shows(post, "Понравилось "));
+        String caption = NewsFeedTest.findText(post.getWindow().getDecorView(), "Понравилось ").getText().toString();
+        assertTrue(caption, caption.endsWith(" и еще 1 человеку"));
+    }
+
+    @Test
+    public void tappingACommentsSoundFileAfterItsPhotoLooksTheSongUp() {
+        MainActivity main = NewsFeedTest.start();
+        NewsFeedTest.card(main, "Архив: звуки").findViewById(R.id.text).performClick();
+        PostActivity post = next(main, PostActivity.class);
+        NewsFeedTest.waitFor(() -> shows(post, "Вот запись"));
+        View row = NewsFeedTest.findText(post.getWindow().getDecorView(), "Вот запись");
+        while (row.findViewById(R.id.image_circle_doc) == null) row = (View) row.getParent();
+        row.findViewById(R.id.image_circle_doc).performClick();
+        NewsFeedTest.waitFor(() -> "Песня не найдена".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void reportingACommentFromItsMenuReachesTheServer() {
         MainActivity main = NewsFeedTest.start();
         NewsFeedTest.card(main, "В субботу").findViewById(R.id.text).performClick();
@@ -82,5 +109,40 @@ public class OpenPostTest {
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(1003, chat.getIntExtra("peerId", 0));
         assertEquals("Вера Иванова", chat.getStringExtra("title"));
+    }
+
+    /** The header's friend button: hide and show the person's news, and a request the server refuses lets the screen go. */
+    @Test
+    public void wallHeaderFriendMenuHidesAndShowsNewsAndARefusedRequestLetsGo() {
+        MainActivity main = NewsFeedTest.start();
+        NewsFeedTest.card(main, "Репост: фестиваль").findViewById(R.id.user_click_layout).performClick();
+        UserPageActivity page = next(main, UserPageActivity.class);
+        NewsFeedTest.waitFor(() -> page.findViewById(R.id.friends_button_layout) != null && page.findViewById(R.id.friends_button_layout).hasOnClickListeners());
+        View button = page.findViewById(R.id.friends_button_layout);
+        button.performClick();
+        chooseStarting("Скрыть новости");
+        NewsFeedTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !news().contains("Интересная статья о фотографии"));
+        button.performClick();
+        chooseStarting("Показывать новости");
+        NewsFeedTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && news().contains("Интересная статья о фотографии"));
+        NewsFeedTest.api("vera@example.org", "vera-pass", "friends.delete", "user_id", "1001");   // she ends the friendship first
+        button.performClick();
+        NewsFeedTest.choose("Удалить из друзей");
+        NewsFeedTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static String news() {
+        return NewsFeedTest.api(Host.LOGIN, Host.PASSWORD, "newsfeed.get").getAsJsonArray("items").toString();
+    }
+
+    /** Picks the entry of the popup menu on screen whose title starts with prefix. */
+    static void chooseStarting(String prefix) {
+        android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (String.valueOf(menu.getItem(i).getTitle()).startsWith(prefix)) {
+                NewsFeedTest.choose(menu.getItem(i).getTitle().toString());
+                return;
+            }
+        throw new AssertionError("no menu entry " + prefix);
     }
 }

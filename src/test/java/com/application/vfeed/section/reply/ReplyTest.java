@@ -1,9 +1,12 @@
 package com.application.vfeed.section.reply;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,6 +57,16 @@ public class ReplyTest {
     public void notificationsListShowsWhoLikedAndWhoAskedToBeFriends() {
         MainActivity main = openReplies();
         NewsFeedTest.waitFor(() -> shows(main, "Борис Петров") && shows(main, "Глеб Соколов"));
+    }
+
+    @Test
+    public void nobodyWatchedShowsAnEmptyList() {
+        MainActivity main = openReplies();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        NewsFeedTest.waitFor(() -> main.findViewById(R.id.listview) != null && ((ListView) main.findViewById(R.id.listview)).getAdapter() != null);
+        ListView list = main.findViewById(R.id.listview);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.noOrdersText).getVisibility());
     }
 
     @Test

@@ -30,6 +30,8 @@ public class NewsFeedViewModel extends BaseViewModel {
     @Inject
     Repo repo;
     private MutableLiveData<String> startFromLiveData = new MutableLiveData<>();
+    /** The source ids getFavePages builds, for the screen's next pages and polls. */
+    private MutableLiveData<String> sourceIdsLiveData = new MutableLiveData<>();
 
     public NewsFeedViewModel() {
         VKinit.getAppComponent().inject(this);
@@ -41,6 +43,10 @@ public class NewsFeedViewModel extends BaseViewModel {
 
     public MutableLiveData<String> getStartFromLiveData() {
         return startFromLiveData;
+    }
+
+    public MutableLiveData<String> getSourceIdsLiveData() {
+        return sourceIdsLiveData;
     }
 
     public void getNewsFeed(String filters, String startFrom, int count, String domains, String sourceIds, String accessToken) {
@@ -100,6 +106,7 @@ public class NewsFeedViewModel extends BaseViewModel {
                                 stringBuilder.append(",");
                             }
                         }
+                        sourceIdsLiveData.postValue(stringBuilder.toString());
                         // A method name matching neither case falls through and loads nothing.
                         switch (method) {
                             case "newsfeed.getRecommended":

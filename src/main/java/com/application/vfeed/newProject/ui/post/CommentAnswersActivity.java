@@ -276,7 +276,7 @@ public class CommentAnswersActivity extends SlideMenuActivity {
                 new DialogLongItemClick(CommentAnswersActivity.this,
                         comment,
                         String.valueOf(ownerCommentId),
-                        String.valueOf(itemCommentId),
+                        String.valueOf(getIntent().getIntExtra(ITEM_ID, 0)),
                         typePost,
                         getIntent().getBooleanExtra(IS_ADMIN, false),
                         new DialogLongItemClick.DialogResultListener() {

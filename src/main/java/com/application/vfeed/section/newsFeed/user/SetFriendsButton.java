@@ -68,9 +68,10 @@ public class SetFriendsButton {
         pd.setTitle(buttonTextView.getContext().getResources().getString(R.string.download));
         pd.setCancelable(false);
         // A profile hidden from the feed offers "newsfeed.deleteBan" in its menus; otherwise it
-        // offers "newsfeed.addBan" with a label naming the user or community.
+        // offers "newsfeed.addBan"; either label names the user or community.
         if (user.isHiddenHromFeed()){
             isHiddenReqStr = "newsfeed.deleteBan";
+            isHiddenDataStr = user.isgroup() ? "Показывать новости сообщества" : "Показывать новости " + user.getNameCase();
         } else {
             isHiddenReqStr = "newsfeed.addBan";
             isHiddenDataStr = "Скрыть новости";
@@ -184,7 +185,7 @@ public class SetFriendsButton {
             @Override
             public void onClick(View view) {
                 pd.show();
-                // The dialog is not cancelable, so it stays up until the request completes.
+                // The dialog is not cancelable, so it stays up until the request completes or fails.
                 new VKRequest("groups.join", VKParameters.from("group_id", userId)).executeWithListener(new VKRequest.VKRequestListener() {
                     @Override
                     public void onComplete(VKResponse response) {
@@ -199,6 +200,7 @@ public class SetFriendsButton {
                     public void onError(VKError error) {
                         // VK error 6 means too many requests per second. After one second the join
                         // button is set up again so the user can tap again.
+                        pd.cancel();
                         if (error.toString().contains("code: 6")){
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
@@ -257,6 +259,11 @@ public class SetFriendsButton {
                                 new SetFriendsButton(muser,buttonTextView, buttonLayout, mySpinnerButton);
                                 pd.cancel();
                                 alert.cancel();
+                            }
+
+                            @Override
+                            public void onError(VKError error) {
+                                pd.cancel();
                             }
                         });
                     }
@@ -344,16 +351,16 @@ public class SetFriendsButton {
                     changeStatus(arrReq[menuItem.getItemId()], "0");
                     break;
                 case "newsfeed.addBan":
-                    // The newsfeed ban methods take a "group_ids" list, so the parameter name is
-                    // changed for groups.
-                    if (userOrGroup.equals("group_id")) userOrGroup = "group_ids";
+                    // The newsfeed ban methods take "user_ids" and "group_ids" lists, so the
+                    // parameter name is made plural.
+                    if (!userOrGroup.endsWith("s")) userOrGroup += "s";
                     muser.setHiddenHromFeed(true);
                     // The status passed in is kept, so the button title stays the same after the
                     // ban changes.
                     changeStatus(arrReq[menuItem.getItemId()], status);
                     break;
                 case "newsfeed.deleteBan":
-                    if (userOrGroup.equals("group_id")) userOrGroup = "group_ids";
+                    if (!userOrGroup.endsWith("s")) userOrGroup += "s";
                     muser.setHiddenHromFeed(false);
                     changeStatus(arrReq[menuItem.getItemId()], status);
                     break;
@@ -370,7 +377,7 @@ public class SetFriendsButton {
     }
 
     private void changeStatus(String reqStr, String friendStatus){
-        // userOrGroup is "user_id" or "group_id", or "group_ids" after a ban entry. The not-sure
+        // userOrGroup is "user_id" or "group_id", or made plural after a ban entry. The not-sure
         // pair is sent only after the "maybe" option set it.
         new VKRequest(reqStr, VKParameters.from(userOrGroup, userId, notSure, notSureNumber)).executeWithListener(new VKRequest.VKRequestListener() {
             @Override
@@ -392,7 +399,7 @@ public class SetFriendsButton {
                             changeStatus(reqStr, friendStatus);
                         }
                     }, 1000);
-                }
+                } else pd.cancel();
                 super.onError(error);
             }
         });

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.PostActivity;
+import com.application.vfeed.section.Screens;
 import com.application.vfeed.section.newsFeed.NewsFeedTest;
 import com.google.gson.JsonElement;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** F18: the answers thread of a comment, opened from the post screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,23 @@ public class CommentAnswersTest {
         JsonElement mine = NewsFeedTest.api("anna@example.org", "anna-pass", "execute.item_getComments_nv", "type", "0", "owner_id", "-201", "item_id", "11",
                 "comment_id", "1").getAsJsonArray("items").get(2);
         assertEquals("Борис Петров, в 12 у фонтана", mine.getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void aSingleAnswerUnderALaterCommentOpensItsThread() {
+        MainActivity main = NewsFeedTest.start();
+        NewsFeedTest.api("boris@example.org", "boris-pass", "wall.createComment", "owner_id", "-201", "post_id", "11", "message", "В полдень", "reply_to_comment", "2");
+        NewsFeedTest.api("gleb@example.org", "gleb-pass", "wall.createComment", "owner_id", "-201", "post_id", "11", "message", "А погода будет?");
+        NewsFeedTest.card(main, "В субботу").findViewById(R.id.text).performClick();
+        PostActivity post = next(main, PostActivity.class);
+        row(post, "А погода будет?");
+        row(post, "В полдень").findViewById(R.id.show_all_answers_view).performClick();
+        CommentAnswersActivity thread = next(post, CommentAnswersActivity.class);
+        row(thread, "В полдень");
+        assertNull(NewsFeedTest.findText(thread.getWindow().getDecorView(), "Обязательно пойду!"));
+        Screens.tap(NewsFeedTest.findText(thread.getWindow().getDecorView(), "В полдень"));   // its menu copies the answer's link
+        ShadowDialog.getLatestDialog().findViewById(R.id.copy_link).performClick();
+        ClipboardManager clip = (ClipboardManager) thread.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://vk.com/wall-201_11?reply=3", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
