@@ -228,8 +228,9 @@ final class PeopleMethods extends Methods {
     /** The share sheet's dialogs tab: a message with the attachment to each of user_ids and chats id_chats. */
     public JsonElement execute_repost_users() {
         List<Integer> peers = new ArrayList<>();
-        for (String u : s("user_ids").split(",")) if (!u.isBlank()) peers.add(parse("user_ids", u.trim()));
-        for (String c : s("id_chats").split(",")) if (!c.isBlank()) peers.add(Store.CHAT + parse("id_chats", c.trim()));
+        String[] ids = s("user_ids").split(","), chat = s("id_chats").split(",", -1);   // chat[i] "1": ids[i] is a chat's number
+        for (int k = 0; k < ids.length; k++)
+            if (!ids[k].isBlank()) peers.add((k < chat.length && chat[k].trim().equals("1") ? Store.CHAT : 0) + parse("user_ids", ids[k].trim()));
         if (peers.isEmpty()) throw invalid("user_ids");
         String attachment = s("attachment");
         for (int peer : peers) {

@@ -16,6 +16,7 @@ import com.application.vfeed.utils.AccessToken;
 import com.vk.sdk.VKServiceActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -66,6 +67,7 @@ public final class Host {
 
     /** Starts the app from its launcher (signed in or not) and returns the activity it opens, started in turn. */
     public static <T extends Activity> T start(Intent launch, Class<T> expected) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) continue;   // starts left from before
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();

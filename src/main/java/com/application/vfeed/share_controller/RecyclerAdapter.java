@@ -200,12 +200,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             } else {
                 checkedIds.remove(userIds.get(getAdapterPosition()));
             }
-            // types follows the order of users, while checkedIds follows click order, so their
-            // entries do not line up by index.
+            // types follows checkedIds (click order), so their entries line up by index.
             ArrayList<String> types = new ArrayList<>();
-            for (int i = 0; i < users.size(); i++) {
-                if (checkedIds.indexOf(userIds.get(i)) >= 0) types.add(users.get(i).getTypeGroup());
-            }
+            for (String id : checkedIds) types.add(users.get(userIds.indexOf(id)).getTypeGroup());
             // The listener receives the adapter's own checkedIds list, not a copy.
             mClickListener.onItemClick(checkedIds, types);
             notifyDataSetChanged();

@@ -10,6 +10,7 @@ public class RuntimeConfig {
 
     public static String REQUEST = "";
     public static String NEXT_FROM = "";
+    public static String SOURCE_IDS = "";
     public static int ACTION_BAR_POSITION;
     public static ArrayList<String> TITLES;
     public static ArrayList<String> IDS;
@@ -17,6 +18,10 @@ public class RuntimeConfig {
 
     public static void setNextFrom(String nextFrom) {
         NEXT_FROM = nextFrom;
+    }
+
+    public static void setSourceIds(String sourceIds) {
+        SOURCE_IDS = sourceIds;
     }
 
     public static void setActionBarPosition(int actionBarPosition) {

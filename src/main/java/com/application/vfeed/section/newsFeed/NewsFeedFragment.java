@@ -345,6 +345,7 @@ public class NewsFeedFragment extends BaseFragment {
         if (mAdapter != null && cardview != null && mySpinnerButtonActionBar != null) {
             RuntimeConfig.setFeedPosition(((LinearLayoutManager) cardview.getLayoutManager()).findFirstVisibleItemPosition());
             RuntimeConfig.setREQUEST(req);
+            RuntimeConfig.setSourceIds(sourceIds);
             RuntimeConfig.setTITLES(customBarTexts);
             RuntimeConfig.setActionBarPosition(actionBarPosition);
             RuntimeConfig.setIDS(customBarIds);
@@ -442,6 +443,7 @@ public class NewsFeedFragment extends BaseFragment {
                     .subscribe(integer -> setCustomActionBar(true), Timber::e));
         } else {
             req = RuntimeConfig.REQUEST;
+            sourceIds = RuntimeConfig.SOURCE_IDS;
             newsFeedViewModel.getSavedFeed();
         }
     }

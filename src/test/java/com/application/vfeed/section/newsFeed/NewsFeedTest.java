@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
@@ -24,6 +25,7 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.post.NewPostActivity;
 import com.application.vfeed.section.Screens;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -182,6 +184,21 @@ public class NewsFeedTest {
         fragment(main).setTimer();   // the 30-second poll, run now
         waitFor(() -> ++rounds[0] > 200);
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.cardNewNews).getVisibility());
+    }
+
+    @Test
+    public void communitiesFeedRebuiltFromTheDrawerPagesOnlyCommunities() {
+        MainActivity main = start();
+        for (int i = 1; i <= 16; i++) api(Host.LOGIN, Host.PASSWORD, "wall.post", "owner_id", "-202", "message", "Снимок дня " + i);
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Сообщества");   // 21 posts: a page of 20 and one more
+        waitFor(() -> card(main, "Снимок дня 16") != null && feed(main).getAdapter().getItemCount() == 20);
+        ((LinearLayoutManager) feed(main).getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        NewsFeedFragment before = fragment(main);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.news_feed, 0);   // the screen rebuilt
+        waitFor(() -> fragment(main) != before && fragment(main).isResumed() && feed(main).getAdapter().getItemCount() == 20);
+        waitFor(() -> card(main, "Архив: звуки фотовыставки") != null);   // the next page
+        assertNull(card(main, "Делюсь новостью"));
     }
 
     @Test

@@ -170,7 +170,7 @@ public class MessengerPresenter {
 
     /**
      * Order matters here: both unregister helpers skip their work once view is null, so they must
-     * run before view is cleared. Pending sent messages are dropped on every detach.
+     * run before view is cleared. Messages queued while offline stay queued for the next history load.
      */
     void detachView(int currentId, ArrayList<MessageModel> messageModels, int firstOffset) {
         unRegisterSendMessageReceiver();
@@ -178,7 +178,6 @@ public class MessengerPresenter {
         backgroundSendMessageReceiver = null;
         view = null;
         stopLongPollListener();
-        new ParcelSharedSentMessage().deleteAll();
         // isMarkAsRead returns 2 when reading is turned off for this peer. In that case, or when
         // notMarkAsReadWhenClose is set, nothing is marked and only the last visible incoming id
         // is stored.
@@ -409,9 +408,9 @@ public class MessengerPresenter {
                 } else {
                     view.addMessages(messageModels1, finalPinnedMessage, isEnd);
                 }
-                // Once the history is on screen, locally queued sent messages for this peer are
-                // replayed, starting at index 0.
-                new ParcelSharedSentMessage().getMessages(peerId, new ParcelSharedSentMessage.ResultList() {
+                // Once the server's history is on screen (the cached page is followed by it),
+                // locally queued sent messages for this peer are replayed, starting at index 0.
+                if (!isCached) new ParcelSharedSentMessage().getMessages(peerId, new ParcelSharedSentMessage.ResultList() {
                     @Override
                     public void onSuccess(ArrayList<SentMessageModel> sentMessageModels) {
                         if (view == null) return;
@@ -450,7 +449,8 @@ public class MessengerPresenter {
                     .putExtra("userId", String.valueOf(sentMessageModels.get(position).getRecipient()))
                     .putExtra("chatId", chatId)
                     .putExtra("text", sentMessageModels.get(position).getMessageModel().messageUI.message.getText())
-                    .putExtra("startMessageId", sentMessageModels.get(position).getMessageModel().messageUI.message.getId()));
+                    .putExtra("attachments", "")
+                    .putExtra("startMessageId", sentMessageModels.get(position).getMessageModel().getSendParcelId()));
         }
     }
 

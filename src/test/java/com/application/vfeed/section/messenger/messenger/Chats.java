@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -39,11 +40,16 @@ public final class Chats {
     /** Signs in, starts the app and opens "Сообщения" from the drawer; returns the list once it has rows. */
     public static RecyclerView openConversations() {
         Host.signIn();
-        main = Host.start(new Intent(), MainActivity.class);
+        start(new Intent());
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.messages, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Host.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() > 0);
         return list(main);
+    }
+
+    /** Starts the app from its launcher; the main screen it opens is kept for the other helpers. */
+    public static MainActivity start(Intent launch) {
+        return main = Host.start(launch, MainActivity.class);
     }
 
     public static RecyclerView list(Activity activity) {
@@ -82,8 +88,15 @@ public final class Chats {
 
     /** Taps the row of the list shown and builds the dialog screen it starts, once its history is shown. */
     public static MessengerActivity openDialog(RecyclerView list, String name) {
+        // Robolectric keeps every start in this list (newest last), the app's own earlier starts too:
+        // they are dropped first, then the wait is for the dialog screen's start (the tap's lookup runs on a background thread).
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
         row(list, name).findViewById(R.id.main).performClick();
-        Host.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Host.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).peekNextStartedActivityForResult();
+            return next != null && next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(MessengerActivity.class.getName());
+        });
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         MessengerActivity chat = Robolectric.buildActivity(MessengerActivity.class, intent).setup().get();
         try {

@@ -84,6 +84,32 @@ public class MessengerTest {
         assertFalse(lastTexts("vera@example.org", "vera-pass", 1001).contains("Не уйдёт"));
     }
 
+    /**
+     * M6: a message whose resend met a dropped connection is queued; it stays queued when the chat is left, and the next
+     * opening sends it once (the queue forgets it after the send, so the reload that follows sends nothing more).
+     */
+    @Test
+    public void m6_offlineQueueIsKeptAndSentOnceOnTheNextOpening() {
+        MessengerActivity chat = openDialog("Вера Иванова");
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) chat.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        chat.presenter.sendNewMessage("Из метро", new ArrayList<>(), true, 0);   // the failed message's resend, just as the connection drops
+        android.content.SharedPreferences prefs = chat.getSharedPreferences(new com.application.vfeed.utils.Variables().PREFERENCES(), 0);
+        Host.waitFor(() -> prefs.getString("pref_sent_messages", "").contains("Из метро"));
+        shadowOf(net).setActiveNetworkInfo(online);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);   // the chat is left
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+        }
+        MessengerActivity again = openDialog(Chats.list(Chats.main), "Вера Иванова");
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        runStartedService();
+        Host.waitFor(() -> texts(again).contains("Из метро") && lastTexts("vera@example.org", "vera-pass", 1001).contains("Из метро"));
+        Chats.settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
+        assertFalse(prefs.getString("pref_sent_messages", "").contains("Из метро"));
+    }
+
     @Test
     public void m7_editedMessageChangesOnTheServer() {
         MessengerActivity chat = openDialog("Борис Петров");
@@ -267,6 +293,51 @@ public class MessengerTest {
         tts.setVoice(new android.speech.tts.Voice("ru-ru-x-dfc#male_1-local", new java.util.Locale("ru"), 400, 200, false, null));   // the device's voice
         shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);   // the engine is ready
         Host.waitFor(() -> "Привет! Как дела?".equals(shadowOf(tts).getLastSpokenText()));
+    }
+
+    /** M12: the play button of a voice message plays its mp3 (the .ogg link rewritten); a second tap pauses it. */
+    @Test
+    public void m12_voiceMessagePlaysAndPauses() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("https://vk.com/media/voice1002_1.mp3"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));   // the device's player streams the 5 s file
+        MessengerActivity chat = openDialog("Борис Петров");
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        Chats.layout(list);
+        android.view.View voice = seconds(list, "00:05");   // the seeded 5 s message (a test before may have sent Борис another)
+        while (voice.findViewById(R.id.image) == null) voice = (android.view.View) voice.getParent();
+        android.view.View play = voice.findViewById(R.id.image);
+        play.performClick();
+        java.lang.reflect.Field player = com.application.vfeed.section.messenger.messenger.util.CustomMediaPLayer.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        assertTrue(((android.media.MediaPlayer) player.get(null)).isPlaying());
+        play.performClick();
+        assertFalse(((android.media.MediaPlayer) player.get(null)).isPlaying());
+    }
+
+    /** The length label showing this text, or null. */
+    static android.view.View seconds(android.view.View v, String text) {
+        if (v.getId() == R.id.duration && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = seconds(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** M23: a video in a message opens the video's screen. */
+    @Test
+    public void m23_videoInAMessageOpens() {
+        MessengerActivity chat = openDialog("Вера Иванова");
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        Chats.layout(list);
+        android.view.View video = list.findViewById(R.id.duration);
+        while (!video.hasOnClickListeners()) video = (android.view.View) video.getParent();
+        video.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.application.vfeed.activity.PostActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1003", open.getStringExtra(com.application.vfeed.utils.Variables.OWNER_ID));
+        assertEquals("301", open.getStringExtra(com.application.vfeed.utils.Variables.VIDEO_ID));
+        assertEquals("a1b2c3", open.getStringExtra(com.application.vfeed.utils.Variables.ACCESS_KEY));
     }
 
     static Object get(java.lang.reflect.Field f, Object o) {

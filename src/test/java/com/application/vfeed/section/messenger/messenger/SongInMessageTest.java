@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
-import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
 
@@ -53,10 +52,7 @@ public class SongInMessageTest {
     static void tapSongFromBoris(int id, String artist) {
         if (Chats.main == null) {
             Host.signIn();
-            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-                // a sign-in screen asked for meanwhile by work left running from a test before, without an account
-            }
-            Chats.main = Host.start(new Intent(), MainActivity.class);
+            Chats.start(new Intent());
             ((NavigationView) Chats.main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.messages, 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the drawer's section comes after 300 ms
             Host.waitFor(() -> Chats.list(Chats.main) != null && Chats.list(Chats.main).getAdapter().getItemCount() > 0);

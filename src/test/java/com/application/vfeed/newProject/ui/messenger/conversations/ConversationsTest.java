@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
-import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.SplashActivity;
 import com.application.vfeed.section.messenger.messenger.Chats;
 import com.application.vfeed.section.messenger.messenger.MessengerActivity;
@@ -39,6 +38,30 @@ public class ConversationsTest {
         List<String> rows = rows(openConversations());
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Борис Петров|")));
         assertTrue(rows.toString(), rows.contains("Выходные|Вера: Предлагаю за город"));
+    }
+
+    /** M1: the title's menu switches to the messages marked important; a search shows only the conversations that match. */
+    @Test
+    public void m1_importantTabAndSearch() {
+        Host.server();
+        important("1");   // before the list opens: the long poll's later reload would otherwise replace the search's rows
+        RecyclerView list = openConversations();
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        android.widget.ListView menu = Host.find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
+        menu.performItemClick(null, 1, 1);   // "Избранное"
+        Host.waitFor(() -> rows(list).equals(List.of("Борис Петров|Привет! Как дела?")));
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("выход", false);
+        Host.waitFor(() -> rows(list).equals(List.of("Выходные|", "|")));   // the matching chat, then the separator before matching messages (none)
+        important("0");
+    }
+
+    /** Marks Борис's greeting important (1) or not (0) for the signed-in user, on the server. */
+    static void important(String on) {
+        for (com.google.gson.JsonElement m : Chats.api(Host.LOGIN, Host.PASSWORD, "messages.getHistory", "peer_id", "1002", "count", "50")
+                .getAsJsonObject("response").getAsJsonArray("items"))
+            if (m.getAsJsonObject().get("text").getAsString().equals("Привет! Как дела?"))
+                Chats.api(Host.LOGIN, Host.PASSWORD, "messages.markAsImportant", "message_ids", m.getAsJsonObject().get("id").getAsString(), "important", on);
     }
 
     @Test
@@ -63,7 +86,7 @@ public class ConversationsTest {
     public void m4_sharedTextGoesToThePickedRecipient() {
         Host.signIn();
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Смотри, что нашла");
-        Chats.main = Host.start(share, MainActivity.class);
+        Chats.start(share);
         Host.waitFor(() -> Chats.list(main) != null && Chats.list(main).getAdapter().getItemCount() > 0);
         assertEquals("Выберите получателя", main.getTitle().toString());
         MessengerActivity chat = Chats.openDialog(Chats.list(main), "Вера Иванова");
