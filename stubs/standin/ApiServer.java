@@ -13,6 +13,7 @@
  *   /upload/<kind>  multipart uploads (photo, video, doc), stored;
  *   /maps/api/geocode/json, /maps/api/staticmap  the maps service: the address of the nearest seeded place, a placeholder map;
  *   any path but /media/ on the music service's hosts (api.deezer.com, connect.deezer.com): MusicApi;
+ *   any path on the speech service's hosts (cognito-identity.<region>.amazonaws.com, polly.<region>.amazonaws.com): SpeechApi;
  * and any other *.png, *.jpg or *.gif path with a placeholder. The state starts from the seed file
  * (system property standin.seed, default stubs/standin/seed.json, else the class path's
  * standin/seed.json); the key pair is the PKCS12 store at standin.keystore (default
@@ -173,6 +174,12 @@ public final class ApiServer {
                     answer = MusicApi.answer(store, host, ex.getRequestMethod(), path, params).toString();
                 }
                 send(ex, 200, "application/json; charset=utf-8", answer.getBytes(UTF_8));
+            } else if (host.matches("(cognito-identity|polly)\\.[\\w-]+\\.amazonaws\\.com(:\\d+)?")) {
+                SpeechApi.Answer answer;
+                synchronized (store) {
+                    answer = SpeechApi.answer(store, host.replaceAll(":\\d+$", ""), ex.getRequestHeaders().getFirst("X-Amz-Target"), path, params, body);
+                }
+                send(ex, answer.status(), answer.type(), answer.body());
             } else if (path.startsWith("/method/")) {
                 JsonObject answer;
                 synchronized (store) {

@@ -66,9 +66,13 @@ public class OpenPostTest {
         NewsFeedTest.waitFor(() -> NewsFeedTest.post("-201_11").getAsJsonObject("likes").get("count").getAsInt() == 3);
         NewsFeedTest.card(main, "В субботу").findViewById(R.id.text).performClick();
         PostActivity post = next(main, PostActivity.class);
-        NewsFeedTest.waitFor(() -> shows(post, "Понравилось "));
-        String caption = NewsFeedTest.findText(post.getWindow().getDecorView(), "Понравилось ").getText().toString();
+        NewsFeedTest.waitFor(() -> shows(post, "Понравилось ") && caption(post).contains(" и "));   // the names come after the count
+        String caption = caption(post);
         assertTrue(caption, caption.endsWith(" и еще 1 человеку"));
+    }
+
+    private static String caption(PostActivity post) {
+        return NewsFeedTest.findText(post.getWindow().getDecorView(), "Понравилось ").getText().toString();
     }
 
     @Test

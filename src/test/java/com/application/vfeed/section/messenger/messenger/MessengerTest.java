@@ -275,6 +275,29 @@ public class MessengerTest {
                 .contains("\"type\":\"audio_message\""));
     }
 
+    /** M15: the typed text, spoken by the voice chosen, is sent as a voice message. */
+    @Test
+    public void m15_textIsSentAsASynthesizedVoice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessengerActivity chat = openDialog("Борис Петров");
+        int before = lastMessage().get("id").getAsInt();
+        ((EditText) chat.findViewById(R.id.et_set_message)).setText("Буду через час");
+        chat.findViewById(R.id.send).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bot_maxim).performClick();
+        Host.waitFor(() -> lastMessage().get("id").getAsInt() > before && lastMessage().toString().contains("\"type\":\"audio_message\""));
+        java.lang.reflect.Field store = standin.ApiServer.class.getDeclaredField("store"), seed = store.getType().getDeclaredField("seed");
+        store.setAccessible(true);
+        seed.setAccessible(true);
+        String asked = ((JsonObject) seed.get(store.get(standin.ApiServer.start()))).getAsJsonArray("speech").toString();
+        assertTrue(asked, asked.endsWith("{\"Text\":\"Буду через час\",\"VoiceId\":\"Maxim\"}]"));
+    }
+
+    static JsonObject lastMessage() {
+        return api("boris@example.org", "boris-pass", "messages.getHistory", "peer_id", "1001", "count", "1")
+                .getAsJsonObject("response").getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
     @Test
     public void m13_voiceMessageIsTranscribed() {
         MessengerActivity chat = openDialog("Борис Петров");
