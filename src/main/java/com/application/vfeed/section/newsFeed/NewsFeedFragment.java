@@ -431,8 +431,9 @@ public class NewsFeedFragment extends BaseFragment {
                 cardview.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> hideNewNewsCard.onNext(true));
             }
         }
-        // req is reset to the default request here, even when the fragment is not added.
+        // req and the sources are reset to the default feed here, even when the fragment is not added.
         req = "newsfeed.get";
+        sourceIds = "";
         // Without a saved position, the lists and the first page are requested after a 100 ms
         // delay on the io scheduler. With one, the saved request and the saved feed are restored.
         if (RuntimeConfig.FEED_POSITION == 0) {

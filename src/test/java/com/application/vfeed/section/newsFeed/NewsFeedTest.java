@@ -202,6 +202,20 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void filteredFeedPausedAtTheTopComesBackAsTheWholeFeed() {
+        MainActivity main = start();
+        waitFor(() -> card(main, "Делюсь новостью") != null);
+        main.getSupportActionBar().getCustomView().findViewById(R.id.click_button_view).performClick();
+        choose("Сообщества");
+        waitFor(() -> card(main, "Делюсь новостью") == null && feed(main).getAdapter().getItemCount() > 0);
+        feed(main).scrollToPosition(0);
+        waitFor(() -> ((LinearLayoutManager) feed(main).getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        fragment(main).onPause();   // the app to the background and back, at the feed's top
+        fragment(main).onResume();
+        waitFor(() -> card(main, "Делюсь новостью") != null);   // a feed paused at its top reloads as "Новости"
+    }
+
+    @Test
     public void newPostsCardAppearsAndReloads() {
         MainActivity main = start();
         api("boris@example.org", "boris-pass", "wall.post", "message", "Только что с залива");
