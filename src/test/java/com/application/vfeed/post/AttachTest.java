@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.section.Screens;
 import com.application.vfeed.post.upoad_viewer_editer.viewer.ViewPagerActivity;
 import com.application.vfeed.section.newsFeed.NewsFeedTest;
 import com.application.vfeed.utils.MySpinnerButton;
@@ -159,13 +158,8 @@ public class AttachTest {
     }
 
     /** The device's media store: one picture (its file in the DATA column), no videos. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends Screens.Provider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -177,21 +171,6 @@ public class AttachTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.application.vfeed.section.settings;
 
-import static com.application.vfeed.section.settings.SettingsTest.api;
+import static com.application.vfeed.section.Screens.api;
 import static com.application.vfeed.section.settings.SettingsTest.open;
 import static com.application.vfeed.section.settings.SettingsTest.see;
 import static com.application.vfeed.section.settings.SettingsTest.settings;

@@ -1,5 +1,6 @@
 package com.application.vfeed.section.settings;
 
+import static com.application.vfeed.section.Screens.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -34,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.section.Screens;
 import com.application.vfeed.VKinit;
 import com.application.vfeed.activity.LoginActivity;
 import com.application.vfeed.activity.MainActivity;
@@ -45,10 +45,6 @@ import com.application.vfeed.utils.SharedHelper;
 import com.github.channguyen.rsv.RangeSliderView;
 import com.google.android.material.navigation.NavigationView;
 import com.vk.sdk.VKAccessToken;
-import com.vk.sdk.api.VKError;
-import com.vk.sdk.api.VKParameters;
-import com.vk.sdk.api.VKRequest;
-import com.vk.sdk.api.VKResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -143,24 +139,6 @@ public class SettingsTest {
 
     static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** An API call with the signed-in user's token, as the server answers it ("response" or "error"). */
-    static JSONObject api(String method, Object... params) {
-        JSONObject[] out = new JSONObject[1];
-        new VKRequest(method, VKParameters.from(params)).executeWithListener(new VKRequest.VKRequestListener() {
-            @Override
-            public void onComplete(VKResponse response) {
-                out[0] = response.json;
-            }
-
-            @Override
-            public void onError(VKError error) {
-                out[0] = new JSONObject();
-            }
-        });
-        Host.waitFor(() -> out[0] != null);
-        return out[0];
     }
 
     // ---- one test per job
@@ -387,13 +365,8 @@ public class SettingsTest {
     }
 
     /** The picture gallery of the device: one picture, its file path in the DATA column. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends Screens.Provider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -405,21 +378,6 @@ public class SettingsTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
