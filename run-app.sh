@@ -13,7 +13,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find src stubs pom.xml -newer "$stamp" -print | 
   mvn -q -B test-compile
   touch "$stamp"
 fi
-exec java -Xmx2g -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
+exec java -Xmx2g --add-opens java.base/java.io=ALL-UNNAMED -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   -Drobolectric.usePreinstrumentedJars=false \
   -Djdk.net.hosts.file=stubs/hosts -Dstandin.address=127.0.0.1 \
   -Djavax.net.ssl.trustStore=target/standin.p12 -Djavax.net.ssl.trustStorePassword=changeit \

@@ -12,7 +12,6 @@ import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.messenger.messenger.Chats;
 import com.vk.sdk.VKSdk;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import standin.ApiServer;
 /** A26's muting rule (LongPollNotificationHelper): a mute that has run out no longer silences the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
-    @After
-    public void leave() {
-        VKinit.setCountActivity(0);
-    }
-
     @Test
     public void anExpiredMuteNoLongerSilencesTheConversation() {
         ApiServer.stop();

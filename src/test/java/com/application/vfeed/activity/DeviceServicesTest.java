@@ -15,7 +15,6 @@ import com.application.repo.Repo;
 import com.application.vfeed.Host;
 import com.application.vfeed.PlayServices;
 import com.application.vfeed.R;
-import com.application.vfeed.VKinit;
 import com.application.vfeed.newProject.ui.always_online.OnlineService;
 import com.application.vfeed.section.Screens;
 import com.application.vfeed.section.settings.SettingsOnlineActivity;
@@ -28,7 +27,6 @@ import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +51,6 @@ public class DeviceServicesTest {
         VKSdk.logout(); // a new process holds no session of the earlier test's server in memory
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         PlayServices.install();
-    }
-
-    /** The app goes to the background: its long poll stops (it would hold a worker thread into the next test). */
-    @After
-    public void leave() {
-        VKinit.setCountActivity(0);
     }
 
     /** An API call with the given token (the SDK's own when null): the server's answer, or {} on failure. */

@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
-import com.application.vfeed.VKinit;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
@@ -73,17 +72,11 @@ public class MusicTest {
         DeezerHelper.setNotifyServiceContext(null);
     }
 
-    /**
-     * The main screen's counter timer is stopped only by a pause, which no test makes: stopped here, before the next test's start.
-     * The app goes to the background too, so its messages long poll stops: left running, the server's fresh start before the next test breaks it,
-     * and its retry asks for a new long-poll server while no one is signed in; the API SDK answers that refusal by dropping the
-     * session, the one the next test has signed in with by then.
-     */
+    /** The main screen's counter timer is stopped only by a pause, which no test makes: stopped here, before the next test's start. */
     @After
     public void stopTimer() {
         if (main != null) main.stopNotificationCounterTimer();
         main = null;
-        VKinit.setCountActivity(0);
     }
 
     static void waitFor(BooleanSupplier condition) {

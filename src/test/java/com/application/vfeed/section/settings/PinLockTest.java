@@ -17,7 +17,6 @@ import com.application.vfeed.activity.SplashActivity;
 import com.application.vfeed.utils.SharedHelper;
 import com.vk.sdk.VKSdk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ public class PinLockTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-    }
-
-    /** The app goes to the background: its long poll stops (it would hold a worker thread into the next test). */
-    @After
-    public void leave() {
-        VKinit.setCountActivity(0);
     }
 
     private PinCodeActivity pinScreen() {

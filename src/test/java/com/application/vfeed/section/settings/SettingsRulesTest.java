@@ -28,7 +28,6 @@ import com.squareup.picasso.Target;
 
 import com.vk.sdk.VKSdk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsRulesTest {
     /** This class's device, so its push settings are not those SettingsTest's device has. */
     static final String DEVICE = "f0e1d2c3b4a59687";
-
-    @After
-    public void leave() {
-        VKinit.setCountActivity(0);   // the app goes to the background: its long poll stops
-    }
 
     @Before
     public void device() {

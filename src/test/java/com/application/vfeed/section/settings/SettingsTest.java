@@ -50,7 +50,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import com.vk.sdk.VKSdk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +68,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String DEVICE = "a1b2c3d4e5f60718";
-
-    @After
-    public void leave() {
-        VKinit.setCountActivity(0);   // the app goes to the background: its long poll stops
-    }
 
     /** The server keeps its state for the run (a restart would strand the connections a former test left open). */
     @Before
