@@ -106,13 +106,13 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
     }
 
     /**
-     * Here only a page selection attaches the presenter. On the first selection it also runs
-     * authCheck, which loads the tracks when authorized.
+     * A page selection attaches the presenter, and so does a resume while page 1 is showing. On
+     * the first attach it also runs authCheck, which loads the tracks when authorized.
      */
     private void initPLayer() {
         if(MusicPagerHelper.getViewPager()!=null) {
             MusicUserTracksFragment currentView = this;
-            MusicPagerHelper.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -141,7 +141,11 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            MusicPagerHelper.getViewPager().addOnPageChangeListener(listener);
+            // onPageSelected does not fire for the page that is already current, so a page 1 that
+            // is showing at resume is handled here.
+            if (MusicPagerHelper.getViewPager().getCurrentItem() == 1) listener.onPageSelected(1);
         }
     }
 

@@ -37,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -425,6 +427,10 @@ public class MusicTest {
         mine.getChildAt(1).findViewById(R.id.add_track).performClick();
         toast("Добавлено в избранное");
         assertTrue(server("user/me/tracks").contains("Такси"));
+        ActivityController<?> shown = ReflectionHelpers.getField(shadowOf(main), "controller");   // the one that built it
+        shown.pause().resume();   // another screen was on top: the query emptied shows mine again
+        search(main.getWindow().getDecorView()).setQuery("", false);
+        shows(mine, R.id.track_title, List.of("Такси", "Маяк", "Полночь", "Над рекой"));
     }
 
     @Test
