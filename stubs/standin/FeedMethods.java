@@ -332,7 +332,7 @@ final class FeedMethods extends Methods {
                 case "poll" -> find("polls", owner, id) == null ? null : obj("owner_id", owner, "id", id);
                 case "doc" -> find("docs", owner, id);
                 case "video" -> find("videos", owner, id);
-                default -> obj("owner_id", owner, "id", id);
+                default -> audio(owner, id);
             };
             if (item == null) throw invalid("attachments");
             attachments.add(obj("type", x.group(1), x.group(1), item));

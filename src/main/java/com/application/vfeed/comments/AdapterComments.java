@@ -524,14 +524,14 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
     /**
      * Maps a doc ext to an icon; unknown values keep the doc icon. ext must not be null, since a
      * switch on a null String throws NullPointerException. Only "audio" also gets a tap action: a
-     * DeezerHelper search using the title and size of the doc.
+     * DeezerHelper search by the doc's title.
      */
     private void setDOcImage(ImageView view, String ext, Doc doc) {
         int ImageId = R.drawable.ic_attachment_doc;
         switch (ext) {
             case "audio":
                 ImageId = R.drawable.ic_attachment_music;
-                view.setOnClickListener(v -> DeezerHelper.playSearchedTrack(doc.getTitle(), new SizeChange().get(doc.getSize()), true));
+                view.setOnClickListener(v -> DeezerHelper.playSearchedTrack(doc.getTitle(), "", false));
                 break;
             case "note":
                 ImageId = R.drawable.ic_attachment_doc;

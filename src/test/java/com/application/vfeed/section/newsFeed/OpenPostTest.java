@@ -14,6 +14,7 @@ import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.PostActivity;
 import com.application.vfeed.activity.UserPageActivity;
 import com.application.vfeed.section.likelist.ActivityLikeList;
+import com.application.vfeed.section.music.deezer.DeezerHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,8 +84,8 @@ public class OpenPostTest {
         NewsFeedTest.waitFor(() -> shows(post, "Вот запись"));
         View row = NewsFeedTest.findText(post.getWindow().getDecorView(), "Вот запись");
         while (row.findViewById(R.id.image_circle_doc) == null) row = (View) row.getParent();
-        row.findViewById(R.id.image_circle_doc).performClick();
-        NewsFeedTest.waitFor(() -> "Песня не найдена".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.image_circle_doc).performClick();   // the sound file "Маяк", found by its title
+        NewsFeedTest.waitFor(() -> DeezerHelper.getCurrentTrack() != null && "Маяк".equals(DeezerHelper.getCurrentTrack().getTitle()));
     }
 
     @Test

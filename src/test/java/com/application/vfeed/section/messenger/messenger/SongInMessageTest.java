@@ -1,6 +1,7 @@
 package com.application.vfeed.section.messenger.messenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
+import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
+import com.application.vfeed.section.newsFeed.NewsFeedTest;
 
 import org.junit.After;
 import com.google.android.material.navigation.NavigationView;
@@ -30,7 +33,7 @@ import java.time.Duration;
 
 import standin.ApiServer;
 
-/** S13: a song attached to a message plays through the music service, found by its artist and title. */
+/** S13: a song attached to a message or a post plays through the music service, found by its artist and title. */
 @RunWith(RobolectricTestRunner.class)
 public class SongInMessageTest {
     @Before
@@ -99,5 +102,19 @@ public class SongInMessageTest {
         assertEquals("Шторм", playing());
         tapSongFromBoris(3, "Никто");   // "Ничего"
         Host.waitFor(() -> "Песня не найдена".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Борис posts the seeded song audio1002_1: the feed card names its artist and title, and a tap plays it. */
+    @Test
+    public void aSongInAPostPlays() {
+        Host.signIn();
+        NewsFeedTest.api("boris@example.org", "boris-pass", "wall.post", "message", "Послушай", "attachments", "audio1002_1");
+        Chats.main = Host.start(new Intent(), MainActivity.class);
+        View card = NewsFeedTest.card(Chats.main, "Послушай");
+        assertNotNull(NewsFeedTest.findText(card, "Маяк"));   // the title, beside the artist
+        View row = NewsFeedTest.findText(card, "Тихая гавань");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("Маяк", playing());
     }
 }
