@@ -1,12 +1,20 @@
 package com.application.vfeed;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Bundle;
 
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's Application as the JVM host runs it. Before VKinit.onCreate it does the platform's part
@@ -14,9 +22,13 @@ import org.robolectric.Robolectric;
  * Picasso start from theirs), and the native-library loader is put in its test mode, since the JVM
  * has no native libraries to unpack. The process before this one (the test before, in the same JVM)
  * ends first: its messages long poll stops as when the app's last screen closes, so that it can't
- * outlive its test and, refused by the next test's server, drop the next sign-in.
+ * outlive its test and, refused by the next test's server, drop the next sign-in. As a device does,
+ * the activity manager reports the app's task: its activities not finishing, in the order they
+ * started, the one resumed last on top.
  */
 public class TestVKinit extends VKinit {
+    private final List<Activity> task = new ArrayList<>();
+
     @Override
     public void onCreate() {
         if (VKinit.getCountActivity() > 0) VKinit.setCountActivity(0);
@@ -28,6 +40,59 @@ public class TestVKinit extends VKinit {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        registerActivityLifecycleCallbacks(new Task());
         super.onCreate();
+    }
+
+    /** Keeps the activity manager's one running task in step with the app's activities. */
+    private final class Task implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            task.add(activity);
+            report();
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            task.remove(activity);
+            task.add(activity);
+            report();
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            task.remove(activity);
+            report();
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            report();
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            report();
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            report();
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        private void report() {
+            task.removeIf(Activity::isFinishing);
+            ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+            info.numActivities = task.size();
+            if (!task.isEmpty()) {
+                info.baseActivity = task.get(0).getComponentName();
+                info.topActivity = task.get(task.size() - 1).getComponentName();
+            }
+            shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(task.isEmpty() ? List.of() : List.of(info));
+        }
     }
 }

@@ -3,10 +3,7 @@ package com.application.vfeed.section.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import standin.ApiServer;
 
@@ -65,11 +61,7 @@ public class SettingsDeezerTest {
         TextView shown = screen.findViewById(R.id.account_status_deezer);
         SettingsTest.waitFor(() -> "Подписка Freemium".equals(shown.getText().toString()));
         button = screen.findViewById(R.id.exit_button_deezer);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();   // the device's task: main, account, this
-        task.numActivities = 3;
-        task.topActivity = screen.getComponentName();
-        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
-        button.performClick();
+        button.performClick();   // signs out, then back: the task the host reports has more screens under this one
         assertTrue(screen.isFinishing());
         assertFalse(DeezerHelper.isAuth());
     }
