@@ -7,7 +7,8 @@
  * named nested classes only, so that no class of its own takes the name of the library's leftover
  * anonymous classes (EmojiPopup$1 ...), which nothing loads any more.
  *
- * A window over the soft keyboard: tabs on top, below them one page per emoji category of the
+ * A window over the soft keyboard: tabs on top (the bar under the input field, shown as
+ * EmojiSettingsController's setting says), below them one page per emoji category of the
  * installed EmojiProvider (a tap puts the emoji into the field, a long press opens its variants),
  * then, when there are sticker packs, a page of recently sent stickers and one page per pack (a tap
  * hands the sticker id to the OnStickerClickListener).
@@ -55,6 +56,8 @@ public final class EmojiPopup {
     private EmojiVariantPopup variantPopup;
     private final ViewPager pager;
     private final LinearLayout tabs;
+    private final LinearLayout tabBar;
+    private final View divider;
     private final int selectedTabColor;
     private final Rect visibleFrame = new Rect();
     private final int[] rootLocation = new int[2];
@@ -85,7 +88,7 @@ public final class EmojiPopup {
 
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout tabBar = new LinearLayout(context);
+        tabBar = new LinearLayout(context);
         HorizontalScrollView tabScroll = new HorizontalScrollView(context);
         tabScroll.setHorizontalScrollBarEnabled(false);
         tabs = new LinearLayout(context);
@@ -95,7 +98,7 @@ public final class EmojiPopup {
         backspace.setOnTouchListener(new RepeatListener(500, 50, v -> editText.backspace()));
         tabBar.addView(backspace);
         content.addView(tabBar);
-        View divider = new View(context);
+        divider = new View(context);
         divider.setBackgroundColor(selectedTabColor);
         content.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         pager = new ViewPager(context);
@@ -203,6 +206,9 @@ public final class EmojiPopup {
     }
 
     private void showOverKeyboard(int keyboardHeight) {
+        int bar = EmojiSettingsController.isShowBottomEmojiBar(rootView.getContext()) ? View.VISIBLE : View.GONE;
+        tabBar.setVisibility(bar);
+        divider.setVisibility(bar);
         popupWindow.setHeight(keyboardHeight);
         popupWindow.showAtLocation(rootView, Gravity.TOP | Gravity.START, 0, visibleFrame.bottom - rootLocation[1]);
     }
