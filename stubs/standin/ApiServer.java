@@ -9,7 +9,7 @@
  *   /token          sign-in with a password: grant_type=password&client_id&username&password;
  *   /authorize      the OAuth page: a login form whose POST redirects to redirect_uri#access_token=…&expires_in=0&user_id=…;
  *   /blank.html     the empty page the OAuth flow redirects to;
- *   /media/<name>   placeholder PNGs, one colour per key (<key>_<w>x<h>.png), and uploaded files (up<n>.<ext>);
+ *   /media/<name>   placeholder PNGs, one colour per key (<key>_<w>x<h>.png), and uploaded files (up<n>.<ext>, up<n>_<w>x<h>.png);
  *   /upload/<kind>  multipart uploads (photo, video, doc), stored;
  *   /maps/api/geocode/json, /maps/api/staticmap  the maps service: the address of the nearest seeded place, a placeholder map;
  *   any path but /media/ on the music service's hosts (api.deezer.com, connect.deezer.com): MusicApi;
@@ -62,7 +62,7 @@ import javax.net.ssl.SSLContext;
 
 public final class ApiServer {
     private static final Pattern SIZED = Pattern.compile("(.+)_(\\d+)x(\\d+)\\.\\w+");
-    private static final Pattern UPLOADED = Pattern.compile("up(\\d+)(\\.\\w+)?");
+    private static final Pattern UPLOADED = Pattern.compile("up(\\d+)(_\\d+x\\d+)?(\\.\\w+)?");
     private static ApiServer running;
 
     private final Store store;

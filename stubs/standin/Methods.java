@@ -669,7 +669,7 @@ class Methods {
         if (u == null) return null;
         JsonObject o = obj("id", id, "first_name", str(u, "first_name"), "last_name", str(u, "last_name"),
                 "is_closed", false, "can_access_closed", true);
-        String avatar = "u" + id;
+        String avatar = u.has("photo_upload") ? "up" + num(u, "photo_upload") : "u" + id;   // photos.saveOwnerPhoto's upload
         int friendStatus = db.friends(me, id) ? 3 : has(list(u, "requests"), me) ? 1 : has(list(db.user(me), "requests"), id) ? 2 : 0;
         for (String k : fields)
             switch (k) {

@@ -339,7 +339,7 @@ public class SettingsTest {
         assertEquals("VFeed", chat[0].getStringExtra("title"));
     }
 
-    /** S59: a picked picture is uploaded and saved as the profile photo; the app keeps the new photo's address. */
+    /** S59: a picked picture is uploaded and saved as the profile photo; the app keeps the new photo's address, and the next start shows it. */
     @Test
     public void newProfilePhoto() throws Exception {
         File png = File.createTempFile("avatar", ".png");
@@ -356,6 +356,9 @@ public class SettingsTest {
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.gallery/images/1")));
         waitForToast("Фотография обновлена");
         assertTrue(SharedHelper.getString("ownerPhoto", "").matches("https://.*/media/up\\d+\\.png"));
+        String uploaded = SharedHelper.getString("ownerPhoto", "").replaceAll(".*/media/(up\\d+)\\.png", "/media/$1_");
+        Host.start(new Intent(), MainActivity.class);   // the next start: the drawer shows the new photo
+        waitFor(() -> SharedHelper.getString("cropPhoto", "").contains(uploaded) && SharedHelper.getString("ownerPhoto", "").contains(uploaded));
     }
 
     /** The picture gallery of the device: one picture, its file path in the DATA column. */
