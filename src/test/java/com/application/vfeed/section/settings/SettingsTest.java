@@ -323,10 +323,12 @@ public class SettingsTest {
         assertEquals(OnlineService.class.getName(), shadowOf(online).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** S58: "write to us", past the FAQ question, opens the conversation with the app's community. */
+    /** S58: the app's version; "write to us", past the FAQ question, opens the conversation with the app's community. */
     @Test
     public void writeToSupport() {
         FeedbackActivity feedback = open(settings(), R.id.info_settings, FeedbackActivity.class);
+        feedback.findViewById(R.id.version).performClick();
+        assertEquals("Версия приложения: 1.0 (1)", ShadowToast.getTextOfLatestToast());
         feedback.findViewById(R.id.direct).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel_alert).performClick();
         Intent[] chat = new Intent[1];
