@@ -323,10 +323,12 @@ public class SettingsTest {
         assertEquals(OnlineService.class.getName(), shadowOf(online).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** S58: "write to us", past the FAQ question, opens the conversation with the app's community. */
+    /** S58: the app's version; "write to us", past the FAQ question, opens the conversation with the app's community. */
     @Test
     public void writeToSupport() {
         FeedbackActivity feedback = open(settings(), R.id.info_settings, FeedbackActivity.class);
+        feedback.findViewById(R.id.version).performClick();
+        assertEquals("Версия приложения: 1.0 (1)", ShadowToast.getTextOfLatestToast());
         feedback.findViewById(R.id.direct).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel_alert).performClick();
         Intent[] chat = new Intent[1];
@@ -339,7 +341,7 @@ public class SettingsTest {
         assertEquals("VFeed", chat[0].getStringExtra("title"));
     }
 
-    /** S59: a picked picture is uploaded and saved as the profile photo; the app keeps the new photo's address. */
+    /** S59: a picked picture is uploaded and saved as the profile photo; the app keeps the new photo's address, and the next start shows it. */
     @Test
     public void newProfilePhoto() throws Exception {
         File png = File.createTempFile("avatar", ".png");
@@ -356,6 +358,9 @@ public class SettingsTest {
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.gallery/images/1")));
         waitForToast("Фотография обновлена");
         assertTrue(SharedHelper.getString("ownerPhoto", "").matches("https://.*/media/up\\d+\\.png"));
+        String uploaded = SharedHelper.getString("ownerPhoto", "").replaceAll(".*/media/(up\\d+)\\.png", "/media/$1_");
+        Host.start(new Intent(), MainActivity.class);   // the next start: the drawer shows the new photo
+        waitFor(() -> SharedHelper.getString("cropPhoto", "").contains(uploaded) && SharedHelper.getString("ownerPhoto", "").contains(uploaded));
     }
 
     /** The picture gallery of the device: one picture, its file path in the DATA column. */
