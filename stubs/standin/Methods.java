@@ -307,7 +307,8 @@ class Methods {
         int start = 0, sid = i("start_message_id", 0);
         if (sid > 0)
             while (start < h.size() && (flag("rev") ? num(h.get(start), "id") < sid : num(h.get(start), "id") > sid)) start++;
-        return messagesAnswer(page(h, start + i("offset", 0), i("count", 20)), h.size(), flag("extended"));
+        int from = start + i("offset", 0);   // a window reaching past the newest message keeps only its part that exists
+        return messagesAnswer(page(h, Math.max(0, from), i("count", 20) + Math.min(0, from)), h.size(), flag("extended"));
     }
 
     public JsonElement execute_messages_getConversations() {

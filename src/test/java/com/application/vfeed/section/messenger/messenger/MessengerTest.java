@@ -54,10 +54,14 @@ public class MessengerTest {
         return out;
     }
 
+    /** M5: the first page, then the newer messages asked for after it: each message is shown once. */
     @Test
-    public void m5_dialogShowsItsHistory() {
+    public void m5_dialogShowsItsHistory() throws Exception {
         MessengerActivity chat = openDialog("Борис Петров");
-        assertTrue(texts(chat).toString(), texts(chat).contains("Привет! Как дела?"));
+        java.lang.reflect.Field loadDown = MessengerActivity.class.getDeclaredField("loadDown");
+        loadDown.setAccessible(true);
+        Host.waitFor(() -> !(Boolean) get(loadDown, chat));
+        assertEquals(texts(chat).toString(), 1, java.util.Collections.frequency(texts(chat), "Привет! Как дела?"));
     }
 
     @Test
