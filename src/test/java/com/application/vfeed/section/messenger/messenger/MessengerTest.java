@@ -124,6 +124,7 @@ public class MessengerTest {
         chat.findViewById(R.id.send).performClick();
         runStartedService();
         Host.waitFor(() -> texts(chat).contains("Отлично! А у тебя?"));
+        assertFalse(texts(chat).toString(), texts(chat).contains("Отлично, спасибо! А у тебя?"));   // the edited message took its row's place
         JsonObject m = api("boris@example.org", "boris-pass", "messages.getById", "message_ids", "2").getAsJsonObject("response");
         assertEquals("Отлично! А у тебя?", m.getAsJsonArray("items").get(0).getAsJsonObject().get("text").getAsString());
     }

@@ -260,22 +260,25 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
             }
         }
 
-        // Index 0 is the newest message. If the batch's first id differs from the current head,
-        // the whole batch is prepended. The batch list itself is mutated by addAll, and a copy
-        // becomes the new backing list. If the ids match, only the head is replaced in place (for
-        // example an edited message) and only item 0 is refreshed. Date flags are not recomputed
-        // on either path.
-        if (newMessageModels.size() > 0 && messengerModels.size() > 0 && (newMessageModels.get(0).messageUI.message.getId() != messengerModels.get(0).messageUI.message.getId() || messengerModels.get(0).messageUI.message.getId() == 0)) {
+        // Index 0 is the newest message. If the batch's first id is not in the list yet, the whole
+        // batch is prepended. The batch list itself is mutated by addAll, and a copy becomes the
+        // new backing list. If the list holds that id, only that row is replaced in place (for
+        // example an edited message) and only it is refreshed. Date flags are not recomputed on
+        // either path.
+        int row = -1;
+        for (int i = 0; newMessageModels.size() > 0 && i < messengerModels.size(); i++)
+            if (messengerModels.get(i).messageUI.message.getId() == newMessageModels.get(0).messageUI.message.getId()) row = i;
+        if (newMessageModels.size() > 0 && messengerModels.size() > 0 && (row < 0 || messengerModels.get(0).messageUI.message.getId() == 0)) {
 
             newMessageModels.addAll(messengerModels);
             messengerModels = new ArrayList<>(newMessageModels);
 
 
             notifyDataSetChanged();
-        } else if (newMessageModels.size() > 0 && messengerModels.size() > 0 && newMessageModels.get(0).messageUI.message.getId() == messengerModels.get(0).messageUI.message.getId()) {
+        } else if (row >= 0) {
 
-            messengerModels.set(0, newMessageModels.get(0));
-            notifyItemChanged(0);
+            messengerModels.set(row, newMessageModels.get(0));
+            notifyItemChanged(row);
 
         }
     }
