@@ -1906,17 +1906,7 @@ public class MessengerActivity extends SlideMenuActivity {
             adapter.notifyDataSetChanged();
             presenter.getHistory(-1);
         });
-        pinMessageRemove.setOnClickListener(l -> deleteDialog("Открепить?", false, new DialogResult() {
-            @Override
-            public void onSuccess(boolean isChecked) {
-                presenter.unpinMessage();
-            }
-
-            @Override
-            public void onCancel() {
-
-            }
-        }));
+        pinMessageRemove.setOnClickListener(l -> deleteDialog("Открепить?", false, new MessengerActivityPinDialogListener(this)));
     }
 
     /**

@@ -1027,7 +1027,7 @@ public class MessengerPresenter {
         if (view != null) {
             String text = "";
             for (int i = 0; i < messages.size(); i++) {
-                Profile profile = messages.get(i).messageUI.profilesHashMap.get(messages.get(i).messageUI.message.getPeerId());
+                Profile profile = messages.get(i).messageUI.profilesHashMap.get(messages.get(i).messageUI.message.getFromId());
                 if (profile != null) {
                     text += profile.getFirstName() + " " + profile.getLastName() + ":\n" + messages.get(i).messageUI.message.getText();
                     if (i < messages.size() - 1) text += "\n\n";

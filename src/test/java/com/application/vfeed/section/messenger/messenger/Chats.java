@@ -118,15 +118,18 @@ public final class Chats {
 
     /** Taps the message with this text; returns the dialog it opens. */
     public static android.app.Dialog tap(MessengerActivity chat, String text) {
+        message(chat, text).performClick();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The row of the message with this text. */
+    public static View message(MessengerActivity chat, String text) {
         RecyclerView list = chat.findViewById(R.id.recycler);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> own = new ArrayList<>();
             collect(list.getChildAt(i), own);
-            if (own.contains(text)) {
-                list.getChildAt(i).performClick();
-                return org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            }
+            if (own.contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no message " + text + " in " + texts(chat));
     }

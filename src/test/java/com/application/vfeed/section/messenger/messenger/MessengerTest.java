@@ -153,6 +153,19 @@ public class MessengerTest {
         Host.waitFor(() -> !api("vera@example.org", "vera-pass", "execute.messages_getConversationsById", "peer_ids", "2000000001")
                 .getAsJsonObject("response").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("conversation")
                 .getAsJsonObject("chat_settings").has("pinned_message"));
+        assertFalse(banner.isShown());
+    }
+
+    /** M8: copying messages of two people puts each one's name before their text. */
+    @Test
+    public void m8_copiedMessagesNameTheirSenders() {
+        MessengerActivity chat = openDialog("Выходные");
+        Chats.message(chat, "Предлагаю за город").performLongClick();
+        Chats.message(chat, "Куда поедем в субботу?").performLongClick();
+        chat.getSupportActionBar().getCustomView().findViewById(R.id.header_messages_copy).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("Вера Иванова:\nПредлагаю за город\n\nАнна Смирнова:\nКуда поедем в субботу?",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
