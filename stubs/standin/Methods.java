@@ -328,9 +328,16 @@ class Methods {
         return obj("count", items.size(), "items", items, "profiles", profiles(people, fields()), "groups", new JsonArray());
     }
 
-    /** Marks the conversation with peer_id read up to start_message_id (default: its newest message). */
+    /** Marks the conversation with peer_id read up to start_message_id (default: its newest message); without peer_id, each of message_ids' conversations up to it. */
     public JsonElement messages_markAsRead() {
         int peer = i("peer_id", 0);
+        if (peer == 0 && !s("message_ids").isEmpty()) {
+            for (String id : s("message_ids").split(",")) {
+                JsonObject m = id.isBlank() ? null : db.message(parse("message_ids", id.trim()));
+                if (m != null && db.visible(me, m)) db.markRead(me, db.peerFor(me, m), num(m, "id"));
+            }
+            return json(1);
+        }
         List<JsonObject> h = db.history(me, peer);
         if (h.isEmpty()) throw invalid("peer_id");
         db.markRead(me, peer, i("start_message_id", num(h.get(0), "id")));
