@@ -54,6 +54,8 @@ class Methods {
     /** What the API puts into every profile of a list that comes with items (feed, messages). */
     static final Set<String> LIST_FIELDS = Set.of("sex", "screen_name", "photo_50", "photo_100", "online");
     static final Pattern ATTACHMENT = Pattern.compile("(photo|wall|audio|doc)(-?\\d+)_(\\d+)(?:_\\w+)?");
+    /** What messages.send attaches. */
+    static final Pattern MESSAGE_ATTACHMENT = Pattern.compile("(photo|video|wall|audio|doc|poll)(-?\\d+)_(\\d+)(?:_\\w+)?");
 
     final Store db;
     final int me;
@@ -447,7 +449,7 @@ class Methods {
                 if (num(m, "from_id") == me && num(m, "peer_id") == peer && num(m, "random_id") == randomId) return m;
         JsonArray attachments = new JsonArray();
         for (String a : s("attachment").split(",")) {
-            Matcher x = ATTACHMENT.matcher(a.trim());
+            Matcher x = MESSAGE_ATTACHMENT.matcher(a.trim());
             if (a.isBlank()) continue;
             if (!x.matches()) throw invalid("attachment");
             int owner = parse("attachment", x.group(2)), id = parse("attachment", x.group(3));
@@ -456,9 +458,14 @@ class Methods {
                 attachments.add(obj("type", "audio_message", "audio_message", voice));
                 continue;
             }
-            JsonObject item = x.group(1).equals("photo") ? db.photos.get(owner + "_" + id)
-                    : x.group(1).equals("audio") ? audio(owner, id) : x.group(1).equals("doc") ? null
-                    : db.post(owner, id) != null ? obj("owner_id", owner, "id", id) : null;
+            JsonObject item = switch (x.group(1)) {
+                case "photo" -> db.photos.get(owner + "_" + id);
+                case "audio" -> audio(owner, id);
+                case "video" -> stored("videos", owner, id);
+                case "doc" -> stored("docs", owner, id) == null ? null : new SectionMethods(db, me, host, p).doc(stored("docs", owner, id));
+                case "poll" -> stored("polls", owner, id) == null ? null : obj("owner_id", owner, "id", id);
+                default -> db.post(owner, id) != null ? obj("owner_id", owner, "id", id) : null;
+            };
             if (item == null) throw invalid("attachment");
             attachments.add(obj("type", x.group(1), x.group(1), item));
         }
@@ -475,6 +482,13 @@ class Methods {
         if (!s("lat").isEmpty() && !s("lon").isEmpty())
             m.add("geo", obj("type", "point", "coordinates", obj("latitude", s("lat"), "longitude", s("lon"))));
         return store ? db.send(m, me, peer) : m;
+    }
+
+    /** The item of the seed's list under key with this owner_id and id; null if there is none. */
+    JsonObject stored(String key, int owner, int id) {
+        for (JsonElement e : list(db.seed, key))
+            if (num(e.getAsJsonObject(), "owner_id") == owner && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        return null;
     }
 
     JsonObject conversations(int offset, int count, String filter, Set<String> fields) {

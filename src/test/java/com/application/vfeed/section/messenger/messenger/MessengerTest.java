@@ -114,6 +114,48 @@ public class MessengerTest {
         assertFalse(prefs.getString("pref_sent_messages", "").contains("Из метро"));
     }
 
+    /** M6: a message the server refuses (the chat was left) gets the error mark, from which it can be sent again. */
+    @Test
+    public void m6_refusedMessageIsMarkedFailed() {
+        MessengerActivity chat = openDialog("Выходные");
+        shadowOf(chat).clickMenuItem(1014);   // "Покинуть беседу"
+        try {
+            Host.waitFor(() -> conversation("vera@example.org", "vera-pass", 2000000001).getAsJsonObject("chat_settings").get("members_count").getAsInt() == 2);
+            ((EditText) chat.findViewById(R.id.et_set_message)).setText("Я всё ещё тут");
+            chat.findViewById(R.id.send).performClick();
+            runStartedService();
+            Host.waitFor(() -> chat.getAdapter().getMessages().get(0).isSendingError());
+            assertEquals("Я всё ещё тут", chat.getAdapter().getMessages().get(0).messageUI.message.getText());
+        } finally {
+            api(Host.LOGIN, Host.PASSWORD, "messages.addChatUser", "chat_id", "1", "user_id", String.valueOf(Host.USER_ID));   // back, as the other tests know the chat
+        }
+    }
+
+    /** M6: a document chosen in the attachment sheet goes with the message. */
+    @Test
+    public void m6_documentFromTheSheetIsSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MessengerActivity chat = openDialog("Борис Петров");
+        chat.findViewById(R.id.attach).performClick();
+        Host.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("botInit") != null);
+        android.view.View sheet = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("botInit")).getDialog().getWindow().getDecorView();
+        RecyclerView docs = sheet.findViewById(R.id.recycler);
+        Host.waitFor(() -> docs.getAdapter() != null);   // the device's gallery, where the sheet opens, has been read
+        sheet.findViewById(R.id.ic_picker_doc).performClick();
+        Host.waitFor(() -> {
+            docs.measure(android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+            docs.layout(0, 0, 20000, 600);   // the row scrolled through: the voice messages sent before are newer documents
+            return com.application.vfeed.section.newsFeed.NewsFeedTest.findText(docs, "Отчёт.pdf") != null;
+        });
+        android.view.View doc = com.application.vfeed.section.newsFeed.NewsFeedTest.findText(docs, "Отчёт.pdf");
+        while (doc.findViewById(R.id.image) == null) doc = (android.view.View) doc.getParent();
+        doc.findViewById(R.id.image).performClick();
+        sheet.findViewById(R.id.button_Layout).performClick();
+        chat.findViewById(R.id.send).performClick();
+        runStartedService();
+        Host.waitFor(() -> lastMessage().toString().contains("\"title\":\"Отчёт.pdf\""));
+    }
+
     @Test
     public void m7_editedMessageChangesOnTheServer() {
         MessengerActivity chat = openDialog("Борис Петров");

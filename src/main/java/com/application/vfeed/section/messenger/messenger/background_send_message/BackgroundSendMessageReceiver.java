@@ -20,8 +20,8 @@ public class BackgroundSendMessageReceiver extends BroadcastReceiver  {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // BackgroundSendMessageService always puts an empty startMessageId. When SENDED_MESSAGE is
-        // absent, this calls onResult("") rather than onError.
+        // BackgroundSendMessageService puts startMessageId only when the server accepted the send,
+        // so without SENDED_MESSAGE a failed send reaches onError.
         String stringId = intent.getStringExtra("startMessageId");
         MessageUI messageUI = (MessageUI) intent.getSerializableExtra("SENDED_MESSAGE");
         if(messageUI != null) {

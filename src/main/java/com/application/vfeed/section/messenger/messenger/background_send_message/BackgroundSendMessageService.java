@@ -303,11 +303,14 @@ public class BackgroundSendMessageService extends IntentService {
         Intent changeStatusIntent = new Intent();
         changeStatusIntent.setAction("intentSendNewMessageResult");
         changeStatusIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        // Always empty here, so the receiver never sees a null id.
-        changeStatusIntent.putExtra("startMessageId", "");
+        // Only a send the server accepted carries the (empty) id, so the receiver reports a failed
+        // one as an error.
+        if(messagesResult != null && messagesResult.error == null)
+            changeStatusIntent.putExtra("startMessageId", "");
         if(message != null)
             changeStatusIntent.putExtra("SENDED_MESSAGE", message);
-        // The broadcast goes out even when sending failed; in that case it carries no message.
+        // The broadcast goes out even when sending failed; in that case it carries neither the
+        // message nor the id.
         sendBroadcast(changeStatusIntent);
 
         // The pending copy is removed whatever the outcome, and both callbacks ignore the result.
