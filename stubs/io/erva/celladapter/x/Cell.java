@@ -1,7 +1,8 @@
 /*
  * Stand-in for CellAdapter's Cell (AndroidX flavour), written from this project's callers: the
  * view holder of one item class. CellAdapter builds it through its (View) constructor and hands it
- * the item and the listener registered for that class before calling bindView().
+ * the item and the listener registered for that class before calling bindView(), and passes a tap
+ * on the row to the listener's onCellClicked.
  */
 package io.erva.celladapter.x;
 
@@ -36,6 +37,10 @@ public abstract class Cell<ITEM, LISTENER extends Cell.Listener<ITEM>> extends R
     void bind(Object item, Object listener) {
         this.item = (ITEM) item;
         this.listener = (LISTENER) listener;
+        // A tap on the row goes to the listener; a cell may set its own on the row in bindView().
+        itemView.setOnClickListener(v -> {
+            if (this.listener != null) this.listener.onCellClicked(this.item);
+        });
         bindView();
     }
 }

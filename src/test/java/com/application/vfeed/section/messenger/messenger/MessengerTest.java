@@ -266,6 +266,13 @@ public class MessengerTest {
         Host.waitFor(() -> conversation("vera@example.org", "vera-pass", 2000000001).getAsJsonObject("chat_settings")
                 .get("title").getAsString().equals("Выходные на даче"));
         api(Host.LOGIN, Host.PASSWORD, "messages.editChat", "chat_id", "1", "title", "Выходные");   // as the other tests know it
+        Chats.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView add = list.getChildAt(i).findViewById(R.id.name_center);
+            if (add != null && add.getText().toString().equals("Добавить участника")) list.getChildAt(i).performClick();
+        }
+        assertEquals(com.application.vfeed.section.friends.ActivityFriendsAttach.class.getName(),
+                shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
