@@ -242,6 +242,20 @@ public class MessengerTest {
         Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() == 0);
     }
 
+    /** M18, read mode "Не читать": the dialog's read button marks read up to the last incoming message seen. */
+    @Test
+    public void m18_readButtonMarksRead() {
+        Host.server();
+        for (int i = 0; i < 4; i++) api("boris@example.org", "boris-pass", "messages.send", "peer_id", "1001", "message", "Ты тут? " + i);
+        int unread = conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt();
+        RecyclerView list = Chats.openConversations();
+        shadowOf(Chats.main).clickMenuItem(103322);
+        ShadowDialog.getLatestDialog().findViewById(R.id.not_read_layout).performClick();
+        MessengerActivity chat = openDialog(list, "Борис Петров");
+        chat.findViewById(R.id.read_message_layout).performClick();
+        Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread);
+    }
+
     @Test
     public void m19_muteFromTheMenuForAnHour() {
         MessengerActivity chat = openDialog("Борис Петров");
@@ -283,20 +297,6 @@ public class MessengerTest {
         android.app.Activity settings = Robolectric.buildActivity(com.application.vfeed.section.messenger.dialog_settings.DialogSettingsActivity.class, next).setup().get();
         settings.findViewById(R.id.settings_switch).performClick();
         Host.waitFor(() -> com.application.vfeed.utils.SharedHelper.getBoolean("dialogSettingsCustomSwitch1002", false));
-    }
-
-    /** M18, read mode "Не читать": the dialog's read button marks read up to the last incoming message seen. */
-    @Test
-    public void m18_readButtonMarksRead() {
-        Host.server();
-        for (int i = 0; i < 4; i++) api("boris@example.org", "boris-pass", "messages.send", "peer_id", "1001", "message", "Ты тут? " + i);
-        int unread = conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt();
-        RecyclerView list = Chats.openConversations();
-        shadowOf(Chats.main).clickMenuItem(103322);
-        ShadowDialog.getLatestDialog().findViewById(R.id.not_read_layout).performClick();
-        MessengerActivity chat = openDialog(list, "Борис Петров");
-        chat.findViewById(R.id.read_message_layout).performClick();
-        Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread);
     }
 
     @Test
