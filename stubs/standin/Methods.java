@@ -54,6 +54,8 @@ class Methods {
     /** What the API puts into every profile of a list that comes with items (feed, messages). */
     static final Set<String> LIST_FIELDS = Set.of("sex", "screen_name", "photo_50", "photo_100", "online");
     static final Pattern ATTACHMENT = Pattern.compile("(photo|wall|audio|doc)(-?\\d+)_(\\d+)(?:_\\w+)?");
+    /** What messages.send attaches. */
+    static final Pattern MESSAGE_ATTACHMENT = Pattern.compile("(photo|video|wall|audio|doc|poll)(-?\\d+)_(\\d+)(?:_\\w+)?");
 
     final Store db;
     final int me;
@@ -307,7 +309,8 @@ class Methods {
         int start = 0, sid = i("start_message_id", 0);
         if (sid > 0)
             while (start < h.size() && (flag("rev") ? num(h.get(start), "id") < sid : num(h.get(start), "id") > sid)) start++;
-        return messagesAnswer(page(h, start + i("offset", 0), i("count", 20)), h.size(), flag("extended"));
+        int from = start + i("offset", 0);   // a window reaching past the newest message keeps only its part that exists
+        return messagesAnswer(page(h, Math.max(0, from), i("count", 20) + Math.min(0, from)), h.size(), flag("extended"));
     }
 
     public JsonElement execute_messages_getConversations() {
@@ -327,9 +330,16 @@ class Methods {
         return obj("count", items.size(), "items", items, "profiles", profiles(people, fields()), "groups", new JsonArray());
     }
 
-    /** Marks the conversation with peer_id read up to start_message_id (default: its newest message). */
+    /** Marks the conversation with peer_id read up to start_message_id (default: its newest message); without peer_id, each of message_ids' conversations up to it. */
     public JsonElement messages_markAsRead() {
         int peer = i("peer_id", 0);
+        if (peer == 0 && !s("message_ids").isEmpty()) {
+            for (String id : s("message_ids").split(",")) {
+                JsonObject m = id.isBlank() ? null : db.message(parse("message_ids", id.trim()));
+                if (m != null && db.visible(me, m)) db.markRead(me, db.peerFor(me, m), num(m, "id"));
+            }
+            return json(1);
+        }
         List<JsonObject> h = db.history(me, peer);
         if (h.isEmpty()) throw invalid("peer_id");
         db.markRead(me, peer, i("start_message_id", num(h.get(0), "id")));
@@ -439,7 +449,7 @@ class Methods {
                 if (num(m, "from_id") == me && num(m, "peer_id") == peer && num(m, "random_id") == randomId) return m;
         JsonArray attachments = new JsonArray();
         for (String a : s("attachment").split(",")) {
-            Matcher x = ATTACHMENT.matcher(a.trim());
+            Matcher x = MESSAGE_ATTACHMENT.matcher(a.trim());
             if (a.isBlank()) continue;
             if (!x.matches()) throw invalid("attachment");
             int owner = parse("attachment", x.group(2)), id = parse("attachment", x.group(3));
@@ -448,9 +458,14 @@ class Methods {
                 attachments.add(obj("type", "audio_message", "audio_message", voice));
                 continue;
             }
-            JsonObject item = x.group(1).equals("photo") ? db.photos.get(owner + "_" + id)
-                    : x.group(1).equals("audio") ? audio(owner, id) : x.group(1).equals("doc") ? null
-                    : db.post(owner, id) != null ? obj("owner_id", owner, "id", id) : null;
+            JsonObject item = switch (x.group(1)) {
+                case "photo" -> db.photos.get(owner + "_" + id);
+                case "audio" -> audio(owner, id);
+                case "video" -> stored("videos", owner, id);
+                case "doc" -> stored("docs", owner, id) == null ? null : new SectionMethods(db, me, host, p).doc(stored("docs", owner, id));
+                case "poll" -> stored("polls", owner, id) == null ? null : obj("owner_id", owner, "id", id);
+                default -> db.post(owner, id) != null ? obj("owner_id", owner, "id", id) : null;
+            };
             if (item == null) throw invalid("attachment");
             attachments.add(obj("type", x.group(1), x.group(1), item));
         }
@@ -467,6 +482,13 @@ class Methods {
         if (!s("lat").isEmpty() && !s("lon").isEmpty())
             m.add("geo", obj("type", "point", "coordinates", obj("latitude", s("lat"), "longitude", s("lon"))));
         return store ? db.send(m, me, peer) : m;
+    }
+
+    /** The item of the seed's list under key with this owner_id and id; null if there is none. */
+    JsonObject stored(String key, int owner, int id) {
+        for (JsonElement e : list(db.seed, key))
+            if (num(e.getAsJsonObject(), "owner_id") == owner && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        return null;
     }
 
     JsonObject conversations(int offset, int count, String filter, Set<String> fields) {

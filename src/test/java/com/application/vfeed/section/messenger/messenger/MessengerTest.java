@@ -54,10 +54,14 @@ public class MessengerTest {
         return out;
     }
 
+    /** M5: the first page, then the newer messages asked for after it: each message is shown once. */
     @Test
-    public void m5_dialogShowsItsHistory() {
+    public void m5_dialogShowsItsHistory() throws Exception {
         MessengerActivity chat = openDialog("Борис Петров");
-        assertTrue(texts(chat).toString(), texts(chat).contains("Привет! Как дела?"));
+        java.lang.reflect.Field loadDown = MessengerActivity.class.getDeclaredField("loadDown");
+        loadDown.setAccessible(true);
+        Host.waitFor(() -> !(Boolean) get(loadDown, chat));
+        assertEquals(texts(chat).toString(), 1, java.util.Collections.frequency(texts(chat), "Привет! Как дела?"));
     }
 
     @Test
@@ -110,6 +114,48 @@ public class MessengerTest {
         assertFalse(prefs.getString("pref_sent_messages", "").contains("Из метро"));
     }
 
+    /** M6: a message the server refuses (the chat was left) gets the error mark, from which it can be sent again. */
+    @Test
+    public void m6_refusedMessageIsMarkedFailed() {
+        MessengerActivity chat = openDialog("Выходные");
+        shadowOf(chat).clickMenuItem(1014);   // "Покинуть беседу"
+        try {
+            Host.waitFor(() -> conversation("vera@example.org", "vera-pass", 2000000001).getAsJsonObject("chat_settings").get("members_count").getAsInt() == 2);
+            ((EditText) chat.findViewById(R.id.et_set_message)).setText("Я всё ещё тут");
+            chat.findViewById(R.id.send).performClick();
+            runStartedService();
+            Host.waitFor(() -> chat.getAdapter().getMessages().get(0).isSendingError());
+            assertEquals("Я всё ещё тут", chat.getAdapter().getMessages().get(0).messageUI.message.getText());
+        } finally {
+            api(Host.LOGIN, Host.PASSWORD, "messages.addChatUser", "chat_id", "1", "user_id", String.valueOf(Host.USER_ID));   // back, as the other tests know the chat
+        }
+    }
+
+    /** M6: a document chosen in the attachment sheet goes with the message. */
+    @Test
+    public void m6_documentFromTheSheetIsSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MessengerActivity chat = openDialog("Борис Петров");
+        chat.findViewById(R.id.attach).performClick();
+        Host.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("botInit") != null);
+        android.view.View sheet = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("botInit")).getDialog().getWindow().getDecorView();
+        RecyclerView docs = sheet.findViewById(R.id.recycler);
+        Host.waitFor(() -> docs.getAdapter() != null);   // the device's gallery, where the sheet opens, has been read
+        sheet.findViewById(R.id.ic_picker_doc).performClick();
+        Host.waitFor(() -> {
+            docs.measure(android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+            docs.layout(0, 0, 20000, 600);   // the row scrolled through: the voice messages sent before are newer documents
+            return com.application.vfeed.section.newsFeed.NewsFeedTest.findText(docs, "Отчёт.pdf") != null;
+        });
+        android.view.View doc = com.application.vfeed.section.newsFeed.NewsFeedTest.findText(docs, "Отчёт.pdf");
+        while (doc.findViewById(R.id.image) == null) doc = (android.view.View) doc.getParent();
+        doc.findViewById(R.id.image).performClick();
+        sheet.findViewById(R.id.button_Layout).performClick();
+        chat.findViewById(R.id.send).performClick();
+        runStartedService();
+        Host.waitFor(() -> lastMessage().toString().contains("\"title\":\"Отчёт.pdf\""));
+    }
+
     @Test
     public void m7_editedMessageChangesOnTheServer() {
         MessengerActivity chat = openDialog("Борис Петров");
@@ -120,6 +166,7 @@ public class MessengerTest {
         chat.findViewById(R.id.send).performClick();
         runStartedService();
         Host.waitFor(() -> texts(chat).contains("Отлично! А у тебя?"));
+        assertFalse(texts(chat).toString(), texts(chat).contains("Отлично, спасибо! А у тебя?"));   // the edited message took its row's place
         JsonObject m = api("boris@example.org", "boris-pass", "messages.getById", "message_ids", "2").getAsJsonObject("response");
         assertEquals("Отлично! А у тебя?", m.getAsJsonArray("items").get(0).getAsJsonObject().get("text").getAsString());
     }
@@ -148,6 +195,19 @@ public class MessengerTest {
         Host.waitFor(() -> !api("vera@example.org", "vera-pass", "execute.messages_getConversationsById", "peer_ids", "2000000001")
                 .getAsJsonObject("response").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("conversation")
                 .getAsJsonObject("chat_settings").has("pinned_message"));
+        assertFalse(banner.isShown());
+    }
+
+    /** M8: copying messages of two people puts each one's name before their text. */
+    @Test
+    public void m8_copiedMessagesNameTheirSenders() {
+        MessengerActivity chat = openDialog("Выходные");
+        Chats.message(chat, "Предлагаю за город").performLongClick();
+        Chats.message(chat, "Куда поедем в субботу?").performLongClick();
+        chat.getSupportActionBar().getCustomView().findViewById(R.id.header_messages_copy).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("Вера Иванова:\nПредлагаю за город\n\nАнна Смирнова:\nКуда поедем в субботу?",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -182,6 +242,20 @@ public class MessengerTest {
         Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() == 0);
     }
 
+    /** M18, read mode "Не читать": the dialog's read button marks read up to the last incoming message seen. */
+    @Test
+    public void m18_readButtonMarksRead() {
+        Host.server();
+        for (int i = 0; i < 4; i++) api("boris@example.org", "boris-pass", "messages.send", "peer_id", "1001", "message", "Ты тут? " + i);
+        int unread = conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt();
+        RecyclerView list = Chats.openConversations();
+        shadowOf(Chats.main).clickMenuItem(103322);
+        ShadowDialog.getLatestDialog().findViewById(R.id.not_read_layout).performClick();
+        MessengerActivity chat = openDialog(list, "Борис Петров");
+        chat.findViewById(R.id.read_message_layout).performClick();
+        Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread);
+    }
+
     @Test
     public void m19_muteFromTheMenuForAnHour() {
         MessengerActivity chat = openDialog("Борис Петров");
@@ -206,6 +280,13 @@ public class MessengerTest {
         Host.waitFor(() -> conversation("vera@example.org", "vera-pass", 2000000001).getAsJsonObject("chat_settings")
                 .get("title").getAsString().equals("Выходные на даче"));
         api(Host.LOGIN, Host.PASSWORD, "messages.editChat", "chat_id", "1", "title", "Выходные");   // as the other tests know it
+        Chats.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView add = list.getChildAt(i).findViewById(R.id.name_center);
+            if (add != null && add.getText().toString().equals("Добавить участника")) list.getChildAt(i).performClick();
+        }
+        assertEquals(com.application.vfeed.section.friends.ActivityFriendsAttach.class.getName(),
+                shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
