@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.application.repo.Repo;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.messenger.messenger.Chats;
-import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ public class MessageNotificationTest {
     public void anExpiredMuteNoLongerSilencesTheConversation() {
         ApiServer.stop();
         ApiServer.start();
-        VKSdk.logout(); // a new process holds no session of the earlier test's server in memory
         // on another device, the user muted the dialog with Boris for a second
         Chats.api(Host.LOGIN, Host.PASSWORD, "account.setSilenceMode", "peer_id", "1002", "time", "1");
         long muteEnds = System.currentTimeMillis() + 2000;

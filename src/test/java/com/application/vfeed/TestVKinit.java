@@ -10,6 +10,8 @@ import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 
 import com.facebook.soloader.SoLoader;
+import com.vk.sdk.VKSdk;
+import com.vk.sdk.VKUIHelper;
 
 import org.robolectric.Robolectric;
 
@@ -21,8 +23,9 @@ import java.util.List;
  * of starting the process: the content providers of the merged manifest are created (Firebase and
  * Picasso start from theirs), and the native-library loader is put in its test mode, since the JVM
  * has no native libraries to unpack. The process before this one (the test before, in the same JVM)
- * ends first: its messages long poll stops as when the app's last screen closes, so that it can't
- * outlive its test and, refused by the next test's server, drop the next sign-in. As a device does,
+ * ends first: its messages long poll stops as when the app's last screen closes, and the API SDK's
+ * session it holds in memory goes, so that neither outlives its test and, refused by the next
+ * test's server, drops the next sign-in. As a device does,
  * the activity manager reports the app's task: its activities not finishing, in the order they
  * started, the one resumed last on top.
  */
@@ -32,6 +35,7 @@ public class TestVKinit extends VKinit {
     @Override
     public void onCreate() {
         if (VKinit.getCountActivity() > 0) VKinit.setCountActivity(0);
+        if (VKUIHelper.getApplicationContext() != null) VKSdk.logout();
         SoLoader.setInTestMode();
         try {
             ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -20,7 +20,6 @@ import com.application.vfeed.section.Screens;
 import com.application.vfeed.section.settings.SettingsOnlineActivity;
 import com.application.vfeed.utils.AccessToken;
 import com.google.android.material.navigation.NavigationView;
-import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
@@ -48,7 +47,6 @@ public class DeviceServicesTest {
     public void device() {
         ApiServer.stop();
         ApiServer.start();
-        VKSdk.logout(); // a new process holds no session of the earlier test's server in memory
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         PlayServices.install();
     }

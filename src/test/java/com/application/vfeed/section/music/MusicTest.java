@@ -64,7 +64,6 @@ public class MusicTest {
     public void freshProcess() {
         ApiServer.stop();
         ApiServer.start();
-        com.vk.sdk.VKSdk.logout();
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());   // no account stored from a test before
         // The music helper keeps its session and players in static fields, which outlive a test here.
         DeezerHelper.releaseAllPlayers();

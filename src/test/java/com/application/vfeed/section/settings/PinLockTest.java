@@ -15,7 +15,6 @@ import com.application.vfeed.VKinit;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.activity.SplashActivity;
 import com.application.vfeed.utils.SharedHelper;
-import com.vk.sdk.VKSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,6 @@ public class PinLockTest {
     public void startBehindThePin() {
         ApiServer.stop();
         ApiServer.start();
-        VKSdk.logout(); // a new process holds no session of the earlier test's server in memory
         VKinit.setPasswordChecked(false); // a new process has not checked the PIN yet
         Host.signIn();
         Host.start(new Intent(), MainActivity.class);

@@ -30,7 +30,6 @@ public class SettingsDeezerTest {
     public void freshProcess() {
         ApiServer.stop();
         ApiServer.start();
-        com.vk.sdk.VKSdk.logout();
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());   // no account stored from a test before
         DeezerHelper.userDisconnect();   // the music helper's session is static and outlives a test here
     }

@@ -26,7 +26,6 @@ import com.application.vfeed.utils.SharedHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import com.vk.sdk.VKSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,6 @@ public class SettingsRulesTest {
 
     @Before
     public void device() {
-        VKSdk.logout();   // a new process holds no session of an earlier test in memory
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 

@@ -48,7 +48,6 @@ import com.vk.sdk.VKAccessToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.vk.sdk.VKSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +71,6 @@ public class SettingsTest {
     /** The server keeps its state for the run (a restart would strand the connections a former test left open). */
     @Before
     public void device() {
-        VKSdk.logout();   // a new process holds no session of an earlier test in memory
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 

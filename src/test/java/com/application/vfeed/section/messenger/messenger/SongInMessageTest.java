@@ -40,7 +40,6 @@ public class SongInMessageTest {
     public void freshProcess() {
         ApiServer.stop();
         ApiServer.start();
-        com.vk.sdk.VKSdk.logout();
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());   // no account stored from a test before
         DeezerHelper.releaseAllPlayers();   // the music helper's players are static and outlive a test here
         Chats.main = null;
