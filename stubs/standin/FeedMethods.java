@@ -371,13 +371,6 @@ final class FeedMethods extends Methods {
         throw invalid("answer_ids");
     }
 
-    /** The seed-list item with this owner (0: any) and id. */
-    JsonObject find(String key, int owner, int id) {
-        for (JsonElement e : seedList(key))
-            if ((owner == 0 || num(e.getAsJsonObject(), "owner_id") == owner) && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
-        return null;
-    }
-
     JsonArray seedList(String key) {
         return ownList(db.seed, key);
     }

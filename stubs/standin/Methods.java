@@ -461,9 +461,9 @@ class Methods {
             JsonObject item = switch (x.group(1)) {
                 case "photo" -> db.photos.get(owner + "_" + id);
                 case "audio" -> audio(owner, id);
-                case "video" -> stored("videos", owner, id);
-                case "doc" -> stored("docs", owner, id) == null ? null : new SectionMethods(db, me, host, p).doc(stored("docs", owner, id));
-                case "poll" -> stored("polls", owner, id) == null ? null : obj("owner_id", owner, "id", id);
+                case "video" -> find("videos", owner, id);
+                case "doc" -> find("docs", owner, id) == null ? null : new SectionMethods(db, me, host, p).doc(find("docs", owner, id));
+                case "poll" -> find("polls", owner, id) == null ? null : obj("owner_id", owner, "id", id);
                 default -> db.post(owner, id) != null ? obj("owner_id", owner, "id", id) : null;
             };
             if (item == null) throw invalid("attachment");
@@ -484,10 +484,10 @@ class Methods {
         return store ? db.send(m, me, peer) : m;
     }
 
-    /** The item of the seed's list under key with this owner_id and id; null if there is none. */
-    JsonObject stored(String key, int owner, int id) {
-        for (JsonElement e : list(db.seed, key))
-            if (num(e.getAsJsonObject(), "owner_id") == owner && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+    /** The seed-list item with this owner (0: any) and id. */
+    JsonObject find(String key, int owner, int id) {
+        for (JsonElement e : ownList(db.seed, key))
+            if ((owner == 0 || num(e.getAsJsonObject(), "owner_id") == owner) && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
         return null;
     }
 
