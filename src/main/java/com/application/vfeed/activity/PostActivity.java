@@ -614,14 +614,14 @@ public class PostActivity extends SlideMenuActivity {
                         isAdmin, new DialogLongItemClick.DialogResultListener() {
                     @Override
                     public void onResponse() {
-                        // The name is looked up by owner id. With no matching profile, the id is
+                        // The name is looked up by the comment's author id. With no matching profile, the id is
                         // negated to look up the group map, for example -42 becomes 42.
-                        Profile profile = commentUi.profileHashMap.get(sourceId);
+                        Profile profile = commentUi.profileHashMap.get(commentUi.comment.getFromId());
                         String name = null;
                         if (profile != null) {
                             name = profile.getFirstName();
                         } else {
-                            Group group = commentUi.groupHashMap.get(sourceId * -1);
+                            Group group = commentUi.groupHashMap.get(commentUi.comment.getFromId() * -1);
                             name = group.getName();
                         }
 

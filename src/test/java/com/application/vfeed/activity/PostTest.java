@@ -69,6 +69,15 @@ public class PostTest {
         see(post, "Вера, в полдень");
     }
 
+    /** "Ответить" in the long-press menu of someone else's comment names that comment's author. */
+    @Test
+    public void replyFromTheLongPressMenuNamesTheAuthor() {
+        PostActivity post = post();
+        People.tap(see(post, "Во сколько начало?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.response).performClick();
+        assertEquals("Вера, ", ((EditText) post.findViewById(R.id.et_set_comment)).getText().toString());
+    }
+
     /** Reporting a comment reports that comment, and says so; its link is the post's with the comment's id. */
     @Test
     public void reportACommentAndCopyItsLink() {
