@@ -372,8 +372,8 @@ public class ImageOverlayView extends RelativeLayout {
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                         .setAllowedOverRoaming(false).setTitle("Demo")
                         .setDescription("")
-                        .setDestinationInExternalPublicDir( "/vk",
-                                "vk" + "_"
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
+                                "vk/vk" + "_"
                                         + "image"
                                         + ".jpg");
 

@@ -160,7 +160,7 @@ public class OverlayDoc extends RelativeLayout {
             Uri uri = Uri.parse(postOwnerId);
             DownloadManager.Request request = new DownloadManager.Request(uri);
 
-            // Every download goes to the public "/vk" folder under the same file name, on Wi-Fi or
+            // Every download goes to the "vk" folder of the public Pictures under the same file name, on Wi-Fi or
             // mobile data but not while roaming.
             request.setAllowedNetworkTypes(
                     DownloadManager.Request.NETWORK_WIFI |
@@ -168,7 +168,7 @@ public class OverlayDoc extends RelativeLayout {
                     .setAllowedOverRoaming(false)
                     .setTitle("Demo")
                     .setDescription("")
-                    .setDestinationInExternalPublicDir("/vk", "vk_image.jpg");
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "vk/vk_image.jpg");
             downloadManager.enqueue(request);
         }
     }

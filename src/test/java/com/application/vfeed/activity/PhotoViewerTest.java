@@ -1,9 +1,13 @@
 package com.application.vfeed.activity;
 
 import static com.application.vfeed.activity.People.api;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +21,7 @@ import com.application.vfeed.section.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -38,9 +43,9 @@ public class PhotoViewerTest {
         popup.getOnMenuItemClickListener().onMenuItemClick(chosen);
     }
 
-    /** A like is counted on the server; "save to album" copies the photo to my saved photos. */
+    /** A like is counted on the server; "save to album" copies the photo to my saved photos; "save" downloads it to the device. */
     @Test
-    public void likeAndSaveToAlbum() {
+    public void likeAndSaveToAlbumAndDevice() {
         Dialog viewer = viewer();
         viewer.findViewById(R.id.layout_like).performClick();
         Screens.waitFor(() -> api("execute.photos_getById_owner_info", "photos", "1001_901").contains("\"user_likes\":1"));
@@ -48,6 +53,10 @@ public class PhotoViewerTest {
         menu(2);
         Screens.toast("Сохранено в альбоме");
         Screens.waitFor(() -> api("execute.photos_getById_owner_info", "photos", "1001_902").contains("\"id\":902"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.menu_button).performClick();
+        menu(0);
+        assertEquals(1, shadowOf((DownloadManager) viewer.getContext().getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     /** A17: the share sheet, from the viewer: "Стена", my own page, send: the photo is posted on my wall. */

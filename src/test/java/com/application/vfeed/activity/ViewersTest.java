@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -77,12 +79,16 @@ public class ViewersTest {
         return player.getCurrentMediaItem() == null ? null : player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
-    /** A19: an image document tapped on a feed card opens in the viewer; it is added to my documents and shared as a document. */
+    /** A19: an image document tapped on a feed card opens in the viewer; it is saved to the device, added to my documents and shared as a document. */
     @Test
-    public void documentImageAddedToMyDocumentsAndShared() {
+    public void documentImageSavedAddedToMyDocumentsAndShared() {
         MainActivity main = People.start();
         Screens.row(see(main, "Схема проезда")).findViewById(R.id.gif_layout).findViewById(R.id.image).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.menu_button).performClick();
+        menu(0);
+        assertEquals(1, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         viewer.findViewById(R.id.menu_button).performClick();
         menu(2);
         Screens.toast("Сохранено");
