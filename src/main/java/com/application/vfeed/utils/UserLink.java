@@ -190,8 +190,8 @@ public class UserLink {
                 && (text.length() > dotIndex + 2 && isValidSymbol(text.substring(dotIndex + 1, dotIndex + 2), false)
                 && !text.substring(dotIndex + 1, dotIndex + 2).equals("\n"))){
             // The link starts after the last space or newline between finish and the dot, and ends
-            // at the next space or newline or at the text end. Example: "see example.com now"
-            // gives span 4..15.
+            // at the next space or newline or at the text end, less a comma right before it. Example:
+            // "see example.com now" gives span 4..15.
             int comma = text.substring(finish, dotIndex).lastIndexOf(" ") + 1;
 
             if (text.substring(finish, dotIndex).lastIndexOf("\n") > comma) comma = text.substring(finish, dotIndex).lastIndexOf("\n") + 1;
@@ -203,6 +203,7 @@ public class UserLink {
 
             if (comma + finish >= 0) comma = comma + finish;
             if (link < 0) link = text.length();
+            if (text.charAt(link - 1) == ',') link--;
 
             starts.add(comma);
             finishs.add(link);

@@ -247,7 +247,7 @@ public class VkUrl {
 									if (type.equals("user")) {
 										ClickUser clickUser = new ClickUser(DisplayMetrics.getContext(), ownerId);
 										result.onResult(true);
-									} else if (type.equals("group")) {
+									} else if (type.equals("group") || type.equals("page") || type.equals("event")) {
 										ClickUser clickUser = new ClickUser(DisplayMetrics.getContext(), "-" + ownerId);
 										result.onResult(true);
 									} else {

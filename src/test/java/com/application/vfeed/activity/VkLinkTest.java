@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.application.vfeed.browser.Browser;
 import com.application.vfeed.section.Screens;
@@ -24,6 +27,20 @@ public class VkLinkTest {
         new Browser(main, "https://vk.com/photo_club");
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("-202", Screens.next(main, GroupPageActivity.class).getIntent().getStringExtra("ownerId"));
+    }
+
+    /** A public page's link in a comment, a comma after it, opens the page inside the app. */
+    @Test
+    public void pageLinkBeforeACommaOpensThePage() {
+        MainActivity main = People.start();
+        People.api("wall.createComment", "owner_id", -201, "post_id", 11, "message", "Афиша: https://vk.com/city_news, раздел событий");
+        People.tap(People.see(main, "фестиваль цветов"));
+        PostActivity post = Screens.next(main, PostActivity.class);
+        TextView text = People.see(post, "Афиша:");
+        while (Screens.started(post) != null) continue;
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("-201", Screens.next(post, GroupPageActivity.class).getIntent().getStringExtra("ownerId"));
     }
 
     /** A friends link without an id opens my friends. */
