@@ -422,6 +422,7 @@ public class GroupPageActivity extends SlideMenuActivity {
         });
 
         this.menu = menu;
+        if (user.getId() != null) setMenuItems();
         return true;
     }
 

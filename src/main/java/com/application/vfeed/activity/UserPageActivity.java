@@ -216,9 +216,6 @@ public class UserPageActivity extends SlideMenuActivity {
                         if (!ownerFilter.equals("all"))
                             user.setCurrentItemViewPager(1);
                     }
-                    // Must follow onCreateOptionsMenu above, because it returns early while menu
-                    // is still null.
-                    setMenuItems();
                     initAdapter();
                     hideProgressBar();
                 }
@@ -404,7 +401,7 @@ public class UserPageActivity extends SlideMenuActivity {
                 return false;
             }
         });
-        // Favourite and ban start with empty titles; setMenuItems fills in their titles and
+        // Favourite and ban start with empty titles; setMenuItems below fills in their titles and
         // actions once the user is known.
         menu.add(0, MENU_ITEM_BAN, 0, "");
         if (user.getId() != null) {
@@ -415,6 +412,7 @@ public class UserPageActivity extends SlideMenuActivity {
         }
         addMenuView(menu);
         this.menu = menu;
+        if (user.getId() != null) setMenuItems();
         return true;
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
@@ -15,7 +18,9 @@ import com.application.vfeed.section.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** A10 a community's page and wall, A12 its info, A15 the posts suggested to it. */
@@ -34,6 +39,20 @@ public class GroupPageTest {
         GroupPageActivity page = club();
         see(page, "Клуб любителей фото");
         see(page, "Тема недели: отражения");
+    }
+
+    /** A10: with the page's data come before its menu is built, "add to bookmarks" has its title and works. */
+    @Test
+    public void menuBuiltAfterThePageDataCame() {
+        MainActivity main = People.start();
+        Screens.row(see(main, "Тема недели")).findViewById(R.id.user_click_layout).performClick();
+        ActivityController<GroupPageActivity> opened = Robolectric.buildActivity(GroupPageActivity.class, Screens.started(main)).create();
+        Screens.waitFor(() -> opened.get().user.getId() != null);
+        Menu menu = ((Toolbar) opened.start().postCreate(null).resume().visible().get().findViewById(R.id.toolbar)).getMenu();
+        Screens.waitFor(() -> menu.findItem(0) != null);
+        assertEquals("Добавить в закладки", menu.findItem(0).getTitle().toString());
+        menu.performIdentifierAction(0, 0);
+        Screens.waitFor(() -> api("fave.getPages", "type", "groups").contains("\"id\":202"));
     }
 
     /** A12: the info shows place, links and contacts; a link opens as it is written (https kept). */

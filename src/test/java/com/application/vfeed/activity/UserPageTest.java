@@ -2,13 +2,18 @@ package com.application.vfeed.activity;
 
 import static com.application.vfeed.activity.People.api;
 import static com.application.vfeed.activity.People.see;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
@@ -17,8 +22,12 @@ import com.application.vfeed.section.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** A9 a user's page and wall, A11 the full info, A22 my status; the page's reload. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +40,7 @@ public class UserPageTest {
         see(page, "Город: Москва");
     }
 
-    /** A11: "Подробная информация" shows what the profile holds. */
+    /** A11: "Подробная информация" shows what the profile holds, the current city and the home town each under its label. */
     @Test
     public void fullInfo() {
         UserPageActivity page = People.myPage();
@@ -39,6 +48,33 @@ public class UserPageTest {
         UserInfoActivity info = Screens.next(page, UserInfoActivity.class);
         see(info, "Фотограф-любитель.");
         see(info, "фотография, путешествия");
+        assertEquals(List.of("Город", "Москва"), Screens.texts((View) see(info, "Москва").getParent(), 0));
+        assertEquals(List.of("Родной город", "Тверь"), Screens.texts((View) see(info, "Тверь").getParent(), 0));
+    }
+
+    /** A9: with the page's data come before its menu is built, "block" and "add to bookmarks" have their titles and work. */
+    @Test
+    public void menuBuiltAfterThePageDataCame() {
+        MainActivity main = People.start();
+        Screens.row(see(main, "Утро на заливе")).findViewById(R.id.user_click_layout).performClick();
+        ActivityController<UserPageActivity> opened = Robolectric.buildActivity(UserPageActivity.class, Screens.started(main)).create();
+        Screens.waitFor(() -> opened.get().user.getId() != null);
+        Menu menu = ((Toolbar) opened.start().postCreate(null).resume().visible().get().findViewById(R.id.toolbar)).getMenu();
+        Screens.waitFor(() -> menu.findItem(3) != null);
+        assertEquals("Заблокировать", menu.findItem(3).getTitle().toString());
+        assertEquals("Добавить в закладки", menu.findItem(0).getTitle().toString());
+        menu.performIdentifierAction(0, 0);
+        Screens.waitFor(() -> api("fave.getPages", "type", "users").contains("\"id\":1002"));
+    }
+
+    /** A9 and S50: with my own posts chosen to show first on my wall, my page opens on "Мои записи". */
+    @Test
+    public void myPageOpensOnMyPostsAsSet() {
+        Screens.signIn();
+        api("account.setInfo", "name", "own_posts_default", "value", 1);
+        UserPageActivity page = People.myPage(Host.start(new Intent(), MainActivity.class));
+        see(page, "Мои записи");
+        assertEquals(1, Host.find(page.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
     }
 
     /** A22: a tap on my status opens the dialog; the saved text is my status on the server and on the page. */
