@@ -225,10 +225,10 @@ class Methods {
         return feed(list);
     }
 
-    /** A post the user hid (newsfeed.ignoreItem), from a source the user banned (newsfeed.addBan), or not yet published. */
+    /** A post the user hid (newsfeed.ignoreItem), from a source the user banned (newsfeed.addBan), or not yet published (postponed or suggested). */
     boolean hiddenFromNews(JsonObject post) {
         JsonObject mine = db.seed.has("account_settings") ? db.seed.getAsJsonObject("account_settings").getAsJsonObject(String.valueOf(me)) : null;
-        return num(post, "date") > now() || has(list(mine, "news_banned"), num(post, "owner_id"))
+        return num(post, "date") > now() || post.has("suggested") || has(list(mine, "news_banned"), num(post, "owner_id"))
                 || list(mine, "news_ignored").contains(json(num(post, "owner_id") + "_" + num(post, "id")));
     }
 
@@ -237,7 +237,7 @@ class Methods {
         List<Integer> own = db.sources(me);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject post : db.posts)
-            if (!own.contains(num(post, "owner_id")) && num(post, "owner_id") != me && num(post, "date") >= i("start_time", 0)) list.add(post);
+            if (!own.contains(num(post, "owner_id")) && num(post, "owner_id") != me && num(post, "date") >= i("start_time", 0) && !post.has("suggested")) list.add(post);
         return feed(list);
     }
 

@@ -93,9 +93,9 @@ final class Store {
         return users.containsKey(a) && has(list(users.get(a), "friends"), b);
     }
 
-    /** The viewer's own sources of news: friends and the communities the viewer is a member of (negative ids). */
+    /** The viewer's own sources of news: the viewer's own wall, friends and the communities the viewer is a member of (negative ids). */
     List<Integer> sources(int viewer) {
-        List<Integer> ids = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>(List.of(viewer));
         for (JsonElement f : list(users.get(viewer), "friends")) ids.add(f.getAsInt());
         for (JsonObject g : groups.values()) if (has(list(g, "members"), viewer)) ids.add(-num(g, "id"));
         return ids;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.R;
@@ -51,12 +52,17 @@ public class NewPostTest {
     }
 
     @Test
-    public void postWrittenFromTheFeedIsStoredAndTheFeedIsToldToReload() {
+    public void postWrittenFromTheFeedIsStoredAndShownInTheFeed() {
         MainActivity main = NewsFeedTest.start();
         NewPostActivity post = openNewPost(main);
+        Fragment feed = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        feed.onPause();   // the feed under the new post screen
         send(post, "Привет всем!");
         assertEquals(999, shadowOf(post).getResultCode());
         assertEquals("Привет всем!", NewsFeedTest.post("1001_2").get("text").getAsString());
+        shadowOf(main).receiveResult(post.getIntent(), 999, null);
+        feed.onResume();
+        NewsFeedTest.waitFor(() -> NewsFeedTest.card(main, "Привет всем!") != null);
     }
 
     /** F15: a place near the device's position, chosen on the place screen, goes with the post (and no empty attachment). */

@@ -365,14 +365,14 @@ public class NewsFeedFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 999 is the request code used when starting NewPostActivity. Only a result code of 999
-        // reloads the feed.
+        // reloads the feed: onResume, which follows, loads it afresh rather than the saved one.
         if (requestCode == 999 && resultCode == 999) {
             endtime = null;
             if (mAdapter != null) {
                 mAdapter.setData(new ArrayList<>());
                 mAdapter.notifyDataSetChanged();
             }
-            getData(true, req);
+            RuntimeConfig.setFeedPosition(0);
         }
     }
 

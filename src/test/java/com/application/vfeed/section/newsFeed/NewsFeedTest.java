@@ -157,6 +157,7 @@ public class NewsFeedTest {
         assertEquals("Городские новости", text(first, R.id.textViewPostAuthor));
         assertNull(AdRepository.getAd());
         assertEquals(View.GONE, main.findViewById(R.id.pb).getVisibility());
+        assertNull(card(main, "Мой снимок на тему недели"));   // a post suggested to my community, not published
     }
 
     @Test
@@ -294,9 +295,14 @@ public class NewsFeedTest {
         edit.<EditText>findViewById(R.id.et_new_post).setText("Чистовик");
         shadowOf(edit).clickMenuItem(100022);
         waitFor(edit::isFinishing);
+        int cards = feed(main).getAdapter().getItemCount();
+        fragment(main).onPause();   // the feed under the edit screen, then back
         shadowOf(main).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        fragment(main).onResume();
         waitFor(() -> card(main, "Чистовик") != null);
         assertEquals("Чистовик", post(id).get("text").getAsString());
+        Screens.settle(1500);
+        assertEquals(cards, feed(main).getAdapter().getItemCount());   // the feed listed once
     }
 
     @Test
