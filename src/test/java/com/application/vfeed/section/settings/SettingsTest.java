@@ -204,11 +204,14 @@ public class SettingsTest {
         ((EditText) dialog.findViewById(R.id.new_pass)).setText("anna-new-pass");
         ((EditText) dialog.findViewById(R.id.retry_pass)).setText("anna-new-pass");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForToast("Пароль успешно изменен");
-        String after = VKAccessToken.currentToken().accessToken;
-        assertNotEquals(before, after);
-        assertEquals(after, new AccessToken().tokenFromUserId(String.valueOf(Host.USER_ID)));
-        api("account.changePassword", "old_password", "anna-new-pass", "new_password", Host.PASSWORD);
+        try {
+            waitForToast("Пароль успешно изменен");
+            String after = VKAccessToken.currentToken().accessToken;
+            assertNotEquals(before, after);
+            waitFor(() -> after.equals(new AccessToken().tokenFromUserId(String.valueOf(Host.USER_ID))));   // the account is stored in the background
+        } finally {
+            api("account.changePassword", "old_password", "anna-new-pass", "new_password", Host.PASSWORD);
+        }
     }
 
     /** S51: a free short name is checked, saved on the server and shown back in the account settings. */

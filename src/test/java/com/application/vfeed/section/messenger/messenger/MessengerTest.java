@@ -252,8 +252,10 @@ public class MessengerTest {
         shadowOf(Chats.main).clickMenuItem(103322);
         ShadowDialog.getLatestDialog().findViewById(R.id.not_read_layout).performClick();
         MessengerActivity chat = openDialog(list, "Борис Петров");
-        chat.findViewById(R.id.read_message_layout).performClick();
-        Host.waitFor(() -> conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread);
+        Host.waitFor(() -> Chats.texts(chat).contains("Ты тут? 3"));   // the server's page, after a stored one
+        // the button marks up to the incoming message seen last, known once the list has scrolled to the unread ones
+        Host.waitFor(() -> chat.findViewById(R.id.read_message_layout).performClick()
+                && conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread);
     }
 
     @Test
