@@ -15,6 +15,8 @@ import com.vk.sdk.VKUIHelper;
 
 import org.robolectric.Robolectric;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,11 +25,12 @@ import java.util.List;
  * of starting the process: the content providers of the merged manifest are created (Firebase and
  * Picasso start from theirs), and the native-library loader is put in its test mode, since the JVM
  * has no native libraries to unpack. The process before this one (the test before, in the same JVM)
- * ends first: its messages long poll stops as when the app's last screen closes, and the API SDK's
- * session it holds in memory goes, so that neither outlives its test and, refused by the next
- * test's server, drops the next sign-in. As a device does,
- * the activity manager reports the app's task: its activities not finishing, in the order they
- * started, the one resumed last on top.
+ * ends first: its messages long poll stops as when the app's last screen closes, the API SDK's
+ * session it holds in memory goes, and so do its background threads with the timers of its screens,
+ * so that none of them outlives its test and, without a session or refused by the next test's
+ * server, sends the next test to the login screen. As a device does, the activity manager reports
+ * the app's task: its activities not finishing, in the order they started, the one resumed last on
+ * top.
  */
 public class TestVKinit extends VKinit {
     private final List<Activity> task = new ArrayList<>();
@@ -36,6 +39,8 @@ public class TestVKinit extends VKinit {
     public void onCreate() {
         if (VKinit.getCountActivity() > 0) VKinit.setCountActivity(0);
         if (VKUIHelper.getApplicationContext() != null) VKSdk.logout();
+        Schedulers.shutdown();
+        Schedulers.start();
         SoLoader.setInTestMode();
         try {
             ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

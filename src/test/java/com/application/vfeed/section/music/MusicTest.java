@@ -30,13 +30,11 @@ import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -73,13 +71,6 @@ public class MusicTest {
         DeezerHelper.setNotifyServiceContext(null);
     }
 
-    /** The main screen's counter timer is stopped only by a pause, which no test makes: stopped here, before the next test's start. */
-    @After
-    public void stopTimer() {
-        if (main != null) main.stopNotificationCounterTimer();
-        main = null;
-    }
-
     static void waitFor(BooleanSupplier condition) {
         Host.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
@@ -90,9 +81,6 @@ public class MusicTest {
     /** Signed in, the main screen, the drawer's Music item. */
     static MainActivity music() {
         Host.signIn();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // a sign-in screen asked for meanwhile by work left running from a test before, without an account
-        }
         main = Host.start(new Intent(), MainActivity.class);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.music, 0);
         waitFor(() -> main.findViewById(R.id.viewpager) != null);

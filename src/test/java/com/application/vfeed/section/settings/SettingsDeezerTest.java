@@ -11,7 +11,6 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.music.deezer.DeezerHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class SettingsDeezerTest {
         ApiServer.start();
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());   // no account stored from a test before
         DeezerHelper.userDisconnect();   // the music helper's session is static and outlives a test here
-    }
-
-    @After
-    public void stopTimer() {   // the main screen's counter timer, stopped only by a pause, which no test makes
-        if (main != null) main.stopNotificationCounterTimer();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
 import com.application.vfeed.section.newsFeed.NewsFeedTest;
 
-import org.junit.After;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -43,11 +42,6 @@ public class SongInMessageTest {
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());   // no account stored from a test before
         DeezerHelper.releaseAllPlayers();   // the music helper's players are static and outlive a test here
         Chats.main = null;
-    }
-
-    @After
-    public void stopTimer() {   // the main screen's counter timer, stopped only by a pause, which no test makes
-        if (Chats.main != null) Chats.main.stopNotificationCounterTimer();
     }
 
     /** Борис sends the seeded song audio1002_<id>; the dialog with him is opened and the row of the song by artist tapped. */
