@@ -141,6 +141,7 @@ public class AttachTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         NewPostActivity post = NewPostTest.openNewPost(NewsFeedTest.start());
         View sheet = NewPostTest.sheet(post);
+        NewsFeedTest.waitFor(() -> NewsFeedTest.findText(sheet, "Отчёт.pdf") != null);   // the sheet's first list is in
         sheet.findViewById(R.id.ic_picker_gallery).performClick();
         RecyclerView pictures = sheet.findViewById(R.id.recycler);
         NewsFeedTest.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1 && pictures.getChildCount() == 1);
