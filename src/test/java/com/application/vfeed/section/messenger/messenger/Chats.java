@@ -92,6 +92,7 @@ public final class Chats {
         // they are dropped first, then the wait is for the dialog screen's start (the tap's lookup runs on a background thread).
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
         }
+        Host.waitFor(() -> rows(list).stream().anyMatch(row -> row.startsWith(name + "|")));   // a long poll's row may come before the list
         row(list, name).findViewById(R.id.main).performClick();
         Host.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(main).peekNextStartedActivityForResult();

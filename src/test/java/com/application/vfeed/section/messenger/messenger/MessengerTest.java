@@ -253,9 +253,13 @@ public class MessengerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.not_read_layout).performClick();
         MessengerActivity chat = openDialog(list, "Борис Петров");
         Host.waitFor(() -> Chats.texts(chat).contains("Ты тут? 3"));   // the server's page, after a stored one
-        // the button marks up to the incoming message seen last, known once the list has scrolled to the unread ones
-        Host.waitFor(() -> chat.findViewById(R.id.read_message_layout).performClick()
-                && conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread);
+        // the button marks up to the incoming message seen last, known once the user scrolls among the unread ones
+        RecyclerView messages = chat.findViewById(R.id.recycler);
+        Host.waitFor(() -> {
+            messages.scrollBy(0, 1);
+            return chat.findViewById(R.id.read_message_layout).performClick()
+                    && conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread;
+        });
     }
 
     @Test
