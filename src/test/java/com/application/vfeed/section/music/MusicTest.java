@@ -238,7 +238,7 @@ public class MusicTest {
         assertEquals(List.of("Поп-хиты", "Рок-волна", "Ночная электроника"), texts(radios, R.id.radio_title));
         row(radios, R.id.radio_title, "Рок-волна").performClick();
         playing(main, "Утренний поезд");
-        Intent notification = shadowOf(main.getApplication()).getNextStartedService();
+        Intent notification = lastServiceStart(main);
         assertEquals("Утренний поезд", notification.getStringExtra("METADATA_KEY_TITLE"));
         assertEquals("Северный ветер", notification.getStringExtra("METADATA_KEY_ARTIST"));
     }
