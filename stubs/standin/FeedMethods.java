@@ -375,13 +375,6 @@ final class FeedMethods extends Methods {
         return ownList(db.seed, key);
     }
 
-    JsonObject settings() {
-        if (!db.seed.has("account_settings")) db.seed.add("account_settings", new JsonObject());
-        JsonObject all = db.seed.getAsJsonObject("account_settings");
-        if (!all.has(String.valueOf(me))) all.add(String.valueOf(me), new JsonObject());
-        return all.getAsJsonObject(String.valueOf(me));
-    }
-
     /** Metres from the call's latitude/longitude to a place. */
     double distance(JsonObject place) {
         double lat = Double.parseDouble(need("latitude")), lon = Double.parseDouble(need("longitude"));

@@ -229,7 +229,7 @@ class Methods {
 
     /** A post the user hid (newsfeed.ignoreItem), from a source the user banned (newsfeed.addBan), or not yet published (postponed or suggested). */
     boolean hiddenFromNews(JsonObject post) {
-        JsonObject mine = db.seed.has("account_settings") ? db.seed.getAsJsonObject("account_settings").getAsJsonObject(String.valueOf(me)) : null;
+        JsonObject mine = settingsOf(me);
         return num(post, "date") > now() || post.has("suggested") || has(list(mine, "news_banned"), num(post, "owner_id"))
                 || list(mine, "news_ignored").contains(json(num(post, "owner_id") + "_" + num(post, "id")));
     }
@@ -239,7 +239,7 @@ class Methods {
         List<Integer> own = db.sources(me);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject post : db.posts)
-            if (!own.contains(num(post, "owner_id")) && num(post, "owner_id") != me && num(post, "date") >= i("start_time", 0) && !post.has("suggested")) list.add(post);
+            if (!own.contains(num(post, "owner_id")) && num(post, "date") >= i("start_time", 0) && !post.has("suggested")) list.add(post);
         return feed(list);
     }
 
@@ -810,5 +810,18 @@ class Methods {
     static <T> List<T> page(List<T> list, int offset, int count) {
         int from = Math.max(0, Math.min(offset, list.size()));
         return list.subList(from, Math.max(from, Math.min(list.size(), from + Math.max(0, count))));
+    }
+
+    /** This user's entry of "account_settings" in the seed, made on first use. */
+    JsonObject settings() {
+        if (!db.seed.has("account_settings")) db.seed.add("account_settings", new JsonObject());
+        JsonObject all = db.seed.getAsJsonObject("account_settings");
+        if (!all.has(String.valueOf(me))) all.add(String.valueOf(me), new JsonObject());
+        return all.getAsJsonObject(String.valueOf(me));
+    }
+
+    /** A user's entry of "account_settings" in the seed, or null when there is none. */
+    JsonObject settingsOf(int user) {
+        return db.seed.has("account_settings") ? db.seed.getAsJsonObject("account_settings").getAsJsonObject(String.valueOf(user)) : null;
     }
 }

@@ -42,8 +42,7 @@ final class PeopleMethods extends Methods {
         fields.addAll(List.of("photo_max_orig", "online_mobile"));
         JsonObject user = profile(id, fields), u = db.user(id);
         user.addProperty("blacklisted", has(list(db.user(me), "blacklist"), id) ? 1 : 0);
-        JsonObject settings = db.seed.has("account_settings") ? db.seed.getAsJsonObject("account_settings").getAsJsonObject(String.valueOf(id)) : null;
-        user.addProperty("wall_default", num(settings, "own_posts_default") == 1 ? "owner" : "all");
+        user.addProperty("wall_default", num(settingsOf(id), "own_posts_default") == 1 ? "owner" : "all");
         user.add("name_cases", obj("first_name", str(u, "first_name")));
         JsonArray photos = new JsonArray();
         for (JsonObject ph : db.photos.values()) if (num(ph, "owner_id") == id) photos.add(photo(ph));

@@ -59,7 +59,7 @@ final class SettingsMethods extends Methods {
     // ---- the account
 
     public JsonElement account_getInfo() {
-        JsonObject mine = mine(), r = new JsonObject();
+        JsonObject mine = settings(), r = new JsonObject();
         for (String k : fields().isEmpty() ? List.of("own_posts_default", "no_wall_replies") : fields())
             if (k.equals("own_posts_default") || k.equals("no_wall_replies")) r.addProperty(k, num(mine, k));
         return r;
@@ -70,7 +70,7 @@ final class SettingsMethods extends Methods {
         if (!name.equals("own_posts_default") && !name.equals("no_wall_replies")) throw invalid("name");
         int value = i("value", -1);
         if (value != 0 && value != 1) throw invalid("value");
-        mine().addProperty(name, value);
+        settings().addProperty(name, value);
         return json(1);
     }
 
@@ -84,7 +84,7 @@ final class SettingsMethods extends Methods {
     }
 
     public JsonElement account_getProfileInfo() {
-        JsonObject u = db.user(me), mine = mine();
+        JsonObject u = db.user(me), mine = settings();
         JsonObject r = obj("first_name", str(u, "first_name"), "last_name", str(u, "last_name"), "sex", num(u, "sex"),
                 "screen_name", str(u, "screen_name"), "bdate", str(u, "bdate"), "bdate_visibility",
                 mine.has("bdate_visibility") ? num(mine, "bdate_visibility") : 1, "relation", num(u, "relation"),
@@ -99,7 +99,7 @@ final class SettingsMethods extends Methods {
      * becomes a name request; cancel_request_id drops it; the other fields are stored as given.
      */
     public JsonElement account_saveProfileInfo() {
-        JsonObject u = db.user(me), mine = mine();
+        JsonObject u = db.user(me), mine = settings();
         if (!s("cancel_request_id").isEmpty()) {
             JsonObject request = mine.has("name_request") ? mine.getAsJsonObject("name_request") : null;
             if (request == null || !str(request, "id").equals(s("cancel_request_id"))) throw invalid("cancel_request_id");
@@ -142,14 +142,14 @@ final class SettingsMethods extends Methods {
     /** Hidden sources of the news: people as positive ids, communities as negative ones. */
     public JsonElement newsfeed_getBanned() {
         JsonArray people = new JsonArray(), communities = new JsonArray();
-        for (int id : ids(list(mine(), "news_banned")))
+        for (int id : ids(list(settings(), "news_banned")))
             if (id > 0) people.add(flag("extended") ? profile(id, fields()) : json(id));
             else communities.add(flag("extended") ? group(-id, fields()) : json(-id));
         return flag("extended") ? obj("profiles", people, "groups", communities) : obj("members", people, "groups", communities);
     }
 
     public JsonElement newsfeed_deleteBan() {
-        JsonArray banned = ownList(mine(), "news_banned");
+        JsonArray banned = ownList(settings(), "news_banned");
         for (String k : new String[]{"user_ids", "group_ids"})
             for (String x : s(k).split(","))
                 if (!x.isBlank()) remove(banned, k.equals("user_ids") ? parse(k, x.trim()) : -parse(k, x.trim()));
@@ -181,14 +181,6 @@ final class SettingsMethods extends Methods {
     }
 
     // ---- work behind the methods
-
-    /** This user's entry of "account_settings" in the seed, made on first use. */
-    JsonObject mine() {
-        if (!db.seed.has("account_settings")) db.seed.add("account_settings", new JsonObject());
-        JsonObject all = db.seed.getAsJsonObject("account_settings");
-        if (!all.has(String.valueOf(me))) all.add(String.valueOf(me), new JsonObject());
-        return all.getAsJsonObject(String.valueOf(me));
-    }
 
     /** The device of device_id, registered for this user on first use. */
     JsonObject device() {
