@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.Menu;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.application.vfeed.Host;
 import com.application.vfeed.R;
@@ -18,9 +17,7 @@ import com.application.vfeed.section.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** A10 a community's page and wall, A12 its info, A15 the posts suggested to it. */
@@ -44,11 +41,7 @@ public class GroupPageTest {
     /** A10: with the page's data come before its menu is built, "add to bookmarks" has its title and works. */
     @Test
     public void menuBuiltAfterThePageDataCame() {
-        MainActivity main = People.start();
-        Screens.row(see(main, "Тема недели")).findViewById(R.id.user_click_layout).performClick();
-        ActivityController<GroupPageActivity> opened = Robolectric.buildActivity(GroupPageActivity.class, Screens.started(main)).create();
-        Screens.waitFor(() -> opened.get().user.getId() != null);
-        Menu menu = ((Toolbar) opened.start().postCreate(null).resume().visible().get().findViewById(R.id.toolbar)).getMenu();
+        Menu menu = People.menuAfterData(People.start(), "Тема недели", GroupPageActivity.class, page -> page.user.getId() != null);
         Screens.waitFor(() -> menu.findItem(0) != null);
         assertEquals("Добавить в закладки", menu.findItem(0).getTitle().toString());
         menu.performIdentifierAction(0, 0);

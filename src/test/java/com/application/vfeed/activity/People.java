@@ -2,10 +2,12 @@ package com.application.vfeed.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.vfeed.Host;
@@ -17,8 +19,12 @@ import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** What the people and post tests share: the ways from the start to a page, lists scrolled as the user scrolls, the server's view. */
 final class People {
@@ -50,6 +56,14 @@ final class People {
     static <T extends Activity> T author(MainActivity main, String cardText, Class<T> type) {
         Screens.row(see(main, cardText)).findViewById(R.id.user_click_layout).performClick();
         return Screens.next(main, type);
+    }
+
+    /** Opens the author's page from a feed card as author() does, lets the page's data come (dataCame) before its menu is built, and returns the toolbar's menu. */
+    static <T extends Activity> Menu menuAfterData(MainActivity main, String cardText, Class<T> type, Predicate<T> dataCame) {
+        Screens.row(see(main, cardText)).findViewById(R.id.user_click_layout).performClick();
+        ActivityController<T> opened = Robolectric.buildActivity(type, Screens.started(main)).create();
+        Screens.waitFor(() -> dataCame.test(opened.get()));
+        return ((Toolbar) opened.start().postCreate(null).resume().visible().get().findViewById(R.id.toolbar)).getMenu();
     }
 
     /** Waits until the screen shows text, scrolling its lists the way the user does, and returns that view. */

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,9 +21,7 @@ import com.application.vfeed.section.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -55,11 +52,7 @@ public class UserPageTest {
     /** A9: with the page's data come before its menu is built, "block" and "add to bookmarks" have their titles and work. */
     @Test
     public void menuBuiltAfterThePageDataCame() {
-        MainActivity main = People.start();
-        Screens.row(see(main, "Утро на заливе")).findViewById(R.id.user_click_layout).performClick();
-        ActivityController<UserPageActivity> opened = Robolectric.buildActivity(UserPageActivity.class, Screens.started(main)).create();
-        Screens.waitFor(() -> opened.get().user.getId() != null);
-        Menu menu = ((Toolbar) opened.start().postCreate(null).resume().visible().get().findViewById(R.id.toolbar)).getMenu();
+        Menu menu = People.menuAfterData(People.start(), "Утро на заливе", UserPageActivity.class, page -> page.user.getId() != null);
         Screens.waitFor(() -> menu.findItem(3) != null);
         assertEquals("Заблокировать", menu.findItem(3).getTitle().toString());
         assertEquals("Добавить в закладки", menu.findItem(0).getTitle().toString());
