@@ -226,7 +226,8 @@ public class NotificationHelper {
         if (type.equals("comment") || type.equals("reply")) {
             intent.putExtra("ownerId", ownerPostId);
             intent.putExtra("postId", postId);
-            intent.putExtra("type", typePost);
+            // PostActivity loads a wall post under the type "post".
+            intent.putExtra("type", "wall".equals(typePost) ? "post" : typePost);
         }
         if (activity == MainActivity.class)
             intent.putExtra(FRAGMENT, FRAGMENT_LIKE);

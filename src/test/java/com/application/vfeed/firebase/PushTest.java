@@ -10,8 +10,13 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.application.vfeed.Host;
+import com.application.vfeed.R;
 import com.application.vfeed.activity.PostActivity;
+import com.application.vfeed.section.Screens;
+import com.application.vfeed.section.messenger.messenger.Chats;
 import com.application.vfeed.section.messenger.messenger.MessengerActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -47,6 +52,7 @@ public class PushTest {
     @Test
     public void a28_commentPushShowsWhoCommentedAndOpensThePost() throws Exception {
         Host.signIn();
+        Chats.api("boris@example.org", "boris-pass", "wall.createComment", "owner_id", "1001", "post_id", "1", "message", "Отличное фото!");
         deliver("type", "comment", "from_id", "1002", "place", "wall1001_1");
         Notification n = shown("Борис Петров");
         assertEquals(" прокомментировал(а) вашу запись", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
@@ -54,6 +60,12 @@ public class PushTest {
         assertEquals(PostActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1001", open.getStringExtra("ownerId"));
         assertEquals("1", open.getStringExtra("postId"));
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, open).setup().get();
+        Screens.see(post, "Мой первый пост");
+        RecyclerView list = post.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);   // the post, then its comment below it
+        list.scrollToPosition(1);
+        Screens.see(post, "Отличное фото!");
     }
 
     @Test

@@ -59,7 +59,7 @@ public class MusicPagerFragment extends BaseFragment {
         // Initialize the viewpager
         viewPager = v.findViewById(R.id.viewpager);
         // The pager is published through MusicPagerHelper for other code and cleared again in
-        // onDestroy.
+        // onDestroy unless a newer one replaced it.
         MusicPagerHelper.setViewPager(viewPager);
 
         // Adding Adapter to the Viewpager
@@ -84,11 +84,11 @@ public class MusicPagerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(MusicPagerHelper.getViewPager() != null){
+        // Cleared so the static helper does not keep a destroyed pager; a newer fragment's pager stays.
+        if(MusicPagerHelper.getViewPager() != null && MusicPagerHelper.getViewPager() == viewPager){
             MusicPagerHelper.getViewPager().addOnPageChangeListener(null);
+            MusicPagerHelper.setViewPager(null);
         }
-        // Cleared so the static helper does not keep a destroyed pager.
-        MusicPagerHelper.setViewPager(null);
     }
 
     class MyAdapter extends FragmentPagerAdapter {

@@ -243,6 +243,17 @@ public class MusicTest {
         assertEquals("Северный ветер", notification.getStringExtra("METADATA_KEY_ARTIST"));
     }
 
+    /** S1: Music tapped in the drawer again while it shows: the new screen's tabs fill as the first's did. */
+    @Test
+    public void musicReopenedFromTheDrawerFillsItsTabs() {
+        MainActivity main = music();
+        page(main, 0, 5);
+        View first = main.findViewById(R.id.viewpager);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.music, 0);
+        waitFor(() -> main.findViewById(R.id.viewpager) != null && main.findViewById(R.id.viewpager) != first);
+        page(main, 0, 5);
+    }
+
     @Test
     public void flowAsksToSignInThenPlays() {
         MainActivity main = music();

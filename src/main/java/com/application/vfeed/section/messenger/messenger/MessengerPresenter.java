@@ -327,10 +327,10 @@ public class MessengerPresenter {
         boolean first = view == null || view.getAdapter() == null || startMessageId == null || (view.getAdapter().getItemCount() == 0 && startMessageId.equals("-1"));
         if (view == null || view.isFinishing() || viewModel == null) return;
         // A pagination request anchors on the id of the last message in the adapter instead of
-        // startMessageId. This needs offset >= 0, a non-empty adapter and a start id other than
-        // "-1".
+        // startMessageId and asks from offset 1, right after it. This needs offset >= 0, a non-empty
+        // adapter and a start id other than "-1".
         boolean isPagination = offset >= 0 && !view.getAdapter().getMessages().isEmpty() && !startMessageId.equals("-1");
-        viewModel.getMessagesHistory(offset, isPagination ? String.valueOf(view.getAdapter().getMessages().get(view.getAdapter().getMessages().size() - 1).messageUI.message.getId()) : startMessageId, count, "", peerId, "", "online,photo_100,last_seen,online_mobile", "", accessToken.getCurrentUserToken(), first);
+        viewModel.getMessagesHistory(isPagination ? 1 : offset, isPagination ? String.valueOf(view.getAdapter().getMessages().get(view.getAdapter().getMessages().size() - 1).messageUI.message.getId()) : startMessageId, count, "", peerId, "", "online,photo_100,last_seen,online_mobile", "", accessToken.getCurrentUserToken(), first);
     }
 
     private void initViewModel(AppCompatActivity appCompatActivity) {

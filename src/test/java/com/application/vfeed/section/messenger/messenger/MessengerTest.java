@@ -64,6 +64,24 @@ public class MessengerTest {
         assertEquals(texts(chat).toString(), 1, java.util.Collections.frequency(texts(chat), "Привет! Как дела?"));
     }
 
+    /** M5: a long chat scrolled up: its older page follows the oldest message shown, each message once. */
+    @Test
+    public void m5_olderPageFollowsTheOldestShown() {
+        Host.server();
+        for (int i = 1; i <= 72; i++) api(Host.LOGIN, Host.PASSWORD, "messages.send", "peer_id", "1005", "message", "Дарье " + i);
+        api("darya@example.org", "darya-pass", "messages.markAsRead", "peer_id", "1001");   // all read: the chat opens at its newest
+        MessengerActivity chat = openDialog("Дарья Кузнецова");
+        RecyclerView messages = chat.findViewById(R.id.recycler);
+        List<Integer> ids = new ArrayList<>();
+        Host.waitFor(() -> {
+            messages.scrollBy(0, -300);
+            ids.clear();
+            chat.getAdapter().getMessages().forEach(m -> ids.add(m.messageUI.message.getId()));
+            return texts(chat).contains("Дарье 1");
+        });
+        assertEquals(ids.toString(), ids.size(), new java.util.HashSet<>(ids).size());
+    }
+
     @Test
     public void m6_sentTextReachesTheServerAndStaysShown() {
         MessengerActivity chat = openDialog("Борис Петров");
