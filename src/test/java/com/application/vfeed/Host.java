@@ -84,7 +84,16 @@ public final class Host {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.nanoTime() > end) throw new AssertionError("timed out waiting");
+            if (System.nanoTime() > end) {
+                // where the app's and the server's threads wait, for a wait that got no answer
+                Thread.getAllStackTraces().forEach((thread, stack) -> {
+                    System.err.println("\"" + thread.getName() + "\" " + thread.getState());
+                    for (StackTraceElement frame : stack) System.err.println("\tat " + frame);
+                });
+                System.err.println("main looper: clock " + android.os.SystemClock.uptimeMillis() + " ms, next task at "
+                        + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() + " ms");
+                throw new AssertionError("timed out waiting");
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -271,10 +272,18 @@ public class MessengerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.not_read_layout).performClick();
         MessengerActivity chat = openDialog(list, "Борис Петров");
         Host.waitFor(() -> Chats.texts(chat).contains("Ты тут? 3"));   // the server's page, after a stored one
-        // the button marks up to the incoming message seen last, known once the user scrolls among the unread ones
+        // the button marks up to the incoming message seen last, known once the user scrolls down among the unread
+        // ones: the dialog, taller than the phone's screen, from its oldest message
         RecyclerView messages = chat.findViewById(R.id.recycler);
+        Runnable phoneScreen = () -> {
+            messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            messages.layout(0, 0, 1080, 200);
+        };
+        phoneScreen.run();
+        messages.scrollBy(0, -100000);
         Host.waitFor(() -> {
-            messages.scrollBy(0, 1);
+            phoneScreen.run();
+            messages.scrollBy(0, 20);
             return chat.findViewById(R.id.read_message_layout).performClick()
                     && conversation(Host.LOGIN, Host.PASSWORD, 1002).get("unread_count").getAsInt() < unread;
         });
