@@ -68,13 +68,17 @@ class Storage {
     }
 
     /**
-     * Only the first stored image row is checked. When that row is missing or was saved for
-     * another url, a 1x1 RGB_565 bitmap is returned. url must not be null.
+     * The last stored image row saved for this url is used. When no row was saved for the url, a
+     * 1x1 RGB_565 bitmap is returned. url must not be null.
      */
     Bitmap getSavedUserImage(String url) {
         try (Realm realm = Realm.getDefaultInstance()) {
             Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
-            UserImageModel userImageModel = realm.where(UserImageModel.class).findFirst();
+            UserImageModel userImageModel = null;
+            for (UserImageModel model : realm.where(UserImageModel.class).findAll()) {
+                if (url.equals(model.getUrl()))
+                    userImageModel = model;
+            }
             if (userImageModel != null && userImageModel.getUrl() != null && url.equals(userImageModel.getUrl()))
                 bitmap = BitmapHelper.byteArrayToBitmap(userImageModel.getBitmap());
             return bitmap;
@@ -260,7 +264,7 @@ class Storage {
             // giving A, B, C followed by the rest. The list passed in is changed in place.
             for (int i = favIds.size() - 1; i >= 0; i--) {
                 int peerId = favIds.get(i);
-                Conversation favouriteConversation = Queryable.from(cons).filter(conversation -> conversation.getPeer().getId() == peerId).first();
+                Conversation favouriteConversation = Queryable.from(cons).filter(conversation -> conversation.getPeer().getId() == peerId).firstOrDefault();
                 if (favouriteConversation != null) {
                     cons.remove(favouriteConversation);
                     favouriteConversation.setFavourite(true);
@@ -764,8 +768,8 @@ class Storage {
     }
 
     /**
-     * With localId 0 the unread count is cleared. Otherwise it drops by one for each stored
-     * message of this peer whose id is below localId. Unread 5 with stored ids 10, 11, 12, 20 and
+     * With localId 0 the unread count is cleared. Otherwise it drops by one for each of the newest
+     * unread-count stored messages of this peer whose id is below localId. Unread 5 with stored ids 10, 11, 12, 20 and
      * localId 12 gives 5 - 2 = 3. Only messages already in the database are counted.
      */
     Boolean setReadMessages(int peerId, int localId, int recipientId) {
@@ -773,7 +777,8 @@ class Storage {
         if (localId == 0) {
             conversation.setUnread_count(0);
         } else {
-            List<Message> messages = getMessagesByPeerId(peerId, recipientId);
+            List<Message> messages = Queryable.from(getMessagesByPeerId(peerId, recipientId)).sort((o1, o2) -> Integer.compare(o2.getId(), o1.getId())).toList();
+            messages = messages.subList(0, Math.max(0, Math.min(conversation.getUnread_count(), messages.size())));
             int minus = 0;
             for (Message message : messages) {
                 if (message.getId() < localId)

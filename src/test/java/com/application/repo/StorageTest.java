@@ -87,6 +87,14 @@ public class StorageTest {
         assertEquals(Arrays.asList(11, 12), peers(storage.addConversationsList(conversations(both), true, OWNER)));
     }
 
+    /** M2: a pinned conversation that is not in the cache leaves the cached list readable. */
+    @Test
+    public void pinOfAnUncachedConversationKeepsTheListReadable() {
+        storage.addConversationsList(conversations(item(11, 1, 1000, "старое"), item(12, 2, 2000, "новое")), true, OWNER);
+        storage.addFavouriteConversation(conversations(item(13, 3, 3000, "нет в кэше")).conversationUIList.get(0).conversation, OWNER);
+        assertEquals(Arrays.asList(12, 11), peers(storage.getConversationResult(OWNER, 0, 10)));
+    }
+
     @Test
     public void messageHistoryIsUpsertedByIdSortedByDateAndDeletable() {
         ConversationsResult list = conversations(item(11, 1, 1000, "первое"));
