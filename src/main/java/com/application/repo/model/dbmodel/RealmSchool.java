@@ -21,7 +21,7 @@ public class RealmSchool extends RealmObject {
 
     public static final String YEAR_GRADUATED = "year_graduated";
 
-    public static final String CLASS = "class";
+    public static final String CLASS = "class_";
 
     public static final String SPECIALITY = "speciality";
 
