@@ -32,4 +32,20 @@ public class Rect implements Serializable {
         this.x2 = x2;
         this.y2 = y2;
     }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getX2() {
+        return x2;
+    }
+
+    public float getY2() {
+        return y2;
+    }
 }

@@ -16,6 +16,14 @@ public class RealmRectMapper implements RealmMapper<Rect, RealmRect> {
 
     @Override
     public RealmRect toRealm(Rect object) {
-        return object != null ? new RealmRect() : null;
+        if (object == null) {
+            return null;
+        }
+        RealmRect realmRect = new RealmRect();
+        realmRect.setX(object.getX());
+        realmRect.setY(object.getY());
+        realmRect.setX2(object.getX2());
+        realmRect.setY2(object.getY2());
+        return realmRect;
     }
 }
