@@ -51,8 +51,10 @@ public class ConversationImportantMapper {
 
     private static List<ConversationUI> getConversationUIList(ImportantResponse importantResponse, HashMap<Integer, Profile> profiles, HashMap<Integer, Group> groups, HashMap<Integer, Conversation> conversationHashMap) {
         List<ConversationUI> conversations = new ArrayList<>();
-        // getResponse() and getMessages() are used without null checks, so the response body and
-        // its message list must be present.
+        // An absent response body or message list yields an empty list.
+        if (importantResponse.getResponse() == null || importantResponse.getResponse().getMessages() == null) {
+            return conversations;
+        }
         for (int i = 0; i < importantResponse.getResponse().getMessages().getItems().size(); i++) {
             Profile profile = null;
             Group group = null;
