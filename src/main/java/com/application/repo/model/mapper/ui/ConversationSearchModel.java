@@ -45,7 +45,9 @@ public class ConversationSearchModel {
                 }
             }
         }
-        List<ConversationUI> mapped = getconversationUIList(response, profiles, groups, conversations);
+        List<ConversationUI> mapped = response.getResponse() != null
+                ? getconversationUIList(response, profiles, groups, conversations)
+                : new ArrayList<>();
         return new ConversationsResult(mapped, profiles, groups, response.getError(), null, "0");
     }
 
