@@ -85,7 +85,8 @@ public class LongPollNotificationHelper {
                         if (MessengerDialogOpenId.getId().equals(message.messageUI.conversation.getPeer().getId()))
                             continue;
                     }
-                    Integer userId = message.messageUI.conversation.getPeer().getId();
+                    Integer userId = message.messageUI.conversation != null && message.messageUI.conversation.getPeer() != null
+                            ? message.messageUI.conversation.getPeer().getId() : null;
                     boolean pushIsDisabled = false;
                     if (pushSettingsConversations != null) {
                         for (PushSettingsConversation conversation : pushSettingsConversations) {
