@@ -72,6 +72,9 @@ public class VKinit extends MultiDexApplication{
         VKinit.countActivity = countActivity;
         if (VKinit.countActivity < 1) {
             VKinit.countActivity = 0;
+            if (timer != null) {
+                timer.dispose();
+            }
             timer = Observable.interval(3, TimeUnit.SECONDS)
                     .timeInterval()
                     .observeOn(AndroidSchedulers.mainThread())
