@@ -74,6 +74,7 @@ public class GroupPageActivity extends SlideMenuActivity {
     private FloatingActionButton fab;
     private String ownerFilter;
     private NewsFeedAdapter mAdapter;
+    private EndlessRecyclerViewScrollListener scrollListener;
 
     @BindView(R.id.recyclerView) RecyclerView cardview;
     @BindView(R.id.collapsing) CollapsingToolbarLayout collapsingToolbar;
@@ -222,7 +223,8 @@ public class GroupPageActivity extends SlideMenuActivity {
 
         getData(0);
 
-        cardview.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
+        if (scrollListener != null) cardview.removeOnScrollListener(scrollListener);
+        scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Paging starts only past 21 items, and the next offset is two below the count,
@@ -253,7 +255,8 @@ public class GroupPageActivity extends SlideMenuActivity {
                     animateOpenFab();
                 }
             }
-        });
+        };
+        cardview.addOnScrollListener(scrollListener);
 
     }
 
@@ -323,6 +326,7 @@ public class GroupPageActivity extends SlideMenuActivity {
             @Override
             public void onErrorResponse(String response) {
                 Timber.e(new Exception(response));
+                hideProgressBar();
             }
         });
     }

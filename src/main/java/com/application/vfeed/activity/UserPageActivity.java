@@ -240,6 +240,7 @@ public class UserPageActivity extends SlideMenuActivity {
         // Request code 999 is shared with the change-photo screen. onActivityResult tells the two
         // apart by result code.
         mAdapter.sendNewPostListener(intent -> startActivityForResult(intent, 999));
+        cardview.clearOnScrollListeners();
         cardview.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
