@@ -49,6 +49,7 @@ public class HashTagActivity extends SlideMenuActivity {
         // The observer replaces the whole adapter data set. The empty-state text shows only when
         // no items are left.
         viewModel.getHashTagFeedLiveData().observe(this, data -> {
+            if (adapter == null) return;
             adapter.setData(data);
             adapter.notifyDataSetChanged();
             if (adapter.getItemCount() == 0){
