@@ -393,15 +393,17 @@ public class PlayerBaseActivity extends AppCompatActivity {
 
 
     /**
-     * Any reply other than the string "true", any error, or a finishing activity shows the Deezer
-     * auth dialog instead of the toast.
+     * Any reply other than the string "true", or any error, shows the Deezer auth dialog instead
+     * of the toast. A reply that arrives while the activity is finishing shows nothing.
      */
     final void likeTrack(long id) {
         compositeDisposable.add(Provider.get().likeTrack(DeezerHelper.getAccessToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
-                    if (aBoolean == null || aBoolean.isEmpty() || !aBoolean.equals("true") || isFinishing()) {
+                    if (isFinishing())
+                        return;
+                    if (aBoolean == null || aBoolean.isEmpty() || !aBoolean.equals("true")) {
                         new DeezerFirstStartDialog().showAuth(PlayerBaseActivity.this);
                     } else
                         showError("Добавлено в избранное");
@@ -418,7 +420,9 @@ public class PlayerBaseActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
-                    if (aBoolean == null || aBoolean.isEmpty() || !aBoolean.equals("true") || isFinishing()) {
+                    if (isFinishing())
+                        return;
+                    if (aBoolean == null || aBoolean.isEmpty() || !aBoolean.equals("true")) {
                         new DeezerFirstStartDialog().showAuth(PlayerBaseActivity.this);
                     } else
                         showError("Удалено из избранного");
