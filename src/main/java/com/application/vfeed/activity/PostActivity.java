@@ -233,7 +233,7 @@ public class PostActivity extends SlideMenuActivity {
                     // the top.
                     for (int i = commentsModel.commentUiList.size() - 1; i >= 0; i--) {
                         adapterComments.getComments().add(0, commentsModel.commentUiList.get(i));
-                        adapterComments.notifyItemInserted(0);
+                        adapterComments.notifyItemInserted(1);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class PostActivity extends SlideMenuActivity {
                         adapterComments.notifyItemInserted(nextReplyPosition + 1);
                     } else {
                         adapterComments.getComments().add(singleSentComment.commentUi);
-                        adapterComments.notifyItemInserted(adapterComments.getItemCount());
+                        adapterComments.notifyItemInserted(adapterComments.getItemCount() - 1);
                         new Handler().postDelayed(() -> {
                             if (!isFinishing()) {
                                 recyclerView.smoothScrollToPosition(adapterComments.getItemCount() - 1);
@@ -393,7 +393,7 @@ public class PostActivity extends SlideMenuActivity {
         if (adapterComments != null && adapterComments.getFeedCard() != null) {
             int type;
             String s = adapterComments.getFeedCard().news.getPostType();
-            switch (s) {
+            switch (s != null ? s : "") {
                 case "video":
                     type = 2;
                     break;
@@ -695,7 +695,7 @@ public class PostActivity extends SlideMenuActivity {
                 // Page codes are the same as in getComments: video is 2, photo is 1, anything else
                 // is 0.
                 int commentPage = 0;
-                switch (adapterComments.getFeedCard().news.getPostType()) {
+                switch (adapterComments.getFeedCard().news.getPostType() != null ? adapterComments.getFeedCard().news.getPostType() : "") {
                     case "video":
                         commentPage += 2;
                         break;
@@ -810,7 +810,7 @@ public class PostActivity extends SlideMenuActivity {
                 // must parse as an integer here.
                 if (req_type.equals("wall.createComment") && replyId != null && !replyId.isEmpty()) {
                     CommentUi commentUi = Queryable.from(adapterComments.getComments()).filter(commentUiCur -> commentUiCur.comment.getId() ==
-                            Integer.valueOf(replyId)).first();
+                            Integer.valueOf(replyId)).firstOrDefault();
                     if (commentUi != null) {
                         try {
                             viewModel.getComment(commentUi, finalOwnerId, response.json.getJSONObject("response").getString("comment_id"), accessToken.getCurrentUserToken());
