@@ -156,6 +156,8 @@ public class SuggestsListActivity extends SlideMenuActivity {
                     // thread's Looper.
                     Handler handler = new Handler();
                     handler.postDelayed(() -> deletePost(feedCard), 500);
+                } else {
+                    hideProgressDialog();
                 }
                 // The base listener is still notified, including for errors that trigger a retry.
                 super.onError(error);
