@@ -224,6 +224,8 @@ public class UserPageActivity extends SlideMenuActivity {
             @Override
             public void onErrorResponse(String error) {
                 Timber.e(new Exception(error));
+                hideProgressBar();
+                Toast.makeText(getApplicationContext(), "Ошибка загрузки", Toast.LENGTH_SHORT).show();
             }
         });
     }
