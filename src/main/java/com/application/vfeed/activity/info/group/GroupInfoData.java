@@ -49,7 +49,8 @@ public class GroupInfoData {
                         // Callers get null for every failure: a missing or null "response", a
                         // JSONException, or an error in the Rx chain.
                         if (!response.json.isNull("response")) {
-                            parseDisposable = Single.just(parse(response.json.getJSONObject("response")))
+                            final JSONObject responseJson = response.json.getJSONObject("response");
+                            parseDisposable = Single.fromCallable(() -> parse(responseJson))
                                     .subscribeOn(Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(model -> GroupInfoData.this.result.onResult(model), error -> GroupInfoData.this.result.onResult(null));
@@ -70,6 +71,8 @@ public class GroupInfoData {
                     // Handler() binds to the Looper of the thread running onError. The retry
                     // reuses whatever result is current at that moment.
                     new Handler().postDelayed(() -> GroupInfoData.this.get(_groupID, GroupInfoData.this.result), 1000);
+                } else if (GroupInfoData.this.result != null) {
+                    GroupInfoData.this.result.onResult(null);
                 }
                 super.onError(error);
             }
@@ -79,8 +82,8 @@ public class GroupInfoData {
     public void destroy() {
         if (parseDisposable != null) {
             parseDisposable.dispose();
-            result = null;
         }
+        result = null;
     }
 
     private GroupInfoModel parse(JSONObject jsonObject) {
