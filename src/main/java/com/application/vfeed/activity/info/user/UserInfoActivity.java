@@ -28,6 +28,7 @@ import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.TimeFormatter;
 import com.application.vfeed.utils.UserLink;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -232,7 +233,7 @@ public class UserInfoActivity extends SlideMenuActivity {
     }
 
     private void getData(String ownerId) {
-        // Opened here and closed both in onComplete and in onPause.
+        // Opened here and closed in onComplete, in onError and in onPause.
         showProgressDialog(true);
 
         // Loads one user with every field the sections below read from. A key left out of this
@@ -248,6 +249,11 @@ public class UserInfoActivity extends SlideMenuActivity {
                         "blacklisted_by_me"));
 
         request.executeWithListener(new VKRequest.VKRequestListener() {
+            @Override
+            public void onError(VKError error) {
+                hideProgressDialog();
+            }
+
             @Override
             public void onComplete(VKResponse response) {
                 // The dialog is hidden before parsing, so it is dismissed even if parsing throws.
