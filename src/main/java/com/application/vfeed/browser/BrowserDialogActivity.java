@@ -94,7 +94,7 @@ public class BrowserDialogActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // With no result data, nothing is sent.
+        // With no result data, nothing is sent and the activity closes.
         if (data != null){
             Bundle bundle = data.getExtras();
             if (requestCode == 1223){
@@ -129,6 +129,8 @@ public class BrowserDialogActivity extends AppCompatActivity {
                     }
                 });
             }
+        } else {
+            finish();
         }
 
     }
