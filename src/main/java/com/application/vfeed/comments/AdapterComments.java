@@ -233,11 +233,14 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
             // text.
             holder.textComment.setVisibility(View.GONE);
             if (position < comments.size() && comments.get(position) != null) {
-                // Checked state 2 flashes the row from the highlight color to white over 2000 ms.
+                // Checked state 2 flashes the row from the highlight color to the row background
+                // (white, or the night background in night mode) over 2000 ms.
                 // Resetting it to 0 makes the flash run on one bind only.
                 if (comments.get(position).getChecked() == 2) {
                     int colorBackground = ContextCompat.getColor(context, R.color.long_click_messenger);
-                    int colorFinal = ContextCompat.getColor(context, android.R.color.white);
+                    int colorFinal = DisplayMetrics.isNightMode()
+                            ? ContextCompat.getColor(context, R.color.night_mode_background)
+                            : ContextCompat.getColor(context, android.R.color.white);
                     ValueAnimator colorAnimation;
                     colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorBackground, colorFinal);
                     colorAnimation.setDuration(2000);
@@ -312,6 +315,9 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
                     holder.countLike.setOnClickListener(v -> {
                         clickLike(holder.commentLike, holder.countLike, finalPosition);
                     });
+                } else {
+                    holder.commentLike.setOnClickListener(null);
+                    holder.countLike.setOnClickListener(null);
                 }
                 final String nameAuthorFinal = nameAuthor;
                 // Reply passes the comment id as text together with the author name resolved
@@ -322,9 +328,10 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ViewHo
                     }
                 });
 
-                // Hidden first because the row may be recycled; the photo loop below shows it
+                // Hidden first because the row may be recycled; the photo loop below shows them
                 // again when photos exist.
                 holder.photo.setVisibility(View.GONE);
+                holder.photo2.setVisibility(View.GONE);
                 // Filled by the attachment loop and read after it. They stay empty when there are
                 // no attachments or the comment is hidden.
                 List<Sticker> stickerList = new ArrayList<>();
