@@ -147,6 +147,7 @@ public class NotificationChannelsController {
         // The visible name doubles as the description.
         channel.setDescription(channelName);
         channel.enableVibration(true);
+        channel.enableLights(true);
         // The application context is used only to resolve the accent colour.
         channel.setLightColor(ContextCompat.getColor(context.getApplicationContext(),
                 R.color.colorAccent));
