@@ -62,6 +62,7 @@ public class NotificationHelper {
     private String sex;
     private boolean isChat;
     private int icon;
+    private NotificationCompat.Action replyAction;
 
     /**
      * type decides the channel, the intent extras and whether message settings apply; "msg",
@@ -105,6 +106,7 @@ public class NotificationHelper {
 
     public void getUserData(final String method, final String param, String userId, final String msgText, Class activity) {
         this.userId = userId;
+        final String fullUserId = userId;
         // A null or empty id requests nothing, so no notification appears.
         if (userId != null && !userId.isEmpty()) {
             // negative ids are groups, ids above 2000000000 are chats
@@ -119,7 +121,7 @@ public class NotificationHelper {
             }
 
             // Holds the stripped id (group id without "-", chat id without the offset) for the
-            // listener and the retry.
+            // listener.
             final String _userId = userId;
             // The request uses the methodName and userParam fields chosen above; onComplete reads
             // methodName again to tell a group response from a user response.
@@ -212,7 +214,7 @@ public class NotificationHelper {
                     // Error 6 is the API rate limit; the same call is retried after one second,
                     // other errors are only passed on.
                     if (error.toString().contains("code: 6"))
-                        new Handler().postDelayed(() -> getUserData(method, param, _userId, msgText, activity), 1000);
+                        new Handler().postDelayed(() -> getUserData(method, param, fullUserId, msgText, activity), 1000);
                     super.onError(error);
                 }
             });
@@ -282,7 +284,7 @@ public class NotificationHelper {
                             .setLabel("Ответить")
                             .build();
                     if (Build.VERSION.SDK_INT>23) {
-                        NotificationCompat.Action action =
+                        replyAction =
                                 new NotificationCompat.Action.Builder(R.drawable.ic_fcm, "Ответить", getMsgPendingIntent(msgText))
                                         .addRemoteInput(remoteInput)
                                         .setAllowGeneratedReplies(true)
@@ -354,9 +356,9 @@ public class NotificationHelper {
         return PendingIntent.getService(context.getApplicationContext(), 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
     private void createNotification(String title, String body, int id, int icon, Bitmap bitmap, Uri sound, PendingIntent resultPendingIntent, boolean soundPush, boolean vibroPush) {
-        // The body is blanked when the text setting for this kind of conversation is off; isChat
+        // A message body is blanked when the text setting for this kind of conversation is off; isChat
         // is set in notification() before this call.
-        if((isChat&&!SettingsShared.isTextInChatPushMessages())||(!isChat&&!SettingsShared.isTextInMsgPushMessages()))body="";
+        if(type.equals("msg")&&((isChat&&!SettingsShared.isTextInChatPushMessages())||(!isChat&&!SettingsShared.isTextInMsgPushMessages())))body="";
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder;
 
@@ -398,15 +400,19 @@ public class NotificationHelper {
                     .setTicker(title);
             if (bitmap != null)
                 mBuilder.setLargeIcon(bitmap);
-            // Below O, sound off clears the sound; otherwise the defaults give sound, vibration
-            // and lights.
+            // Below O, sound off clears the sound; otherwise the defaults give sound and lights,
+            // with vibration unless a message has it turned off.
             if (!soundPush) {
                 mBuilder.setSound(null);
+                if (vibroPush)
+                    mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
             } else
-                mBuilder.setDefaults(Notification.DEFAULT_ALL);
+                mBuilder.setDefaults(!type.equals("msg") || vibroPush ? Notification.DEFAULT_ALL : Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
             // High priority lets the notification pop up on pre-O versions.
             mBuilder.setPriority(Notification.PRIORITY_HIGH);
         }
+        if (replyAction != null)
+            mBuilder.addAction(replyAction);
         Notification notification = mBuilder.build();
         try {
             // A failure to post is logged and not rethrown.
