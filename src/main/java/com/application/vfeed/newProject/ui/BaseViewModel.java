@@ -43,7 +43,7 @@ public class BaseViewModel extends ViewModel {
     protected PublishSubject<Boolean> initTimer(long seconds) {
         final int[] counter = {0};
         PublishSubject<Boolean> publishSubject = PublishSubject.create();
-        registerSubscription(Single.just(seconds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).delay(seconds, TimeUnit.SECONDS).subscribe(aLong -> {
+        registerSubscription(Single.just(seconds).subscribeOn(Schedulers.io()).delay(seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             counter[0]++;
             if (counter[0] == 1) {
                 publishSubject.onNext(true);
