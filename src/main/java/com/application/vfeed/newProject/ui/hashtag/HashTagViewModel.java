@@ -55,6 +55,7 @@ public class HashTagViewModel extends BaseViewModel {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(result -> {
+					if (!q.equals(currentQ)) return;
 
 					if (result.newsFeedUIList != null) {
 						// The cursor is stored for the next call. A later page is appended to the
