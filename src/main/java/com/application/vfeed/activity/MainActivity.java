@@ -961,14 +961,19 @@ public class MainActivity extends BaseActivity
 
 
     /**
-     * The callbacks are cleared before the reference is dropped, so a broadcast reaching the old
-     * receiver no longer touches this activity. The next initLongPoolListener creates and
-     * registers a new receiver.
+     * The callbacks are cleared and the receiver unregistered before the reference is dropped, so
+     * no old receiver stays registered. The next initLongPoolListener creates and registers a new
+     * receiver.
      */
     private void stopLongPollListener() {
         if (longPollBroadcastReceiver != null) {
             longPollBroadcastReceiver.getMessagesResult(null);
             longPollBroadcastReceiver.getConversationResult(null);
+            try {
+                unregisterReceiver(longPollBroadcastReceiver);
+            } catch (Exception e) {
+                Timber.e(e);
+            }
             longPollBroadcastReceiver = null;
         }
     }

@@ -135,9 +135,10 @@ public class ConversationsFragment extends BaseLayoutFragment {
     public void onResume() {
         super.onResume();
         setHasOptionsMenu(true);
-        // The forward attachment is cleared on every resume, so only the current arguments can set
-        // it again.
+        // The forward attachment and the shared text are cleared on every resume, so only the
+        // current arguments can set them again.
         setAttachmentModelFvdMessage(null);
+        setActionSendText(null);
             try {
                 ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
             } catch (Exception exception) {
@@ -289,12 +290,12 @@ public class ConversationsFragment extends BaseLayoutFragment {
         recyclerView.setAdapter(adapter);
 
         viewModel = ViewModelProviders.of(this).get(ConversationsViewModel.class);
-        viewModel.getConversationsMutableLiveData().observe(this, this::setConversations);
+        viewModel.getConversationsMutableLiveData().observe(getViewLifecycleOwner(), this::setConversations);
         // When the typing timer for a peer runs out, that row's typing flag is cleared.
-        viewModel.getTimerWritingMessageLiveData().observe(this, peerId -> setWriteLongPoll(peerId, false));
+        viewModel.getTimerWritingMessageLiveData().observe(getViewLifecycleOwner(), peerId -> setWriteLongPoll(peerId, false));
         // While long-poll history loads, the custom title bar is hidden and a plain title is
         // shown. When loading ends, the custom bar is rebuilt.
-        viewModel.getLongPollHistoryComplete().observe(this, isVisible -> {
+        viewModel.getLongPollHistoryComplete().observe(getViewLifecycleOwner(), isVisible -> {
             longpoll_history_progress.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             if (isVisible) {
                 if (actionBar != null)
@@ -304,11 +305,11 @@ public class ConversationsFragment extends BaseLayoutFragment {
                 setCustomActionBar();
             }
         });
-        viewModel.getErrorConversationsLiveData().observe(this, error -> {
+        viewModel.getErrorConversationsLiveData().observe(getViewLifecycleOwner(), error -> {
             Timber.e(error);
             swipeRefreshLayout.setRefreshing(false);
         });
-        viewModel.getShowOnlineAccessDialog().observe(this, data -> {
+        viewModel.getShowOnlineAccessDialog().observe(getViewLifecycleOwner(), data -> {
             if (data != null) {
                 showOnlineAccessDialog(data);
             }
@@ -660,6 +661,11 @@ public class ConversationsFragment extends BaseLayoutFragment {
         if (longPollBroadcastReceiver != null) {
             longPollBroadcastReceiver.getMessagesResult(null);
             longPollBroadcastReceiver.getConversationResult(null);
+            try {
+                getActivity().unregisterReceiver(longPollBroadcastReceiver);
+            } catch (Exception e) {
+                Timber.e(e);
+            }
             longPollBroadcastReceiver = null;
         }
     }

@@ -92,4 +92,17 @@ public class ConversationsTest {
         MessengerActivity chat = Chats.openDialog(Chats.list(main), "Вера Иванова");
         assertEquals("Смотри, что нашла", ((EditText) chat.findViewById(R.id.et_set_message)).getText().toString());
     }
+
+    /** M4: back from the picked chat, a chat opened from the list as usual starts without the shared text. */
+    @Test
+    public void m4_laterChatsStartWithoutTheSharedText() {
+        Host.signIn();
+        Chats.start(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Смотри, что нашла"));
+        Host.waitFor(() -> Chats.list(main) != null && Chats.list(main).getAdapter().getItemCount() > 0);
+        Chats.openDialog(Chats.list(main), "Вера Иванова");
+        org.robolectric.android.controller.ActivityController<?> shown = org.robolectric.util.ReflectionHelpers.getField(shadowOf(main), "controller");
+        shown.pause().resume();   // the picked chat was on top
+        MessengerActivity chat = Chats.openDialog(Chats.list(main), "Борис Петров");
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_set_message)).getText().toString());
+    }
 }
