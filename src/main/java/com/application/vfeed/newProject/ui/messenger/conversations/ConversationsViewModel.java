@@ -180,7 +180,7 @@ public class ConversationsViewModel extends BaseViewModel {
 	}
 
 	private void getLongPollHistory(String accessToken, String startMsg) {
-		// True while a history request is pending. A response with data or a thrown error resets
+		// True while a history request is pending. Any outcome other than a code 6 retry resets
 		// it.
 		longPollHistoryComplete.setValue(true);
 		// Unless stored, ts defaults to null and pts to "0".
@@ -216,6 +216,8 @@ public class ConversationsViewModel extends BaseViewModel {
 						registerSubscription(initTimer(1).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(aLong -> getLongPollHistory(accessToken, startMsg), throwable -> getLongPollHistory(accessToken, startMsg)));
+					} else {
+						longPollHistoryComplete.setValue(false);
 					}
 				}, throwable -> {
 					longPollHistoryComplete.setValue(false);
