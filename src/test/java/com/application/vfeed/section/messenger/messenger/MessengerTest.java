@@ -245,6 +245,25 @@ public class MessengerTest {
         Host.waitFor(() -> "Напоминаю про завтра".equals(lastText("boris@example.org", "boris-pass", 1001)));
     }
 
+    /** M16: started again while it runs (the list's check found the message too), the service sends the message once. */
+    @Test
+    public void m16_secondStartSendsTheMessageOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessengerActivity chat = openDialog("Борис Петров");
+        ((EditText) chat.findViewById(R.id.et_set_message)).setText("Не забудь зонт");
+        chat.findViewById(R.id.send).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delayed_sending).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(com.application.vfeed.newProject.ui.messenger.dialog.DelayedSendingService.class, started).create().startCommand(0, 1).startCommand(0, 2);
+        Host.waitFor(() -> "Не забудь зонт".equals(lastText("boris@example.org", "boris-pass", 1001)));
+        Chats.settle();
+        assertEquals(1, java.util.Collections.frequency(lastTexts("boris@example.org", "boris-pass", 1001), "Не забудь зонт"));
+    }
+
     @Test
     public void m17_typingOfTheOtherSideShowsInTheHeader() {
         MessengerActivity chat = openDialog("Борис Петров");

@@ -26,7 +26,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -44,6 +47,12 @@ public class DelayedSendingService extends Service {
 
     // RxJava
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    private boolean timerStarted = false;
+
+    // Messages waiting for a rate-limit retry; periodic sends pause while any are here.
+    private final Set<DelayedSendingMessageUI> retrying =
+            Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     private NotificationManager mNotificationManager;
 
@@ -105,9 +114,12 @@ public class DelayedSendingService extends Service {
         // foreground in time.
         startForeground(NOTIFICATION_ID_FOREGROUND_SERVICE, prepareNotification());
 
-        // Each start command adds another 20-second timer. All of them run until onDestroy
-        // disposes them.
-        setOnlineTimer();
+        // Only the first start command adds the 20-second timer. It runs until onDestroy
+        // disposes it.
+        if (!timerStarted) {
+            timerStarted = true;
+            setOnlineTimer();
+        }
 
         // Not restarted after being killed; a later create call brings it back.
         return START_NOT_STICKY;
@@ -169,7 +181,7 @@ public class DelayedSendingService extends Service {
                     // An empty store ends the service, and onDestroy then disposes the timers.
                     if (list.isEmpty())
                         stopSelf();
-                    else {
+                    else if (retrying.isEmpty()) {
                         // A message is due when its time, in epoch milliseconds, is before now.
                         // One stamped 1000 ms ago is sent; one due in 1000 ms waits for a later
                         // tick.
@@ -203,19 +215,31 @@ public class DelayedSendingService extends Service {
                         compositeDisposable.add(repo.deleteDelayedSendingMessage(messageUI)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(aBoolean -> checkIfStorageEmpty(), Timber::e));
+                                .subscribe(aBoolean -> {
+                                    retrying.remove(messageUI);
+                                    checkIfStorageEmpty();
+                                }, throwable -> {
+                                    retrying.remove(messageUI);
+                                    Timber.e(throwable);
+                                }));
                     }
                     else if (response.getError() != null &&
                             response.getError().getErrorCode() == 6) {
                         // too many requests: retry shortly
+                        retrying.add(messageUI);
                         Handler handler = new Handler(Looper.getMainLooper());
                         // Retries on the main looper every 500 ms for as long as code 6 comes
                         // back.
                         handler.postDelayed(() -> sendMessage(messageUI), 500);
                     }
-                    else
+                    else {
+                        retrying.remove(messageUI);
                         checkIfStorageEmpty();
-                }, Timber::e));
+                    }
+                }, throwable -> {
+                    retrying.remove(messageUI);
+                    Timber.e(throwable);
+                }));
     }
 
     /**
