@@ -141,7 +141,7 @@ public class NewsFeedViewModel extends BaseViewModel {
                     // cursor stored with the list.
                     startFromLiveData.setValue(RuntimeConfig.NEXT_FROM);
                     newsFeedLiveData.setValue(newsFeedUIList);
-                }));
+                }, Timber::e));
     }
 
     public void getNativeAd() {
