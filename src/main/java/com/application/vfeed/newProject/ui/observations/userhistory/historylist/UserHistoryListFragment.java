@@ -105,8 +105,8 @@ public class UserHistoryListFragment extends BaseFragment {
 
         noOrdersText.setText("\u0421\u043f\u0438\u0441\u043e\u043a \u043f\u0443\u0441\u0442");
 
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        viewModel.getLiveData().observe(this, state -> {
+        // The view is the lifecycle owner, so updates stop once the view is destroyed.
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), state -> {
 
             // Each update replaces the whole list and redraws every row.
             adapter.setItems(getItemsWithDate(state.usersList));
