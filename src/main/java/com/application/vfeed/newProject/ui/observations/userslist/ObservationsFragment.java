@@ -174,10 +174,12 @@ public class ObservationsFragment extends BaseFragment {
      */
     final void initListView(List<Profile> list) {
 
-        // This only hides the placeholder; an empty list leaves it as it was.
+        // Hides the placeholder for a non-empty list and shows it again for an empty one.
         if (!list.isEmpty()) {
 
             noOrdersText.setVisibility(View.GONE);
+        } else {
+            noOrdersText.setVisibility(View.VISIBLE);
         }
 
         // One map per row, e.g. first "Ann", last "Lee", id 7 gives name "Ann Lee", userId "7" and
