@@ -352,13 +352,13 @@ public class CommentAnswersActivity extends SlideMenuActivity {
             @Override
             public void onOpenAnswersComment(CommentUi answer) {
                 // Nested answers open another instance of this screen at offset 0. The current
-                // user token is passed in the access-key slot.
+                // post's access key is passed on.
                 Router.openCommentAnswers(
                         CommentAnswersActivity.this,
                         answer,
                         type, ownerId, itemId, 0, groupAdmins,
                         getIntent().getBooleanExtra(IS_ADMIN, false), null, null,
-                        accessToken.getCurrentUserToken()
+                        accessKey
                 );
             }
         });
