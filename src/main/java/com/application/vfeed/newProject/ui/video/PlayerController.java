@@ -141,13 +141,22 @@ public class PlayerController implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onStop() {
-        if (player == null) {
-            return;
+        if (player != null) {
+            player.release();
+            player = null;
+            // Detaches the view so it does not keep the released player.
+            playerView.setPlayer(null);
         }
-        player.release();
-        player = null;
-        // Detaches the view so it does not keep the released player.
-        playerView.setPlayer(null);
+        context = null;
+        playerView = null;
+        fullScreenButton = null;
+        settingsButton = null;
+        settingsLayout = null;
+        buttonQuality240 = null;
+        buttonQuality360 = null;
+        buttonQuality480 = null;
+        buttonQuality720 = null;
+        buttonQuality1080 = null;
     }
 
     public SimpleExoPlayer getPlayer() {
@@ -223,7 +232,7 @@ public class PlayerController implements LifecycleObserver {
                 } else {
                     // Cleared so this player prepares the stream again when it is shown next.
                     currentStream = null;
-                    context.startActivity(VideoFullScreenActivity.create(context, video, player.getPlaybackState() > 0, player.getCurrentPosition()));
+                    context.startActivity(VideoFullScreenActivity.create(context, video, player.getPlayWhenReady(), player.getCurrentPosition()));
                 }
             });
         }
@@ -244,6 +253,8 @@ public class PlayerController implements LifecycleObserver {
     }
 
     private void showSettingsDialog(Video video) {
+        // The views are dropped when their screen is destroyed.
+        if (settingsLayout == null) return;
         // Works as a toggle: a second tap hides the panel.
         if (settingsLayout.getVisibility() == View.VISIBLE) {
             settingsLayout.setVisibility(View.GONE);
