@@ -279,6 +279,7 @@ public class AttachVideoActivity extends SubscriptionBaseActivity {
         // The first page was requested at offset 0 with 20 items per page, so the next request
         // starts at 20.
         offset = 20;
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -338,6 +339,8 @@ public class AttachVideoActivity extends SubscriptionBaseActivity {
                             arrayList.get(arrayList.size() - 1).setType("line");
                         }
                         getData(0, false, newText, result1 -> {
+                            // A response for text that is no longer in the search box is dropped.
+                            if (!newText.equals(searchView.getQuery().toString())) return;
                             arrayList.addAll(result1);
                             AttachVideoActivity.this.setAdapter(arrayList);
                         });

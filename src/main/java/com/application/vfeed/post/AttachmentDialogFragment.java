@@ -400,6 +400,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
         // The first page was requested with offset 0, so the next page starts at 20. Only PHOTOS,
         // VIDEOS and GIF page here; GALLERY and DOC match no case and never load more.
         offset = 20;
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
