@@ -489,6 +489,8 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                         videosLoaded = true;
                     } catch (Exception e) {
                         Timber.e(e);
+                    } finally {
+                        cursor.close();
                     }
                 }
 
@@ -526,6 +528,8 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                         // Images failed, so success falls back to the video result. Image models
                         // added before the failure stay in the list.
                         loaded = videosLoaded;
+                    } finally {
+                        cursorImages.close();
                     }
                 } else {
                     loaded = videosLoaded;
