@@ -222,12 +222,14 @@ public class NewPostActivity extends SlideMenuActivity {
                         models.add(model);
                     } else if (feedUI.news.getAttachments().get(i).getGeo() != null) {
                         Geo geoModel = feedUI.news.getAttachments().get(i).getGeo();
-                        // Place and coordinates are read from any geo attachment. The location row
-                        // is shown and marked checked only when the place has a non-empty title.
-                        placeId = String.valueOf(geoModel.getPlace().getId());
+                        // Coordinates are read from any geo attachment, and the place when there is
+                        // one. The location row is shown and marked checked only when the place
+                        // has a non-empty title.
+                        if (geoModel.getPlace() != null)
+                            placeId = String.valueOf(geoModel.getPlace().getId());
                         editPostLat = String.valueOf(geoModel.getCoordinates().getLatitude());
                         editPostLon = String.valueOf(geoModel.getCoordinates().getLongitude());
-                        if (geoModel.getPlace().getTitle() != null
+                        if (geoModel.getPlace() != null && geoModel.getPlace().getTitle() != null
                                 && !geoModel.getPlace().getTitle().isEmpty()) {
 
                             locationChecked = true;
@@ -246,7 +248,7 @@ public class NewPostActivity extends SlideMenuActivity {
                     }
                 }
             }
-            addModelstoRecyclerAdapter(models);
+            initRecyclerView();
         }
         if (DisplayMetrics.isNightMode()) {
             findViewById(R.id.view).setBackgroundColor(getResources().getColor(R.color.night_mode_toolbar_background));
@@ -535,12 +537,13 @@ public class NewPostActivity extends SlideMenuActivity {
                 Timber.d("onError " + error.toString());
                 if (isFinishing()) return;
 
-                sendButtonCLickable = true;
                 // Error 6 is matched on the error's text form. The same post is sent again after
                 // 1000 ms, for as long as each attempt fails this way. Each retry shows the
                 // progress dialog again.
                 if (error.toString().contains("code: 6")) {
                     new Handler().postDelayed(() -> post(finalOwnerID), 1000);
+                } else {
+                    sendButtonCLickable = true;
                 }
                 hideProgressDialog();
                 super.onError(error);
@@ -792,10 +795,10 @@ public class NewPostActivity extends SlideMenuActivity {
         friendsOnly.setChecked(privateChecked);
         delayedPost.setChecked(timeChecked);
         checkboxCommentsOff.setChecked(this.commentsOff);
-        // A delayed post that was already checked starts with the letter-post row at 50 dp.
+        // A delayed post that was already checked starts with the date row at 50 dp.
         // Toggling animates the date row between 0 and 50 dp.
         if (delayedPost.isChecked()) {
-            layoutLetterPost.getLayoutParams().height = dpHeight;
+            dateLayout.getLayoutParams().height = dpHeight;
         }
         layoutFriendsOnly.setOnClickListener(integer -> {
             friendsOnly.setChecked(!friendsOnly.isChecked());
@@ -878,8 +881,9 @@ public class NewPostActivity extends SlideMenuActivity {
                             && !(content.substring(pointPosition + 1, pointPosition + 2).equals("\n"))) {
                         if (checkSymbols(content.substring(pointPosition + 1, pointPosition + 2))) {
                             int endPosition;
-                            // startPosition is the index of whichever comes later before the dot,
-                            // the last space or the last newline, or 0 when there is neither.
+                            // startPosition is the index just after whichever comes later before
+                            // the dot, the last space or the last newline, or 0 when there is
+                            // neither.
                             int startPosition = content.substring(0, pointPosition).lastIndexOf(" ");
                             if (content.substring(0, pointPosition).lastIndexOf("\n")
                                     > content.substring(0, pointPosition).lastIndexOf(" ")) {
@@ -887,6 +891,8 @@ public class NewPostActivity extends SlideMenuActivity {
                             }
                             if (startPosition < 0)
                                 startPosition = 0;
+                            else
+                                startPosition++;
 
                             // The end is the first space after the dot, or the first newline when
                             // one comes before that space. With no space after the dot the newline
