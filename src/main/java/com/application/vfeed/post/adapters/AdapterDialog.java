@@ -157,6 +157,10 @@ public class AdapterDialog extends RecyclerView.Adapter<AdapterDialog.ViewHolder
                 }
             }
         });
+        if (holder.checkClick != null) {
+            holder.checkClick.setOnClickListener(null);
+            holder.checkClick.setClickable(false);
+        }
         if (models.get(position).getType() != null) {
             // The check_click view may be missing from the layout, so typed items get a separate
             // toggle only when it exists.
