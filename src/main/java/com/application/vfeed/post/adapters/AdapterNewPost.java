@@ -82,6 +82,7 @@ public class AdapterNewPost extends RecyclerView.Adapter<AdapterNewPost.ViewHold
         holder.foreground.setVisibility(View.GONE);
         holder.pb.setVisibility(View.GONE);
         holder.icDoc.setVisibility(View.GONE);
+        holder.icDoc.setImageResource(R.drawable.ic_attachment_doc);
         holder.countReply.setVisibility(View.GONE);
         holder.replyText.setVisibility(View.GONE);
         holder.linkText.setVisibility(View.GONE);
@@ -173,6 +174,9 @@ public class AdapterNewPost extends RecyclerView.Adapter<AdapterNewPost.ViewHold
                     break;
                 default:
                     holder.icDoc.setVisibility(View.VISIBLE);
+                    Picasso.get().cancelRequest(holder.imageView);
+                    Glide.with(context).clear(holder.imageView);
+                    holder.imageView.setImageDrawable(context.getResources().getDrawable(R.color.grayLight));
                     String ext = models.get(position).getExt();
                     // The doc icon is hidden only when there is a URL and the extension is missing
                     // or jpg, png or jpeg in any case.
