@@ -94,8 +94,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
                         Picasso.get().load(url).into(holder.image_doc);
 
                         // Setting a listener on itemView replaces the holder's own listener, so
-                        // onItemClickListener is not called for this row or for later rows bound
-                        // to this holder.
+                        // onItemClickListener is not called for this row.
                         holder.itemView.setOnClickListener(v -> {
                             OverlayDoc overlayDoc = new OverlayDoc(holder.itemView.getContext(),
                                     isMyFile, url,
@@ -128,6 +127,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
             }
         } else {
             holder.extView.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(holder);
         }
     }
 
