@@ -183,6 +183,10 @@ public class ImageRecyclerAdapter extends
                 }
                 mClickListener.onItemClick(resultAttachmentModels);
             });
+        else {
+            holder.checkClick.setOnClickListener(null);
+            holder.checkClick.setClickable(false);
+        }
     }
 
     private void updateButtons() {
