@@ -321,8 +321,9 @@ public class LocationAddActivity extends SlideMenuActivity {
             // Both providers feed the same listener, so whichever reports first supplies the fix.
             mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 100000, 100000, locationListener);
             mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100000, 100000, locationListener);
-            mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            Location lastKnown = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            if(lastKnown == null) lastKnown = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if(lastKnown != null) locationListener.onLocationChanged(lastKnown);
         }else if(location != null){
             locationChange.get(location);
         }
@@ -404,8 +405,8 @@ public class LocationAddActivity extends SlideMenuActivity {
                 .build();
         GetDataRetrofit getDataRetrofit = retrofit.create(GetDataRetrofit.class);
 
-        // latlng is sent as "lat,lon" and results are requested in Russian. Only the latest
-        // subscription is kept in the field that onDestroy disposes.
+        // latlng is sent as "lat,lon" and results are requested in Russian. Every lookup is
+        // registered, so onDestroy disposes all pending ones.
         getGoogleAddress = getDataRetrofit.getDistance(String.valueOf(latitude) + "," + String.valueOf(longitude), "ru")
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -421,6 +422,10 @@ public class LocationAddActivity extends SlideMenuActivity {
                         }
                     }
                     resultResponse.onResult("...");
-                }, error -> timber.log.Timber.e(error));
+                }, error -> {
+                    timber.log.Timber.e(error);
+                    hideProgressDialog();
+                });
+        registerSubscription(getGoogleAddress);
     }
 }
