@@ -75,7 +75,11 @@ public class PollCreateViewModel extends BaseViewModel {
                                 // the message.
                                 errorResult.setValue(new Exception(pollResponse.errorBody().string()));
                             }
-                        }, Timber::e)
+                        }, throwable -> {
+                            Timber.e(throwable);
+                            errorResult.setValue(throwable instanceof Exception
+                                    ? (Exception) throwable : new Exception(throwable));
+                        })
         );
     }
 
