@@ -68,11 +68,11 @@ public class Utils {
                 colorMatrix);
         Paint paint = new Paint();
         paint.setColorFilter(filter);
-        // Canvas needs a mutable bitmap, so the filter is drawn onto a copy and src is left
+        // Canvas needs a mutable bitmap, so the filter is drawn onto a new bitmap and src is left
         // unchanged. A value of 0 gives greyscale and 1 leaves colours as they are.
-        Bitmap result = src.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(result, 0, 0, paint);
+        canvas.drawBitmap(src, 0, 0, paint);
         return result;
     }
 
