@@ -76,12 +76,15 @@ public class UploadAttaches {
                 switch (model.getType()) {
                     case "doc":
                         if (model.getAttachment() != null) continue;
-                        // The index is captured for the callback. When the upload ends, the result
-                        // goes to whatever entry sits at that index.
+                        // The callback looks the model up again, because it may have been removed
+                        // or moved during the upload.
                         int finalI = i;
                         fileUploader.uploadDoc(compositeDisposable, subscriptions,  model, accessToken.getCurrentUserToken(), attachment -> {
-                            data.get(finalI).setAttachment(attachment);
-                            uploadResult.onUpdateAdapter(data);
+                            int docIndex = data.indexOf(model);
+                            if (docIndex > -1) {
+                                data.get(docIndex).setAttachment(attachment);
+                                uploadResult.onUpdateAdapter(data);
+                            }
                         });
                         break;
                     case "video":
@@ -91,8 +94,10 @@ public class UploadAttaches {
                             // Exceptions here, such as an index no longer inside the list, are
                             // only logged.
                             try {
-                                data.get(videoIndex).setAttachment(attachment);
-                                uploadResult.onUpdateAdapter(data);
+                                if (data.indexOf(model) > -1) {
+                                    model.setAttachment(attachment);
+                                    uploadResult.onUpdateAdapter(data);
+                                }
                             }catch (Exception e){
                                 Timber.e(e);
                             }
@@ -106,8 +111,10 @@ public class UploadAttaches {
                         int photoIndex = i;
                         fileUploader.uploadPhoto(compositeDisposable, subscriptions, data.get(photoIndex).getUrl(), accessToken.getCurrentUserToken(), attachment -> {
                             try {
-                                data.get(photoIndex).setAttachment(attachment);
-                                uploadResult.onUpdateAdapter(data);
+                                if (data.indexOf(model) > -1) {
+                                    model.setAttachment(attachment);
+                                    uploadResult.onUpdateAdapter(data);
+                                }
                             }catch (Exception e){
                                 Timber.e(e);
                             }
