@@ -535,7 +535,7 @@ public class ChangeAccountFragment extends BaseFragment {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 checkUrl(dlg, request.getUrl().toString());
                                             }
-                                            return super.shouldOverrideUrlLoading(view, request);
+                                            return false;
                                         }
                                     }
         );
