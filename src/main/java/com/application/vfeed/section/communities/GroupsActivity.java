@@ -43,12 +43,14 @@ public class GroupsActivity extends SlideMenuActivity {
             }
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // savedInstanceState is not checked, so after recreation a new fragment replaces any
-        // restored one.
-        transaction.replace(R.id.frame_layout, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The fragment is only added on first creation; after recreation the restored
+            // one is kept.
+            transaction.replace(R.id.frame_layout, fragment);
+            transaction.commit();
+        }
 
     }
 
