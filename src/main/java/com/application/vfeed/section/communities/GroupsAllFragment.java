@@ -64,6 +64,10 @@ public class GroupsAllFragment extends ProgressBarFragment {
      * it must be set before the reload.
      */
     private String filterAdmin = "";
+    /**
+     * Server position after the last groups.search page, used as the offset of the next page.
+     */
+    private int searchOffset = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -121,15 +125,15 @@ public class GroupsAllFragment extends ProgressBarFragment {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     // The next page is requested only past a size threshold: more than 1000 items
-                    // in list mode, more than 20 in search mode. The offset is the adapter's
-                    // current count, so with 20 search results the next search starts at offset
-                    // 20.
+                    // in list mode, more than 20 in search mode. In list mode the offset is the
+                    // adapter's current count; in search mode it is the server position after the
+                    // last search page.
                     if (q.length() == 0) {
                         if (totalItemsCount > 1000) {
                             getData(adapter.getItemCount());
                         }
                     } else if (totalItemsCount > 20) {
-                        getSearch(adapter.getItemCount());
+                        getSearch(searchOffset);
                     }
                 }
 
@@ -207,6 +211,7 @@ public class GroupsAllFragment extends ProgressBarFragment {
 
             @Override
             public void onErrorResponse(String message) {
+                addData(false, new ArrayList<>());
             }
         });
     }
@@ -214,10 +219,12 @@ public class GroupsAllFragment extends ProgressBarFragment {
     // Поиск
     private void getSearch(final int offset) {
         // The page size of 20 matches the search threshold in onLoadMore.
+        final String query = q;
         VKRequest vkRequest = new VKRequest("groups.search", VKParameters.from("q", q, "offset", offset, "count", 20));
         vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
+                if (!query.equals(q)) return;
                 try {
                     ArrayList<User> users = new ArrayList<>();
                     // Only on the first search page, the owner's loaded groups are listed first. A
@@ -233,6 +240,7 @@ public class GroupsAllFragment extends ProgressBarFragment {
                     }
 
                     JSONArray jsFriends = response.json.getJSONObject("response").getJSONArray("items");
+                    searchOffset = offset + jsFriends.length();
 
                     // Remote results whose id is already in usersOld are skipped, so the owner's
                     // groups are not listed twice. The cost is items × usersOld.size().
