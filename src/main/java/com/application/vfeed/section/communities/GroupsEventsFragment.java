@@ -56,6 +56,8 @@ public class GroupsEventsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         GroupsData.setSearch(false);
+        GroupsPagerData.setUpdateEventsListener(null);
+        GroupsData.setEventsTypeChangeListener(null);
     }
 
     // Инициализация view компонентов и установка слушателей
@@ -72,6 +74,7 @@ public class GroupsEventsFragment extends Fragment {
             recyclerView = view.findViewById(R.id.recycler);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
