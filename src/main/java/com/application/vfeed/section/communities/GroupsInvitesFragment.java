@@ -64,6 +64,7 @@ public class GroupsInvitesFragment extends BaseFragment {
             recyclerView = view.findViewById(R.id.recycler);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
