@@ -67,9 +67,9 @@ public class SubscriptionsFragment extends ProgressBarFragment {
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(LayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // More is loaded only once over 20 items are shown, and the offset is the current
+                // More is loaded once 20 or more items are shown, and the offset is the current
                 // item count. For example, 40 items request offset 40.
-                if(totalItemsCount > 20) {
+                if(totalItemsCount >= 20) {
                     getData(SubscriptionsFragment.this.adapter.getItemCount());
                 }
             }
@@ -107,7 +107,9 @@ public class SubscriptionsFragment extends ProgressBarFragment {
                             users.add(new User());
                             users.get(users.size() - 1).setPhoto100(array.getJSONObject(i).getString("photo_100"));
                             // The community name is stored as the first name.
-                            users.get(users.size() - 1).setFirstName(array.getJSONObject(i).getString("name"));
+                            users.get(users.size() - 1).setFirstName(array.getJSONObject(i).has("name")
+                                    ? array.getJSONObject(i).getString("name")
+                                    : array.getJSONObject(i).optString("first_name") + " " + array.getJSONObject(i).optString("last_name"));
                             users.get(users.size() - 1).setId(array.getJSONObject(i).getString("id"));
                             users.get(users.size() - 1).setTypeGroup(array.getJSONObject(i).getString("type"));
                             // is_closed and start_date are optional and are set only when present.
@@ -138,6 +140,8 @@ public class SubscriptionsFragment extends ProgressBarFragment {
                 if(error.toString().contains("code: 6")){
                     // The same offset is retried every second, with no limit on attempts.
                     new Handler().postDelayed(() -> getData(numberPage), 1000);
+                } else {
+                    hidePb();
                 }
                 super.onError(error);
             }
