@@ -121,8 +121,9 @@ public class GroupsMembersAdapter extends RecyclerView.Adapter<GroupsMembersAdap
 
         @Override
         public void onClick(View v) {
-            if(onClick != null){
-                onClick.onClick(users.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if(onClick != null && position != RecyclerView.NO_POSITION){
+                onClick.onClick(users.get(position));
             }
         }
     }
