@@ -38,6 +38,8 @@ import timber.log.Timber;
 public class GroupsMembersPresenter {
 
     private Disposable searchDisposable;
+    private int generation;
+    private RecyclerView.OnScrollListener scrollListener;
     private View progressBar;
     private boolean isDestroyed;
     private boolean all;
@@ -65,6 +67,7 @@ public class GroupsMembersPresenter {
         // call are accepted.
         destroy();
         isDestroyed = false;
+        generation++;
         this.all = all;
         this.q = q;
         this.groupId = groupId;
@@ -84,7 +87,9 @@ public class GroupsMembersPresenter {
 
         // Each new page starts at the number of rows already shown, e.g. offset 40 after 40 rows.
         // No paging happens during a search, since a search fetches up to 1000 at once.
-        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        if (scrollListener != null)
+            recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (q != null && q.length() > 0) return;
@@ -93,7 +98,8 @@ public class GroupsMembersPresenter {
                     addData(data);
                 }, Timber::e);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
         getData(0).subscribe(data -> {
             setData(data);
@@ -149,13 +155,14 @@ public class GroupsMembersPresenter {
         // The subject is returned before the request finishes and emits nothing when "items" is
         // null or the JSON cannot be read.
         PublishSubject<ArrayList<User>> result = PublishSubject.create();
+        final int requestGeneration = generation;
 
         VKRequest request = new VKRequest("groups.getMembers", VKParameters.from(VKApiConst.GROUP_ID, groupId, VKApiConst.COUNT, count, VKApiConst.OFFSET, offset,
                 VKApiConst.FIELDS, "photo_100, online", "filter", friends));
         request.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
-                if (isDestroyed)
+                if (isDestroyed || requestGeneration != generation)
                     return;
 
                 try {
@@ -166,7 +173,7 @@ public class GroupsMembersPresenter {
                         if (q != null && q.length() > 0) {
                             // With a query, parsing runs on an io thread before the search filter
                             // is applied to the parsed users.
-                            Single.just(1)
+                            searchDisposable = Single.just(1)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())
                                     .map(v -> parseUsers(jsonArray))
