@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -67,7 +68,10 @@ public class FileUploader
         String title = !name.contains(".") ? name + ".jpg" : name;
 
         File temp = createTempFile(title);
-        saveContentToFile(uri, temp);
+        if ( saveContentToFile(uri, temp) == null )
+        {
+            return;
+        }
 
         String path = temp.getAbsolutePath();
         // The attachment is filled with the local copy's path, extension and size, and its
@@ -93,7 +97,10 @@ public class FileUploader
         String title = !name.contains(".") ? name + ".jpg" : name;
 
         File temp = createTempFile(title);
-        saveContentToFile(dataUri, temp);
+        if ( saveContentToFile(dataUri, temp) == null )
+        {
+            return;
+        }
 
         String path = temp.getAbsolutePath();
 
@@ -127,6 +134,11 @@ public class FileUploader
                             Uri uri, String group_id, OnUrlLoadResult onUrlLoadResult)
     {
         String path = getRealPathFromURI(uri);
+        if ( path == null )
+        {
+            Timber.e("No local path for video %s", uri);
+            return;
+        }
         String name = getVideoName(path);
         if ( compositeDisposable != null )
         {
@@ -234,11 +246,13 @@ public class FileUploader
      */
     private Boolean saveContentToFile(Uri uri, File file)
     {
+        BufferedSource source = null;
+        BufferedSink sink = null;
         try
         {
-            BufferedSource source =
+            source =
                     Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri)));
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
+            sink = Okio.buffer(Okio.sink(file));
 
             sink.writeAll(source);
             sink.close();
@@ -253,8 +267,27 @@ public class FileUploader
             e.printStackTrace();
             return null;
         }
+        finally
+        {
+            closeQuietly(source);
+            closeQuietly(sink);
+        }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable)
+    {
+        if ( closeable != null )
+        {
+            try
+            {
+                closeable.close();
+            }
+            catch (IOException ignored)
+            {
+            }
+        }
     }
 
     /**
