@@ -61,10 +61,14 @@ public class FavePagesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycler_view, container, false);
         ButterKnife.bind(this,view);
-        viewModel = ViewModelProviders.of(this).get(FavePagesViewModel.class);
-        // The adapter appends each emission rather than swapping it in, so every loaded page adds
-        // to the list.
-        viewModel.getFaveLinksLiveData().observe(this,faveItems -> addData((List<FaveItem>) faveItems));
+        // Observed once per fragment: a rebuilt view adds no second observer and gets no replay
+        // of the last page, only page 0 from setAdapter.
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(FavePagesViewModel.class);
+            // The adapter appends each emission rather than swapping it in, so every loaded page
+            // adds to the list.
+            viewModel.getFaveLinksLiveData().observe(this,faveItems -> addData((List<FaveItem>) faveItems));
+        }
         setAdapter();
         return view;
     }
@@ -199,7 +203,11 @@ public class FavePagesFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Negates the group id, so id 123 is passed on as "-123".
-                String owner = String.valueOf(faveItems.get(getAdapterPosition()).getGroup().getId() * -1);
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                String owner = String.valueOf(faveItems.get(position).getGroup().getId() * -1);
                 new ClickUser(image.getContext(),owner);
             }
         }
