@@ -45,6 +45,9 @@ public class FavePhotosFragment extends BaseFragment {
 
     private Adapter imageAdapter;
 
+    // Number of favorites returned by the server so far, including any that were skipped.
+    private int loadedCount = 0;
+
     private final int TYPE_ITEM = 0;
     private final int TYPE_YEAR = 1;
 
@@ -79,9 +82,9 @@ public class FavePhotosFragment extends BaseFragment {
         gridView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // The offset is the number of photos held, so paging continues after the last one
-                // loaded.
-                getData(imageAdapter.getItemCount());
+                // The offset is the number of favorites received, so paging continues after the
+                // last one loaded.
+                getData(loadedCount);
             }
 
             @Override
@@ -116,15 +119,21 @@ public class FavePhotosFragment extends BaseFragment {
                             for (int i = 0; i < array.length(); i++) {
                                 items.add(new Photo());
                                 int pos = items.size() - 1;
-                                // A missing key throws JSONException, which drops the whole page,
-                                // so nothing from it is added.
-                                items.get(pos).setUrl(array.getJSONObject(i).getString("photo_604"));
-                                items.get(pos).setId(array.getJSONObject(i).getString("id"));
-                                items.get(pos).setAlbumId(array.getJSONObject(i).getString("album_id"));
-                                items.get(pos).setOwnerId(array.getJSONObject(i).getString("owner_id"));
-                                items.get(pos).setText(array.getJSONObject(i).getString("text"));
-                                items.get(pos).setDate(array.getJSONObject(i).getLong("date"));
+                                // A missing key throws JSONException, which drops only this item;
+                                // the rest of the page is still added.
+                                try {
+                                    items.get(pos).setUrl(array.getJSONObject(i).getString("photo_604"));
+                                    items.get(pos).setId(array.getJSONObject(i).getString("id"));
+                                    items.get(pos).setAlbumId(array.getJSONObject(i).getString("album_id"));
+                                    items.get(pos).setOwnerId(array.getJSONObject(i).getString("owner_id"));
+                                    items.get(pos).setText(array.getJSONObject(i).getString("text"));
+                                    items.get(pos).setDate(array.getJSONObject(i).getLong("date"));
+                                } catch (JSONException e) {
+                                    items.remove(pos);
+                                    Timber.e(e);
+                                }
                             }
+                            loadedCount = offset + array.length();
                             addData(items);
                         } catch (JSONException e) {
                             Timber.e(e);
