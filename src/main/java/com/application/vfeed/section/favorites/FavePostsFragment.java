@@ -81,7 +81,7 @@ public class FavePostsFragment extends BaseFragment {
         // A batch from offset 0 (the first, or a pull to refresh) replaces the adapter contents and
         // later batches are appended. Callbacks arrive only once the fragment is started, so
         // mAdapter from setAdapter below exists by then.
-        viewModel.getFavePostsLiveData().observe(this, list -> {
+        viewModel.getFavePostsLiveData().observe(getViewLifecycleOwner(), list -> {
             if(requestedOffset == 0){
                 setData(list);
             }else {
@@ -174,9 +174,9 @@ public class FavePostsFragment extends BaseFragment {
     private void addData(List<NewsFeedUI> newsFeedUIS) {
         if (isAdded()) {
             mAdapter.addData(newsFeedUIS);
-            // Only the appended range is refreshed. With 20 items shown and 20 new, this gives
+            // Only the appended range is reported as inserted. With 20 items shown and 20 new, this gives
             // start 20 and count 20.
-            mAdapter.notifyItemRangeChanged(mAdapter.getItemCount() - newsFeedUIS.size(), newsFeedUIS.size());
+            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - newsFeedUIS.size(), newsFeedUIS.size());
             visibilityFeedCards = mAdapter.getFeedCards();
         }
     }
