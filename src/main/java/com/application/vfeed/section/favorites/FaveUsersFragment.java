@@ -53,10 +53,14 @@ public class FaveUsersFragment extends BaseFragment {
         // Injected before setAdapter, which requests the first page using accessToken.
         VKinit.getAppComponent().inject(this);
         ButterKnife.bind(this,view);
-        viewModel = ViewModelProviders.of(this).get(FavePagesViewModel.class);
-        // Every delivered batch is appended. Callbacks start only once the fragment is started,
-        // after setAdapter has created the adapter.
-        viewModel.getFaveLinksLiveData().observe(this, items -> addData(items));
+        // Observed once per fragment: a rebuilt view adds no second observer and gets no replay
+        // of the last batch, only page 0 from setAdapter.
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(FavePagesViewModel.class);
+            // Every delivered batch is appended. Callbacks start only once the fragment is
+            // started, after setAdapter has created the adapter.
+            viewModel.getFaveLinksLiveData().observe(this, items -> addData(items));
+        }
         setAdapter();
         return view;
     }
@@ -192,7 +196,11 @@ public class FaveUsersFragment extends BaseFragment {
             public void onClick(View v) {
                 // Uses the holder's position at click time, so it stays correct after rows above
                 // it are removed.
-                new ClickUser(image.getContext(), faveItems.get(getAdapterPosition()).getProfile().getId());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new ClickUser(image.getContext(), faveItems.get(position).getProfile().getId());
             }
         }
 
