@@ -27,6 +27,10 @@ public class ActivitySubscribers extends SlideMenuActivity {
 	 * True only between onResume and onPause. Responses that arrive while paused are dropped.
 	 */
 	private boolean active;
+	/**
+	 * Offset of a page whose response was dropped while paused, or -1 if none.
+	 */
+	private int droppedOffset = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +53,11 @@ public class ActivitySubscribers extends SlideMenuActivity {
 	protected void onResume() {
 		super.onResume();
 		active = true;
+		if (droppedOffset >= 0) {
+			int offset = droppedOffset;
+			droppedOffset = -1;
+			getData(offset);
+		}
 	}
 
 	@Override
@@ -81,8 +90,11 @@ public class ActivitySubscribers extends SlideMenuActivity {
 		request.executeWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
-				// A response dropped here is not retried by this request.
-				if (!active) return;
+				// A response dropped here is requested again in onResume.
+				if (!active) {
+					droppedOffset = offset;
+					return;
+				}
 				// Results are always appended, even for offset 0. The mutual value is ignored.
 				new ParseData(ActivitySubscribers.this, response).getFriendsList(new ArrayList<>(), (data, mutual) ->
 						addData(data));
