@@ -58,6 +58,7 @@ public class FragmentFriends extends Fragment {
     private ParcelToShared parcelToShared;
     private Disposable getFriendsCacheDisposable;
     private ResultUsersVK resultUsersVKGlobal;
+    private ArrayList<User> usersOnlineLast;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,6 +195,7 @@ public class FragmentFriends extends Fragment {
             // Only the name-ordered request reaches here, so hints never change the online tab or
             // the tab titles. FragmentFriendsOnline and FragmentFriendsPager register these
             // listeners.
+            usersOnlineLast = usersOnline;
             FriendsData.setUsersOnline(usersOnline);
             FriendsData.getUsersOnlineListener().update(usersOnline);
             FriendsData.getTitleChageListener().change(count, online, requests_count, mutual_count, out_requests);
@@ -278,9 +280,9 @@ public class FragmentFriends extends Fragment {
             @Override
             public void onComplete(VKResponse response) {
 
-                // This checks the listener captured at call time; clearing resultUsersVKGlobal
-                // later does not stop this callback.
-                if (resultUsersVK == null) {
+                // The listener captured at call time must still be the current one; a newer or
+                // cleared query drops this callback.
+                if (resultUsersVK == null || resultUsersVK != resultUsersVKGlobal) {
                     return;
                 }
 
@@ -438,6 +440,9 @@ public class FragmentFriends extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (usersOnlineLast != null) {
+            FriendsData.setUsersOnline(usersOnlineLast);
+        }
     }
 
 

@@ -107,7 +107,7 @@ public class FragmentFriendsOnline extends Fragment {
       @Override
       public boolean onQueryTextChange(String newText) {
 
-        // Without a published online list, for example after FragmentFriends paused, typing
+        // Without a published online list, for example while FragmentFriends is paused, typing
         // changes nothing.
         if (FriendsData.getUsersOnline() != null) {
           if (newText.equals("")) {
