@@ -144,9 +144,9 @@ public class FragmentFriendsRequests extends BaseFragment {
                                         // Country comes first with a separator, e.g. "Country,
                                         // City"; with neither present the title stays "".
                                         if (!ar.getJSONObject(i).isNull("country"))
-                                            cityTitle += ar.getJSONObject(i).getJSONObject("country").getString("title") + ", ";
+                                            cityTitle += ar.getJSONObject(i).getJSONObject("country").getString("title");
                                         if (!ar.getJSONObject(i).isNull("city"))
-                                            cityTitle += ar.getJSONObject(i).getJSONObject("city").getString("title");
+                                            cityTitle += (cityTitle.isEmpty() ? "" : ", ") + ar.getJSONObject(i).getJSONObject("city").getString("title");
 
                                         items.get(items.size() - 1).setCityTitle(cityTitle);
                                     }
@@ -170,6 +170,7 @@ public class FragmentFriendsRequests extends BaseFragment {
                                 }
                             }
                         });
+                        registerSubscription(vkr1);
                     } else {
                         result.onSuccess(new ArrayList<>());
                     }

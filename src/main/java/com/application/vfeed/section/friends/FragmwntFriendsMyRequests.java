@@ -136,9 +136,9 @@ public class FragmwntFriendsMyRequests extends BaseFragment {
                                         // Place text reads "Country, City"; a missing part is left
                                         // out and with neither it is "".
                                         if (!ar.getJSONObject(i).isNull("country"))
-                                            cityTitle += ar.getJSONObject(i).getJSONObject("country").getString("title") + ", ";
+                                            cityTitle += ar.getJSONObject(i).getJSONObject("country").getString("title");
                                         if (!ar.getJSONObject(i).isNull("city"))
-                                            cityTitle += ar.getJSONObject(i).getJSONObject("city").getString("title");
+                                            cityTitle += (cityTitle.isEmpty() ? "" : ", ") + ar.getJSONObject(i).getJSONObject("city").getString("title");
 
                                         items.get(items.size() - 1).setCityTitle(cityTitle);
                                     }
