@@ -155,6 +155,7 @@ public class FragmentFriendsRequests extends BaseFragment {
 
                                 } catch (JSONException e) {
                                     Timber.e(e);
+                                    result.onSuccess(new ArrayList<>());
                                 }
                             }
 

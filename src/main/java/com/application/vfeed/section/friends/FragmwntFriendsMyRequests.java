@@ -145,6 +145,7 @@ public class FragmwntFriendsMyRequests extends BaseFragment {
                                     result.onSuccess(items);
                                 } catch (JSONException e) {
                                     Timber.e(e);
+                                    result.onSuccess(new ArrayList<>());
                                 }
                             }
 
