@@ -2,6 +2,7 @@ package com.application.vfeed.section.friends;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,6 +160,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
             holder.cancelReq.setVisibility(View.VISIBLE);
             holder.messageUp.setVisibility(View.VISIBLE);
             holder.messageDown.setVisibility(View.GONE);
+            holder.messageUp.setTextColor(holder.messageUpColors);
 
             // Description plus city uses two lines, either one alone uses the top line (city in
             // gray), and neither hides it. getCityTitle must not be null here.
@@ -182,6 +184,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
             if (!isOut) {
                 holder.acceptReq.setOnClickListener(view -> {
                     if (i >= users.size()) return;
+                    User user = users.get(i);
 
                     VKRequest userGet = new VKRequest("friends.add", VKParameters.from("user_id", users.get(i).getId()));
                     userGet.executeWithListener(new VKRequest.VKRequestListener() {
@@ -194,15 +197,16 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                             }
 
                             Toast.makeText(DisplayMetrics.getContext(), "Добавлен", Toast.LENGTH_SHORT).show();
-                            // Removes by the bound position. removeAt ignores it if the list has
-                            // since shrunk below it.
-                            removeAt(i);
+                            // Removes the clicked user wherever its row is now, if it is still
+                            // listed.
+                            removeUser(user);
                         }
                     });
                 });
 
                 holder.cancelReq.setOnClickListener(view -> {
                     if (i >= users.size()) return;
+                    User user = users.get(i);
 
                     VKRequest userGet = new VKRequest("friends.delete", VKParameters.from("user_id", users.get(i).getId()));
                     userGet.executeWithListener(new VKRequest.VKRequestListener() {
@@ -210,7 +214,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                         public void onComplete(VKResponse response) {
 
                             Toast.makeText(context, "Скрыт", Toast.LENGTH_SHORT).show();
-                            removeAt(i);
+                            removeUser(user);
                         }
                     });
                 });
@@ -219,12 +223,13 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                 holder.acceptReq.setText("Отменить");
                 holder.acceptReq.setOnClickListener(view -> {
                     if (i >= users.size()) return;
+                    User user = users.get(i);
 
                     VKRequest userGet = new VKRequest("friends.delete", VKParameters.from("user_id", users.get(i).getId()));
                     userGet.executeWithListener(new VKRequest.VKRequestListener() {
                         @Override
                         public void onComplete(VKResponse response) {
-                            removeAt(i);
+                            removeUser(user);
                         }
                     });
                 });
@@ -248,6 +253,11 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
         }
     }
 
+    private void removeUser(User user) {
+        int position = users.indexOf(user);
+        if (position != -1) removeAt(position);
+    }
+
     @Override
     public int getItemCount() {
         return users.size();
@@ -266,6 +276,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
 
         private TextView messageUp;
         private TextView messageDown;
+        private ColorStateList messageUpColors;
         private Button acceptReq;
         private Button cancelReq;
         private View line;
@@ -285,6 +296,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
             sortTV = itemView.findViewById(R.id.sort_tv);
 
             messageUp = itemView.findViewById(R.id.message_up);
+            messageUpColors = messageUp.getTextColors();
             messageDown = itemView.findViewById(R.id.message_down);
             acceptReq = itemView.findViewById(R.id.accept_button);
             cancelReq = itemView.findViewById(R.id.cancel_button);
