@@ -1,6 +1,7 @@
 package com.application.vfeed.section.likelist;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder> 
             holder.cancelReq.setVisibility(View.VISIBLE);
             holder.messageUp.setVisibility(View.VISIBLE);
             holder.messageDown.setVisibility(View.GONE);
+            holder.messageUp.setTextColor(holder.messageUpColors);
 
             // With both values, the description goes on top and the city below. A city alone goes
             // on top in grey. With neither, messageUp is hidden. getCityTitle must be non-null
@@ -123,21 +125,24 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder> 
             }
 
             // On success, a short toast is shown and the row is removed.
+            User user = users.get(position);
             holder.acceptReq.setOnClickListener((view) -> new VKRequest("friends.add",
-                    VKParameters.from("user_id", users.get(position).getId())).executeWithListener(new VKRequest.VKRequestListener() {
+                    VKParameters.from("user_id", user.getId())).executeWithListener(new VKRequest.VKRequestListener() {
                 @Override
                 public void onComplete(VKResponse response) {
                     Toast.makeText(context, "Добавлен", Toast.LENGTH_SHORT).show();
-                    removeAt(position);
+                    int index = users.indexOf(user);
+                    if (index != -1) removeAt(index);
                 }
             }));
             // Same call as accept, but with follow=1. It likewise ends in a toast and row removal.
             holder.cancelReq.setOnClickListener((view) -> new VKRequest("friends.add",
-                    VKParameters.from("user_id", users.get(position).getId(), "follow", 1)).executeWithListener(new VKRequest.VKRequestListener() {
+                    VKParameters.from("user_id", user.getId(), "follow", 1)).executeWithListener(new VKRequest.VKRequestListener() {
                 @Override
                 public void onComplete(VKResponse response) {
                     Toast.makeText(context, "Скрыт", Toast.LENGTH_SHORT).show();
-                    removeAt(position);
+                    int index = users.indexOf(user);
+                    if (index != -1) removeAt(index);
                 }
             }));
         }
@@ -175,6 +180,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder> 
         private TextView messageDown;
         private Button acceptReq;
         private Button cancelReq;
+        private ColorStateList messageUpColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -185,6 +191,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder> 
             onlineMobileLayout = itemView.findViewById(R.id.online_mobile_layout);
             sortTV = itemView.findViewById(R.id.sort_tv);
             messageUp = itemView.findViewById(R.id.message_up);
+            messageUpColors = messageUp.getTextColors();
             messageDown = itemView.findViewById(R.id.message_down);
             acceptReq = itemView.findViewById(R.id.accept_button);
             cancelReq = itemView.findViewById(R.id.cancel_button);
