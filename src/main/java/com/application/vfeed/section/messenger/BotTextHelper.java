@@ -185,22 +185,24 @@ public class BotTextHelper {
             // Read and connect each time out after 2000 ms.
             connection.setReadTimeout(2000);
             connection.setConnectTimeout(2000);
-            InputStream inputStream = connection.getInputStream();
-            BufferedInputStream stream = new BufferedInputStream(inputStream);
-            BufferedInputStream bis = new BufferedInputStream(stream);
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            int result;
-            byte[] data = new byte[50];
-            while((result = bis.read(data, 0, data.length)) !=-1){
-                buf.write(data, 0, result);
+            try (InputStream inputStream = connection.getInputStream();
+                 BufferedInputStream stream = new BufferedInputStream(inputStream);
+                 BufferedInputStream bis = new BufferedInputStream(stream);
+                 ByteArrayOutputStream buf = new ByteArrayOutputStream()) {
+                int result;
+                byte[] data = new byte[50];
+                while((result = bis.read(data, 0, data.length)) !=-1){
+                    buf.write(data, 0, result);
+                }
+                try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                    fos.write(buf.toByteArray());
+                    fos.close();
+                }
+                inputStream.close();
+                bis.close();
+                buf.close();
+                stream.close();
             }
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            fos.write(buf.toByteArray());
-            fos.close();
-            inputStream.close();
-            bis.close();
-            buf.close();
-            stream.close();
         }catch(IOException e){
             Timber.e(e);
             return false;
