@@ -104,12 +104,12 @@ class DelayedMessageSendingDialog {
                 }
             };
             
-            // The calendar is replaced with a fresh instance here, so the picker always opens at
+            // A fresh calendar instance is read here, so the picker always opens at
             // today rather than the last chosen date.
-            calendar = Calendar.getInstance();
-            int year = calendar.get(Calendar.YEAR);
-            int monthOfYear = calendar.get(Calendar.MONTH);
-            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            Calendar today = Calendar.getInstance();
+            int year = today.get(Calendar.YEAR);
+            int monthOfYear = today.get(Calendar.MONTH);
+            int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(context, onStartDateListener, year, monthOfYear, dayOfMonth);
             DatePicker datePicker = datePickerDialog.getDatePicker();
             // The selectable range runs from now to 48 hours ahead: 1000*60*60*48 = 172,800,000
