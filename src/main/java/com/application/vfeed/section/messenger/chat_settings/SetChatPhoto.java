@@ -53,7 +53,7 @@ public class SetChatPhoto {
                     // Error code 6 restarts the whole chain after 1000 ms. Each such error
                     // schedules one more attempt, with no counter.
                     new Handler().postDelayed(() -> {
-                        set(uri, chat_id, loadResult);
+                        set(uri, chat_id, SetChatPhoto.this.loadResult);
                     },1000);
                 }
 
