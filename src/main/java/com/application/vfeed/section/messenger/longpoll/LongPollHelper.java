@@ -69,6 +69,7 @@ public class LongPollHelper {
     private LongPollResult longPollResult;
     private Disposable getLongPoll;
     private boolean isDestroyed;
+    private int generation;
     private CompositeDisposable compositeDisposable;
 
     public LongPollHelper() {
@@ -82,6 +83,7 @@ public class LongPollHelper {
      */
     public void init(LongPollResult longPollResult) {
         isDestroyed = false;
+        generation++;
         this.longPollResult = longPollResult;
         getLongPoll();
     }
@@ -91,12 +93,13 @@ public class LongPollHelper {
      * is not retried.
      */
     public void getLongPoll() {
+        final int gen = generation;
         VKRequest vkRequest = new VKRequest("messages.getLongPollServer", VKParameters.from("lp_version", 2, "need_pts", "1"));
         vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 try {
-                    if (!response.json.getJSONObject("response").isNull("key") && !isDestroyed) {
+                    if (!response.json.getJSONObject("response").isNull("key") && !isDestroyed && gen == generation) {
                         String key = response.json.getJSONObject("response").getString("key");
                         String server = response.json.getJSONObject("response").getString("server");
                         int ts = response.json.getJSONObject("response").getInt("ts");
@@ -106,7 +109,7 @@ public class LongPollHelper {
                 } catch (JSONException e) {
                     // A malformed reply is retried at once, with no delay or limit.
                     Timber.e(e);
-                    if (!isDestroyed)
+                    if (!isDestroyed && gen == generation)
                         getLongPoll();
                 }
             }
@@ -118,7 +121,7 @@ public class LongPollHelper {
                 // error ends polling until init or getLongPoll is called again.
                 if (error.toString().contains("code: 6"))
                     new Handler().postDelayed(() -> {
-                        if (!isDestroyed)
+                        if (!isDestroyed && gen == generation)
                             getLongPoll();
                     }, 500);
             }
