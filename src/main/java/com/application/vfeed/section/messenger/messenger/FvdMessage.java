@@ -861,8 +861,8 @@ public class FvdMessage {
                     String videoTitle = video.getString("title");
                     String videoViews = video.getString("views");
                     String postId = video.getString("id");
-                    String vUserLikes = video.getJSONObject("likes").getString("user_likes");
-                    String vUserReposted = video.getJSONObject("reposts").getString("user_reposted");
+                    String vUserLikes = video.isNull("likes") ? "0" : video.getJSONObject("likes").getString("user_likes");
+                    String vUserReposted = video.isNull("reposts") ? "0" : video.getJSONObject("reposts").getString("user_reposted");
 
                     String photo50 = root.getJSONArray("user").getJSONObject(0).getString("photo_100");
                     String name;
