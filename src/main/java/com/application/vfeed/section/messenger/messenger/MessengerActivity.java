@@ -854,19 +854,22 @@ public class MessengerActivity extends SlideMenuActivity {
                             arrayList.add(list);
                         }
                         boolean needUpload = false;
+                        boolean[] chunkUploaded = new boolean[count];
                         // Each chunk goes through checkUploadNeed. A chunk that needs an upload is
                         // handed to the presenter's loadAndSend from inside that call.
                         for (int i = 0; i < count; i++) {
-                            needUpload = checkUploadNeed(arrayList.get(i), editTextString);
+                            chunkUploaded[i] = checkUploadNeed(arrayList.get(i), editTextString);
+                            needUpload = needUpload || chunkUploaded[i];
+                        }
+                        for (int i = 0; i < count; i++) {
+                            if (!chunkUploaded[i])
+                                presenter.sendNewMessage(editTextString.getText().toString(), arrayList.get(i), true, editedMessageId);
                         }
                         if (needUpload) {
                             editTextString.setText("");
                             clearAttachesRecyclerView();
                             setActionBar();
                             return;
-                        }
-                        for (int i = 0; i < count; i++) {
-                            presenter.sendNewMessage(editTextString.getText().toString(), arrayList.get(i), true, editedMessageId);
                         }
                     } else {
 
@@ -1202,6 +1205,7 @@ public class MessengerActivity extends SlideMenuActivity {
             View v = getLayoutInflater().inflate(R.layout.item_message_voice_rec, null);
             roundedImageViews = new ArrayList<>();
             roundedImageViews = new VoiceLayouts().setVoiceRec(v, roundedImageViews, waveform);
+            ((LinearLayout) findViewById(R.id.voice_views_layout)).removeAllViews();
             ((LinearLayout) findViewById(R.id.voice_views_layout)).addView(v);
             ImageView playButton = findViewById(R.id.play_button);
             playButton.setOnClickListener(l -> {
@@ -1989,7 +1993,7 @@ public class MessengerActivity extends SlideMenuActivity {
                     loadDown = false;
                 }
                 if (presenter.isLongPoolDown()) {
-                    if (messageModels.size() > adapter.getMessages().size()) {
+                    if (adapter.getMessages().size() > messageModels.size()) {
                         startMessageId = String.valueOf(adapter.getMessages().get(messageModels.size()).messageUI.message.getId());
                     } else if (!adapter.getMessages().isEmpty()) {
                         startMessageId = String.valueOf(adapter.getMessages().get(adapter.getMessages().size() - 1).messageUI.message.getId());
@@ -2393,7 +2397,6 @@ public class MessengerActivity extends SlideMenuActivity {
                                     bundle.putSerializable("model", attaches);
                                     locationIntent.putExtras(bundle);
 
-                                    locationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivityForResult(locationIntent, 1112);
 
                                 }
@@ -2429,10 +2432,12 @@ public class MessengerActivity extends SlideMenuActivity {
         else
             for (AttachmentModel model : models) {
                 if (model.getType() != null && model.getType().equals("location_id")) {
-                    AttachmentModel modelLocation = from(attaches).filter(it -> it.getType() != null && it.getType().equals("location_id")).first();
+                    AttachmentModel modelLocation = from(attaches).filter(it -> it.getType() != null && it.getType().equals("location_id")).firstOrDefault();
                     if (modelLocation != null) {
                         int modelId = attaches.indexOf(modelLocation);
                         attaches.set(modelId, model);
+                    } else {
+                        attaches.add(model);
                     }
                 } else {
                     if (!attaches.contains(model))
@@ -2657,10 +2662,10 @@ public class MessengerActivity extends SlideMenuActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        hideProgressDialog();
         // A fixed result code is returned to the caller whenever the user backs out.
         setResult(12345, new Intent());
+        super.onBackPressed();
+        hideProgressDialog();
         if (adapter != null)
             adapter.destroy();
     }
