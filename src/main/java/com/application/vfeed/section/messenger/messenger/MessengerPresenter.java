@@ -924,16 +924,21 @@ public class MessengerPresenter {
     }
 
     private int getFileDuration(String filePath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Whole seconds of the recording. For example, 95000 ms gives 95.
             int millSecond = Integer.valueOf(String.valueOf(Long.parseLong(durationStr) / 1000));
-            mmr.release();
             return millSecond;
         } catch (Exception e) {
             Timber.e(e);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Timber.e(e);
+            }
         }
         // Any failure to read the file, including a missing duration, yields 0.
         return 0;
