@@ -149,7 +149,7 @@ public class MessengerViewModel extends BaseViewModel {
                                                     setError(e);
                                                 }
                                         ));
-                            } else if (result.error.getErrorCode() == 5 && isAccessTokenChecked()) {
+                            } else if (result.error.getErrorCode() == 5 && VKAccessToken.currentToken() != null && !VKAccessToken.currentToken().accessToken.equals(accessToken)) {
                                 accessTokenHelper.addNewAccount(VKAccessToken.currentToken().accessToken, VKAccessToken.currentToken().userId);
                                 registerSubscription(initTimer(1L)
                                         .observeOn(Schedulers.io())
@@ -169,7 +169,7 @@ public class MessengerViewModel extends BaseViewModel {
                                                     setError(e);
                                                 }
                                         ));
-                            } else if (VKAccessToken.currentToken() != null) {
+                            } else if (result.error.getErrorCode() != 5 && VKAccessToken.currentToken() != null) {
                                 registerSubscription(initTimer(1L)
                                         .observeOn(Schedulers.io())
                                         .subscribeOn(AndroidSchedulers.mainThread())
@@ -221,8 +221,8 @@ public class MessengerViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // Only errors 6 and 5 are handled. Any other pin error is dropped without
-                    // notifying observers.
+                    // Errors 6 and 5 are retried. Any other pin error is published to the error
+                    // observers.
                     if (response.getError() == null) {
                         pinMessageLiveData.setValue(response.getResponse());
                     } else if (response.getError().getErrorCode() == 6) {
@@ -233,7 +233,7 @@ public class MessengerViewModel extends BaseViewModel {
                                         , e -> {
                                         }
                                 ));
-                    } else if (response.getError().getErrorCode() == 5 && isAccessTokenChecked()) {
+                    } else if (response.getError().getErrorCode() == 5 && isAccessTokenChecked() && !VKAccessToken.currentToken().accessToken.equals(accessToken)) {
                         accessTokenHelper.addNewAccount(VKAccessToken.currentToken().accessToken, VKAccessToken.currentToken().userId);
                         registerSubscription(initTimer(1L)
                                 .subscribe(b -> {
@@ -242,6 +242,8 @@ public class MessengerViewModel extends BaseViewModel {
                                         , e -> {
                                         }
                                 ));
+                    } else {
+                        setError(new Throwable(String.valueOf(response.getError().getErrorCode())));
                     }
                 }, e -> {
                     setError(e);

@@ -154,7 +154,7 @@ public class ConversationsViewModel extends BaseViewModel {
 							// The retry passes loadinitial false, so the cache-first step is not
 							// repeated.
 							registerSubscription(initTimer(1).subscribe(aLong -> getConversations(offset, count, fields, groupId, accessToken, filter, false, onLine), throwable -> setError(new Throwable())));
-						} else if (result.error.getErrorCode() == 5 && isAccessTokenChecked()) {
+						} else if (result.error.getErrorCode() == 5 && isAccessTokenChecked() && !VKAccessToken.currentToken().accessToken.equals(accessToken)) {
 							accessTokenHelper.addNewAccount(VKAccessToken.currentToken().accessToken, VKAccessToken.currentToken().userId);
 							registerSubscription(initTimer(1).subscribe(aLong -> getConversations(offset, count, fields, groupId, VKAccessToken.currentToken().accessToken, filter, false, onLine), throwable -> setError(new Throwable())));
 						} else {
@@ -269,7 +269,7 @@ public class ConversationsViewModel extends BaseViewModel {
 						conversationsMutableLiveData.setValue(conversationsResult);
 					} else if (conversationsResult.error.getErrorCode() == 6) {
 						registerSubscription(initTimer(1).subscribe(aLong -> getSearchResults(q, groupId, accessToken), throwable -> setError(new Throwable())));
-					} else if (conversationsResult.error.getErrorCode() == 5 && isAccessTokenChecked()) {
+					} else if (conversationsResult.error.getErrorCode() == 5 && isAccessTokenChecked() && !VKAccessToken.currentToken().accessToken.equals(accessToken)) {
 						accessTokenHelper.addNewAccount(VKAccessToken.currentToken().accessToken, VKAccessToken.currentToken().userId);
 						registerSubscription(initTimer(1).subscribe(aLong -> getSearchResults(q, groupId, VKAccessToken.currentToken().accessToken), throwable -> setError(new Throwable())));
 					} else {
