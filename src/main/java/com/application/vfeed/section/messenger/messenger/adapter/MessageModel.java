@@ -119,9 +119,9 @@ public class MessageModel implements DiffUtilable {
         if(newModel.message.getAttachments() != null
                 && messageUI.message.getAttachments().size() == newModel.message.getAttachments().size()
                 && !messageUI.message.getAttachments().isEmpty()) {
-            // Stays false unless at least one index has preview urls on both sides; in that case
-            // ids are not compared at all.
-            boolean equals = false;
+            // Starts as the id comparison; once an index has preview urls on both sides, the
+            // urls decide instead.
+            boolean equals = newModel.message.getId() == messageUI.message.getId();
             for (int i = 0; i < messageUI.message.getAttachments().size(); i++) {
                 if(messageUI.message.getAttachments().get(i).getPreviewUrl() != null && newModel.message.getAttachments().get(i).getPreviewUrl() != null) {
                     equals = messageUI.message.getAttachments().get(i).getPreviewUrl().equals(newModel.message.getAttachments().get(i).getPreviewUrl());
