@@ -268,7 +268,7 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
         int row = -1;
         for (int i = 0; newMessageModels.size() > 0 && i < messengerModels.size(); i++)
             if (messengerModels.get(i).messageUI.message.getId() == newMessageModels.get(0).messageUI.message.getId()) row = i;
-        if (newMessageModels.size() > 0 && messengerModels.size() > 0 && (row < 0 || messengerModels.get(0).messageUI.message.getId() == 0)) {
+        if (newMessageModels.size() > 0 && (row < 0 || messengerModels.get(0).messageUI.message.getId() == 0)) {
 
             newMessageModels.addAll(messengerModels);
             messengerModels = new ArrayList<>(newMessageModels);
@@ -685,9 +685,11 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
 
         holder.graffiti.setVisibility(View.GONE);
 
+        holder.attachMarginView.setVisibility(View.GONE);
 
-        // The error state replaces the unread icon and installs a retry/delete/copy dialog. The
-        // position is the one captured at bind time.
+
+        // The error state replaces the unread icon and installs a retry/delete/copy dialog. Retry
+        // and delete look up the row's current position when they run.
         if (messengerModels.get(position).isSendingError()) {
 
             holder.unread.setVisibility(View.VISIBLE);
@@ -702,14 +704,18 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
                     public void onSend() {
 
                         if (OnlineCheck.isOnline()) {
+                            int currentPosition = holder.getAdapterPosition();
+                            if (currentPosition < 0) {
+                                return;
+                            }
                             // The error flag is cleared before the model is handed on for
                             // resending, so the resent copy does not start out marked as failed.
-                            messengerModels.get(position).setSendingError(false);
+                            messengerModels.get(currentPosition).setSendingError(false);
 
                             // Сообщение запоминается до удаления из списка
-                            MessageModel failedModel = messengerModels.get(position);
+                            MessageModel failedModel = messengerModels.get(currentPosition);
 
-                            removeAt(position);
+                            removeAt(currentPosition);
 
                             // The stored copy is deleted first. errorReSend is then called on both
                             // success and error, so the resend happens whatever the storage
@@ -741,9 +747,13 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
                     public void onDelete() {
                         // Same removal as the resend path. The result of deleting the stored copy
                         // is ignored.
-                        MessageModel failedModel = messengerModels.get(position);
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition < 0) {
+                            return;
+                        }
+                        MessageModel failedModel = messengerModels.get(currentPosition);
 
-                        removeAt(position);
+                        removeAt(currentPosition);
 
                         new ParcelSharedSentMessage().deleteMessage(peerId, failedModel.getSendParcelId(), new ParcelSharedSentMessage.Result() {
                             @Override
@@ -760,7 +770,11 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
                     @Override
                     public void onCopyText() {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText("", messengerModels.get(position).messageUI.message.getText());
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition < 0) {
+                            return;
+                        }
+                        ClipData clip = ClipData.newPlainText("", messengerModels.get(currentPosition).messageUI.message.getText());
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "Скопировано", Toast.LENGTH_SHORT).show();
                     }
@@ -863,7 +877,7 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
                                     .load(attachmentsList.get(i).getPreviewUrl())
                                     .into(roundedImageView);
 
-                            int photoIndex = i;
+                            int photoIndex = pictures.size() - 1;
                             roundedImageView.setOnClickListener((v) -> previewUriImageClick(roundedImageView, pictures, photoIndex, descriptions, userIds, photoIds, albumIds));
                         } else {
 
