@@ -49,7 +49,7 @@ public class BackgroundSendMessageService extends IntentService {
         } catch (OutOfMemoryError e) {
             Timber.e(e);
             Intent mStartActivity = DisplayMetrics.getContext().getPackageManager().getLaunchIntentForPackage(DisplayMetrics.getContext().getPackageName());
-            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             DisplayMetrics.getContext().startActivity(mStartActivity);
         }
     }
