@@ -21,6 +21,7 @@ import timber.log.Timber;
  */
 public class ParcelSharedSentMessage {
     private static final String PREF_SENT_MESSAGES = "pref_sent_messages";
+    private static final Object LOCK = new Object();
 
     private SharedPreferences prefs;
     private Gson gson;
@@ -61,16 +62,21 @@ public class ParcelSharedSentMessage {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(id -> {
-                            // Mutates the caller's model before it is stored, so the caller sees
-                            // the assigned id too.
-                            sentMessageModel.getMessageModel().setSendParcelId(id + 1);
-                            return get();
-                        })
-                        .map(sentMessageListModel -> {
-                            ArrayList<SentMessageModel> sentMessageModels = sentMessageListModel.getSentMessageModels();
-                            sentMessageModels.add(sentMessageModel);
-                            sentMessageListModel.setSentMessageModels(sentMessageModels);
-                            return set(sentMessageListModel);
+                            synchronized (LOCK) {
+                                SentMessageListModel sentMessageListModel = get();
+                                ArrayList<SentMessageModel> sentMessageModels = sentMessageListModel.getSentMessageModels();
+                                int lastStoredId = 0;
+                                for (int i = 0; i < sentMessageModels.size(); i++) {
+                                    if (sentMessageModels.get(i).getRecipient().equals(sentMessageModel.getRecipient()))
+                                        lastStoredId = sentMessageModels.get(i).getMessageModel().getSendParcelId();
+                                }
+                                // Mutates the caller's model before it is stored, so the caller sees
+                                // the assigned id too.
+                                sentMessageModel.getMessageModel().setSendParcelId(lastStoredId + 1);
+                                sentMessageModels.add(sentMessageModel);
+                                sentMessageListModel.setSentMessageModels(sentMessageModels);
+                                return set(sentMessageListModel);
+                            }
                         }).subscribe(aBoolean -> resultId.onSuccess(sentMessageModel.getMessageModel().getSendParcelId()), e -> resultId.onError(e.toString()));
             }
 
@@ -87,17 +93,19 @@ public class ParcelSharedSentMessage {
         Single.just(1)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
-                .map(integer -> get())
-                .map(sentMessageListModel -> {
-                    ArrayList<SentMessageModel> sentMessageModels = sentMessageListModel.getSentMessageModels();
-                    for (int i = 0; i < sentMessageModels.size(); i++) {
-                        if (sentMessageModels.get(i).getRecipient().equals(userId) && sentMessageModels.get(i).getMessageModel().getSendParcelId() == startMessageId) {
-                            sentMessageModels.remove(i);
-                            sentMessageListModel.setSentMessageModels(sentMessageModels);
-                            return set(sentMessageListModel);
+                .map(integer -> {
+                    synchronized (LOCK) {
+                        SentMessageListModel sentMessageListModel = get();
+                        ArrayList<SentMessageModel> sentMessageModels = sentMessageListModel.getSentMessageModels();
+                        for (int i = 0; i < sentMessageModels.size(); i++) {
+                            if (sentMessageModels.get(i).getRecipient().equals(userId) && sentMessageModels.get(i).getMessageModel().getSendParcelId() == startMessageId) {
+                                sentMessageModels.remove(i);
+                                sentMessageListModel.setSentMessageModels(sentMessageModels);
+                                return set(sentMessageListModel);
+                            }
                         }
+                        return false;
                     }
-                    return false;
                 })
                 .subscribe(aBoolean -> result.onSuccess(), e -> {
                     Timber.e(e);
@@ -107,20 +115,23 @@ public class ParcelSharedSentMessage {
 
     public void changeErrorStatus(Integer userId, int startMessageId, boolean isError) {
         // get() runs immediately on the calling thread, because no scheduler is applied.
-        Single.just(get())
-                .map(sentMessageListModel -> {
-                    ArrayList<SentMessageModel> sentMessageModels = sentMessageListModel.getSentMessageModels();
-                    for (int i = 0; i < sentMessageModels.size(); i++) {
-                        if (sentMessageModels.get(i).getRecipient().equals(userId) && sentMessageModels.get(i).getMessageModel().getSendParcelId() == startMessageId) {
-                            // Both the wrapper flag and the model flag are set, so they read back
-                            // consistently.
-                            sentMessageModels.get(i).setStatusError(isError);
-                            sentMessageModels.get(i).getMessageModel().setSendingError(isError);
-                            sentMessageListModel.setSentMessageModels(sentMessageModels);
-                            return set(sentMessageListModel);
+        Single.just(1)
+                .map(integer -> {
+                    synchronized (LOCK) {
+                        SentMessageListModel sentMessageListModel = get();
+                        ArrayList<SentMessageModel> sentMessageModels = sentMessageListModel.getSentMessageModels();
+                        for (int i = 0; i < sentMessageModels.size(); i++) {
+                            if (sentMessageModels.get(i).getRecipient().equals(userId) && sentMessageModels.get(i).getMessageModel().getSendParcelId() == startMessageId) {
+                                // Both the wrapper flag and the model flag are set, so they read back
+                                // consistently.
+                                sentMessageModels.get(i).setStatusError(isError);
+                                sentMessageModels.get(i).getMessageModel().setSendingError(isError);
+                                sentMessageListModel.setSentMessageModels(sentMessageModels);
+                                return set(sentMessageListModel);
+                            }
                         }
+                        return false;
                     }
-                    return false;
                 })
                 .subscribe(aBoolean -> {
                 }, Timber::e);
