@@ -34,7 +34,7 @@ public class CustomMediaPLayer {
     public static final int PAUSE = 0;
 
     /**
-     * Only GAIN and TRANSIENT_CAN_DUCK act; permanent and transient loss leave playback running.
+     * GAIN resumes playback; permanent, transient and ducking loss pause it.
      */
     private static AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
@@ -57,10 +57,10 @@ public class CustomMediaPLayer {
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS:
-
-                    break;
-
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                    if (mediaPlayer != null) {
+                        pause();
+                    }
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -86,10 +86,9 @@ public class CustomMediaPLayer {
         mediaPlayer = new MediaPlayer();
         try {
             if (url != null) {
-                // The stored url is replaced by its converted form, and that is what isNewUrl
-                // compares against later.
-                url = changeurl(url);
-                mediaPlayer.setDataSource(url);
+                // The stored url keeps its original form, and that is what isNewUrl
+                // compares against later; only the data source uses the converted form.
+                mediaPlayer.setDataSource(changeurl(url));
             } else {
                 // With no url, this plays the file CustomRecordAudio writes, the same "/1.3gp"
                 // path under external storage.
