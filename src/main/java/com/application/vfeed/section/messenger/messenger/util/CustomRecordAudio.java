@@ -29,6 +29,7 @@ public class CustomRecordAudio {
     public void start(VolumeListener volumeListener) {
 
         try {
+            releaseRecorder();
             File poll = new File(mFileName);
             // Any earlier recording at this path is removed, so each start overwrites it.
             if (poll.exists()) {
@@ -54,6 +55,7 @@ public class CustomRecordAudio {
 
         } catch (Exception e) {
             Timber.e(e);
+            releaseRecorder();
         }
     }
 
@@ -65,7 +67,7 @@ public class CustomRecordAudio {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(longTimed -> {
                   if (mediaRecorder != null) {
-                      double ratio = (double) mediaRecorder.getMaxAmplitude() / 32767;
+                      double ratio = (double) Math.max(mediaRecorder.getMaxAmplitude(), 1) / 32767;
                       // The value is 5 at full scale and drops by one for roughly each 3 dB lower.
                       // For example, amplitude 3277 gives ratio 0.1, then -20 dB, then 20 / 3 = 6,
                       // so the volume is 5 - 6 = -1.
@@ -79,8 +81,10 @@ public class CustomRecordAudio {
                 }, Timber::e);
     }
     private void releaseRecorder() {
-        if (mediaRecorder != null)
+        if (mediaRecorder != null) {
             mediaRecorder.release();
+            mediaRecorder = null;
+        }
 
         if (volumeReader != null)
             volumeReader.dispose();
@@ -101,12 +105,13 @@ public class CustomRecordAudio {
             }
             if (mediaRecorder != null) {
                 // MediaRecorder.stop throws a RuntimeException when no valid audio was captured.
-                // It is caught below and only logged.
+                // It is caught below, logged, and the recorder is still released.
                 mediaRecorder.stop();
             }
             releaseRecorder();
         } catch (RuntimeException e) {
             Timber.e(e);
+            releaseRecorder();
         }
     }
 
