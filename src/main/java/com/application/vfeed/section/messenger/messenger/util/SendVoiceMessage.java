@@ -56,11 +56,13 @@ public class SendVoiceMessage {
                 super.onError(error);
                 Timber.e(error.toString());
                 // Error code 6 is detected by matching text. The request is retried by building a
-                // new instance after 1000 ms, with no cap on attempts. Other errors are only
-                // logged and fire no callback. The no-argument Handler needs a thread with a
+                // new instance after 1000 ms, with no cap on attempts. Other errors are
+                // reported through onError. The no-argument Handler needs a thread with a
                 // Looper.
                 if (error.toString().contains("code: 6")) {
                     new Handler().postDelayed(() -> new SendVoiceMessage(sendResult), 1000 );
+                } else {
+                    sendResult.onError();
                 }
             }
         });
@@ -103,9 +105,11 @@ public class SendVoiceMessage {
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
-                    // A response without "file" ends the flow with no callback.
+                    // A response without "file" reports an error.
                     if (!jsonObject.isNull("file")) {
                         sendFile(jsonObject.getString("file"));
+                    } else {
+                        sendResult.onError();
                     }
 
                 } catch (JSONException e) {
@@ -158,8 +162,9 @@ public class SendVoiceMessage {
             @Override
             public void onError(VKError error) {
                 super.onError(error);
-                // docs.save failures are only logged, and onError is not called.
+                // docs.save failures are logged and reported through onError.
                 Timber.e(error.toString());
+                sendResult.onError();
             }
         });
 
