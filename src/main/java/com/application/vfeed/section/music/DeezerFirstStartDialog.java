@@ -152,7 +152,7 @@ public class DeezerFirstStartDialog {
         ((TextView)promptsView.findViewById(R.id.buy_it_button)).setText("Оформить подписку");
         ((TextView)promptsView.findViewById(R.id.cancel_button)).setText("Нет, спасибо");
 
-        promptsView.findViewById(R.id.three_month).setVisibility(View.VISIBLE);
+        promptsView.findViewById(R.id.three_month).setVisibility(isThreeMonth ? View.VISIBLE : View.GONE);
         promptsView.findViewById(R.id.three_month_2).setVisibility(View.VISIBLE);
         // The title is hidden, so the subtitle carries the whole message.
         promptsView.findViewById(R.id.title).setVisibility(View.GONE);
