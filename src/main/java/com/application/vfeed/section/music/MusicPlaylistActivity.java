@@ -98,8 +98,9 @@ public class MusicPlaylistActivity extends SlideMenuActivity implements MusicRad
         if (presenter != null) {
             presenter.detach();
             presenter = null;
-            // The shared playlist model is cleared only when a presenter was created.
-            PlaylistDataHelper.setPlayListWithTracksModel(null);
+            // The shared playlist model is cleared only when a presenter was created and the
+            // screen is finishing.
+            if (isFinishing()) PlaylistDataHelper.setPlayListWithTracksModel(null);
         }
     }
 
@@ -154,6 +155,7 @@ public class MusicPlaylistActivity extends SlideMenuActivity implements MusicRad
                     DeezerHelper.getSearchTracks(newText, tracks -> {
                         TracksLocalSearch tracksLocalSearch = new TracksLocalSearch(newText, playlistTracks, tracksLocalSearchResult -> {
 
+                            if (!newText.equals(searchView.getQuery().toString())) return;
                             adapter.setLocalSearchSize(tracksLocalSearchResult.size());
                             tracksLocalSearchResult.addAll(tracks); //добавляем треки из поиска Deezer после локальных результатов
                             setSearchADapter(tracksLocalSearchResult);
@@ -237,6 +239,12 @@ public class MusicPlaylistActivity extends SlideMenuActivity implements MusicRad
                     if (isFinishing()) return;
                     showError("Удалено из плейлиста");
                     adapter.removeItem(position);
+                    PlayListWithTracksModel playListWithTracksModel = PlaylistDataHelper.getPlayListWithTracksModel();
+                    if (playListWithTracksModel != null) {
+                        removeTrackById(playListWithTracksModel.getTracks(), track.getId());
+                        PlaylistDataHelper.setPlayListWithTracksModel(playListWithTracksModel);
+                    }
+                    removeTrackById(playlistTracks, track.getId());
                 });
             }
 
@@ -288,6 +296,15 @@ public class MusicPlaylistActivity extends SlideMenuActivity implements MusicRad
         }
     }
 
+    private void removeTrackById(ArrayList<Track> tracks, long id) {
+        for (int i = 0; i < tracks.size(); i++) {
+            if (tracks.get(i).getId() == id) {
+                tracks.remove(i);
+                return;
+            }
+        }
+    }
+
     private void setPLaylist() {
 
 
@@ -305,7 +322,7 @@ public class MusicPlaylistActivity extends SlideMenuActivity implements MusicRad
 
     private void authCheck() {
         // The playlist is loaded only after authorisation completes. On error a message is shown;
-        // on cancel nothing further happens.
+        // on cancel or error the progress bar is hidden.
         if (!DeezerHelper.isAuth()) {
 
             DeezerHelper.auth(this, new DialogListener() {
@@ -321,12 +338,14 @@ public class MusicPlaylistActivity extends SlideMenuActivity implements MusicRad
 
                 @Override
                 public void onCancel() {
-
+                    if (isFinishing()) return;
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onException(Exception e) {
                     if (isFinishing()) return;
+                    progressBar.setVisibility(View.GONE);
                     showError("Необходимо авторизоваться в Deezer");
                 }
             });
