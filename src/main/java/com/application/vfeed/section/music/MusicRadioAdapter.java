@@ -54,6 +54,7 @@ public class MusicRadioAdapter extends RecyclerView.Adapter<MusicRadioAdapter.Vi
 
     public void setData(ArrayList<Radio> data) {
         radioList = data;
+        genres = new ArrayList<>();
         // One null per radio keeps genres index-aligned with radioList.
         for (int i = 0; i < data.size(); i++) {
             genres.add(null);
