@@ -43,6 +43,8 @@ public class MusicRadioFragment extends Fragment implements MusicRadioBaseView {
     View progressBar;
     private MusicRadioAdapter adapter;
     private MusicRadioPresenter presenter;
+    private ViewPager listenedPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Nullable
     @Override
@@ -75,7 +77,7 @@ public class MusicRadioFragment extends Fragment implements MusicRadioBaseView {
             // Inside the anonymous listener, this is the listener, so the fragment is captured
             // here for attach.
             MusicRadioFragment currentView = this;
-            MusicPagerHelper.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -102,7 +104,9 @@ public class MusicRadioFragment extends Fragment implements MusicRadioBaseView {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            listenedPager = MusicPagerHelper.getViewPager();
+            listenedPager.addOnPageChangeListener(pageChangeListener);
             // onPageSelected does not fire for the page that is already current, so a page 0 that
             // is showing at resume is handled here.
             if (MusicPagerHelper.getViewPager().getCurrentItem() == 0){
@@ -185,6 +189,11 @@ public class MusicRadioFragment extends Fragment implements MusicRadioBaseView {
     @Override
     public void onPause() {
         super.onPause();
+        if (listenedPager != null && pageChangeListener != null) {
+            listenedPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        listenedPager = null;
+        pageChangeListener = null;
         // Only detaches, keeping the presenter so onResume can reattach without another load.
         if (presenter != null) {
             presenter.detach();
