@@ -82,6 +82,8 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
      * Copy of the adapter's tracks taken after playlists load. Local search matches against it.
      */
     private ArrayList<Track> playlistTracks = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private String lastSearchQuery;
 
     @Nullable
     @Override
@@ -143,6 +145,7 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
                 }
             };
             MusicPagerHelper.getViewPager().addOnPageChangeListener(listener);
+            pageChangeListener = listener;
             // onPageSelected does not fire for the page that is already current, so a page 1 that
             // is showing at resume is handled here.
             if (MusicPagerHelper.getViewPager().getCurrentItem() == 1) listener.onPageSelected(1);
@@ -152,6 +155,10 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
     @Override
     public void onPause() {
         super.onPause();
+        if (pageChangeListener != null && MusicPagerHelper.getViewPager() != null) {
+            MusicPagerHelper.getViewPager().removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = null;
 
         if (presenter != null) {
             presenter.detach();
@@ -394,6 +401,7 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                lastSearchQuery = newText;
 
                 // An emptied query leaves search mode and reruns authCheck, which reloads the user
                 // tracks.
@@ -407,20 +415,24 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
                     // 10 remote ones, rows 0–1 are local and rows 2–11 remote.
                     DeezerHelper.getSearchTracks(newText, item1 -> {
                         TracksLocalSearch trackLocalSearch = new TracksLocalSearch(newText, playlistTracks, results -> {
-                            adapter.setLocalSearchSize(results.size());
-                            results.addAll(item1);
-                            adapter.setData(results);
-                            // Adding from a search row likes the track. Any answer other than
-                            // "true", or an error while the fragment is added, shows the auth
-                            // dialog.
+                            if (newText.equals(lastSearchQuery)) {
+                                adapter.setLocalSearchSize(results.size());
+                                results.addAll(item1);
+                                adapter.setData(results);
+                            }
+                            // Adding from a search row likes the track. While the fragment is
+                            // added, any answer other than "true", or an error, shows the auth
+                            // dialog; once it is detached the answer is ignored.
                             adapter.setAddTrackListener((tracks, position) -> {
                                 registerSubscription(Provider.get()
                                         .likeTrack(DeezerHelper.getAccessToken(), ((Track) tracks.get(position)).getId())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(result -> {
-                                            if (result != null && !result.isEmpty() && result.equals("true")
-                                                    && isAdded()) {
+                                            if (!isAdded()) {
+                                                return;
+                                            }
+                                            if (result != null && !result.isEmpty() && result.equals("true")) {
                                                 showError("Добавлено в избранное");
                                             } else {
                                                 new DeezerFirstStartDialog().showAuth(getActivity());
