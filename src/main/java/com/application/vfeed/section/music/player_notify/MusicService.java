@@ -33,6 +33,16 @@ public class MusicService extends Service {
     private Bitmap imageBitmap;
 
     /**
+     * Number of the latest cover load; an older load's result is ignored.
+     */
+    private int imageRequest;
+
+    /**
+     * Media session shared by all redraws of the notification.
+     */
+    private MediaSession mediaSession;
+
+    /**
      * These actions ride on the PendingIntents built in retreivePlaybackAction. They are matched
      * in initPlayerNotification.
      */
@@ -74,6 +84,16 @@ public class MusicService extends Service {
     public IBinder onBind(Intent intent) {
         // Start-only service; binding is not supported.
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        imageRequest++;
+        if (mediaSession != null) {
+            mediaSession.release();
+            mediaSession = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -153,6 +173,7 @@ public class MusicService extends Service {
                     case ACTION_STOP:
                         //Останавливаем
                         DeezerHelper.setNotifyServiceContext(null);
+                        imageRequest++;
                         if(DeezerHelper.isPLaying())
                             DeezerHelper.pausePlayer();
 
@@ -201,10 +222,13 @@ public class MusicService extends Service {
             showNotify(imageBitmap, artist, album, title);
 
             //Получаем bitmap картинки
-            if (intent != null && intent.getStringExtra(IMAGE_URL) != null)
+            if (intent != null && intent.getStringExtra(IMAGE_URL) != null) {
+                final int request = ++imageRequest;
                 new GetBitmapFromUrl(intent.getStringExtra(IMAGE_URL), new GetBitmapFromUrl.BitmapFromUrlResult() {
                     @Override
                     public void onResult(Bitmap bitmap) {
+                        if (request != imageRequest)
+                            return;
                         // On load, the fields are overwritten with this intent's extras and the
                         // notification is redrawn with the real cover. onError leaves the
                         // placeholder in place.
@@ -224,6 +248,7 @@ public class MusicService extends Service {
 
                     }
                 });
+            }
         }
         else {
             cancelNotification(CHANNEL_ID);
@@ -239,9 +264,11 @@ public class MusicService extends Service {
      */
     private void showNotify(Bitmap image, String artist, String album, String title)
     {
-        // A new MediaSession is created on every redraw. The compact view shows actions 0, 1 and 2
+        // One MediaSession is kept and reused across redraws. The compact view shows actions 0, 1 and 2
         // in the order they are added: pause, next, stop.
-        MediaSession mMediaSession = new MediaSession(this, "debug tag");
+        if (mediaSession == null)
+            mediaSession = new MediaSession(this, "debug tag");
+        MediaSession mMediaSession = mediaSession;
 
         MediaMetadata metadata = new MediaMetadata.Builder()
                .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, image)
