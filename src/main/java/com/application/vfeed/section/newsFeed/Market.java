@@ -139,7 +139,7 @@ class Market {
         price.setGravity(Gravity.CENTER_VERTICAL);
         linearLayoutInsideItem.addView(price);
         price.setTextSize(14);
-        price.setTextColor(ContextCompat.getColor(context, R.color.black));
+        price.setTextColor(ContextCompat.getColor(context, App_color));
         price.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         price.setPadding(pxToDp(context, 12), 0, pxToDp(context, 12), 0);
         // The price text comes preformatted from the model; no number formatting happens here.
