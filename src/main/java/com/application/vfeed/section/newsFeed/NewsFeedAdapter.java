@@ -569,7 +569,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                     }
                 }
             } else {
-                if (!muser.getCanPost().equals("0")) {
+                if (muser.getCanPost() != null && !muser.getCanPost().equals("0")) {
                     holder.writePost.setVisibility(View.GONE);
                     holder.addNewsLayout.setVisibility(View.VISIBLE);
                     holder.offerNewsTextView.setText("Новая запись");
@@ -583,6 +583,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
             // the right case, or "Мои записи" for the signed-in account.
             holder.viewPager.setAdapter(new ViewPagerAdapter(
                     muser.getFragmentManager(), muser.getCurrentItemViewPager(), "Все записи", title2));
+            holder.viewPager.clearOnPageChangeListeners();
             holder.viewPager.setCurrentItem(muser.getCurrentItemViewPager());
             holder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -1110,7 +1111,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                             return;
                         }
                         String accessKey = "";
-                        if (copyHistory.getAttachments() != null && copyHistory.getAttachments().get(0).getPhoto() != null) {
+                        if (copyHistory.getAttachments() != null && !copyHistory.getAttachments().isEmpty() && copyHistory.getAttachments().get(0).getPhoto() != null) {
                             Photo photo2 = copyHistory.getAttachments().get(0).getPhoto();
                             if (photo2.getAccessKey() != null) {
                                 if (copyHistory.getPostType().equals("photo")) {
@@ -1340,8 +1341,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                     holder.videoImage320.getLayoutParams().height = videoHeight;
                     holder.videoLayout.setVisibility(View.VISIBLE);
                     String photoUrl = "";
-                    // The cover prefers the 800 size, then 1280, then 320. With none of them an
-                    // empty URL is loaded, and Picasso shows placeholder_black when loading fails.
+                    // The cover prefers the 800 size, then 1280, then 320. With none of them
+                    // placeholder_black is shown at once, as Picasso also shows it when loading fails.
                     if (attachments2.get(0).getVideo().getPhoto800() != null) {
                         photoUrl = attachments2.get(0).getVideo().getPhoto800();
                     } else if (attachments2.get(0).getVideo().getPhoto1280() != null) {
@@ -1349,7 +1350,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                     } else if (attachments2.get(0).getVideo().getPhoto320() != null) {
                         photoUrl = attachments2.get(0).getVideo().getPhoto320();
                     }
-                    Picasso.get().load(photoUrl).error(R.drawable.placeholder_black).into(holder.videoImage320);
+                    if (photoUrl.isEmpty()) {
+                        Picasso.get().cancelRequest(holder.videoImage320);
+                        holder.videoImage320.setImageResource(R.drawable.placeholder_black);
+                    } else {
+                        Picasso.get().load(photoUrl).error(R.drawable.placeholder_black).into(holder.videoImage320);
+                    }
                     holder.videoDuration.setText(new DurationChange().get(attachments2.get(0).getVideo().getDuration()));
                     // A restricted video (flag 1) only shows a toast; any other value wires the
                     // click to load the video.
@@ -1438,11 +1444,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                 // GIF IMAGE
 
                 if (gifs.size() == 1 && gifs.get(0).getDoc().getType() == 3) {
-                    // Binding a card with a single type 3 doc stops whatever player is current and
-                    // clears the reference without releasing it. Only one player is tracked at a
+                    // Binding a card with a single type 3 doc stops and releases whatever player is
+                    // current and clears the reference. Only one player is tracked at a
                     // time.
                     if (GifHelper.getCurrentPlayerView() != null) {
                         GifHelper.getCurrentPlayerView().getPlayer().stop();
+                        GifHelper.getCurrentPlayerView().getPlayer().release();
                         GifHelper.setCurrentPlayerView(null);
 
                     }
@@ -1452,7 +1459,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                     holder.draweeViewGif.setOnClickListener(v -> {
                         releaseVideo();
                         Intent intent = new Intent(v.getContext(), GifActivity.class);
-                        if (doc.getPreview() != null && doc.getPreview().getVideo().getSrc() != null) {
+                        if (doc.getPreview() != null && doc.getPreview().getVideo() != null && doc.getPreview().getVideo().getSrc() != null) {
                             intent.putExtra("gifUrl", doc.getPreview().getVideo().getSrc());
                         }
                         // The last entry of the preview sizes is taken, so the sizes list must not
@@ -1799,6 +1806,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
                         }
                     } catch (JSONException e) {
                         Timber.e(e);
+                        Toast.makeText(DisplayMetrics.getContext(), "Видео недоступно", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1825,10 +1833,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.ViewHo
             return;
         }
         feedCards.remove(position);
-        notifyItemRemoved(position);
+        int adapterPosition = isUserPageFeed ? position + 2 : position;
+        notifyItemRemoved(adapterPosition);
         // Rebinds every row after the removed one, because their click listeners still hold the
         // index they had before the removal and would otherwise act on the neighbouring card.
-        notifyItemRangeChanged(position, feedCards.size());
+        notifyItemRangeChanged(adapterPosition, feedCards.size());
     }
 
     /**
