@@ -343,7 +343,7 @@ public class NewsFeedFragment extends BaseFragment {
         // saved position of 0 cannot be told apart from "nothing saved", so a feed scrolled to the
         // top reloads fresh.
         if (mAdapter != null && cardview != null && mySpinnerButtonActionBar != null) {
-            RuntimeConfig.setFeedPosition(((LinearLayoutManager) cardview.getLayoutManager()).findFirstVisibleItemPosition());
+            RuntimeConfig.setFeedPosition(Math.max(0, ((LinearLayoutManager) cardview.getLayoutManager()).findFirstVisibleItemPosition()));
             RuntimeConfig.setREQUEST(req);
             RuntimeConfig.setSourceIds(sourceIds);
             RuntimeConfig.setTITLES(customBarTexts);
@@ -380,6 +380,7 @@ public class NewsFeedFragment extends BaseFragment {
         if (isAdded()) {
             mLayoutManager = new LinearLayoutManager(getActivity());
             cardview = (RecyclerView) view.findViewById(R.id.recyclerVievNewsFeed);
+            cardview.clearOnScrollListeners();
             cardview.setLayoutManager(mLayoutManager);
 
             if (DisplayMetrics.isNightMode()) {
@@ -523,7 +524,7 @@ public class NewsFeedFragment extends BaseFragment {
         mAdapter.addData(newsFeedItems);
         // Notifies only the appended range. For example, 20 new items on top of 20 existing ones
         // make the count 40 and mark positions 20 to 39.
-        mAdapter.notifyItemRangeChanged(mAdapter.getItemCount() - newsFeedItems.size(),
+        mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - newsFeedItems.size(),
                 newsFeedItems.size());
         visibilityFeedCards = mAdapter.getFeedCards();
     }
