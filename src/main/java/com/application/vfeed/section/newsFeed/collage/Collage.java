@@ -374,7 +374,7 @@ public class Collage {
                         JSONObject object = response.json.getJSONObject("response").getJSONObject("videos").getJSONArray("items").getJSONObject(0);
                         // Branch order: an external file with can_add 0 goes to the web view, then
                         // an mp4_480 file goes to ExoPlayer, else the "player" URL goes to the web
-                        // view. A JSON error is only logged.
+                        // view. A JSON error is logged and the preview image is shown again.
                         if(!object.isNull("can_add") && object.getInt("can_add") == 0 && !object.isNull("files") && !object.getJSONObject("files").isNull("external")){
                             webView.setVisibility(View.VISIBLE);
                             new InitWebViewVideo().setWebView(webView, lifecycle, object.getJSONObject("files").getString("external"));
@@ -393,6 +393,7 @@ public class Collage {
                         }
                     } catch (JSONException e) {
                         Timber.e(e);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                 }
 
