@@ -51,19 +51,22 @@ public class CollageGif {
                 View row = addView(linearLayout);
                 ImageView imageView = row.findViewById(R.id.image);
                 TextView ext = row.findViewById(R.id.ext);
-                // Each document needs a preview photo with at least one size. The last listed size
-                // is used.
-                Size photo = doc.getPreview().getPhoto().getSizes().get(doc.getPreview().getPhoto().getSizes().size() - 1);
-                String url = photo.getSrc();
+                // A document with a preview needs a preview photo with at least one size. The last
+                // listed size is used.
+                String url = null;
                 int width = 120;
                 int height = 120;
-                if (photo.getWidth() >= 0) {
-                    width = photo.getWidth();
-                    height = photo.getHeight();
+                if (doc.getPreview() != null) {
+                    Size photo = doc.getPreview().getPhoto().getSizes().get(doc.getPreview().getPhoto().getSizes().size() - 1);
+                    url = photo.getSrc();
+                    if (photo.getWidth() > 0) {
+                        width = photo.getWidth();
+                        height = photo.getHeight();
+                    }
                 }
-                // The image is loaded only when both dimensions are positive, otherwise the tile
-                // stays empty.
-                if (width > 0 && height > 0) {
+                // The image is loaded only when there is a preview and both dimensions are
+                // positive, otherwise the tile stays empty.
+                if (url != null && width > 0 && height > 0) {
                     Picasso.get().load(url).resize(width, height).into(imageView);
                 }
                 click(imageView, doc);
