@@ -41,7 +41,7 @@ public class ImageLoadProgressBar extends ProgressBarDrawable {
     protected boolean onLevelChange(int level) {
         // Drawable levels run from 0 to 10000. The first 500 are subtracted, so nothing is redrawn
         // until the level passes 500.
-        this.level = level - 500;
+        this.level = Math.max(0, level - 500);
         if (this.level > 0) {
             invalidateSelf();
         }
