@@ -21,6 +21,7 @@ import com.application.vfeed.R;
 import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.GetDataFromVK;
 import com.application.vfeed.utils.PxToDp;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -206,8 +207,7 @@ public class PollUI {
                         }
                     }
                 } else {
-                    // Both callbacks are empty. The local tally changes right away, whatever the
-                    // request's outcome.
+                    // The local tally changes right away and is reverted if the request fails.
                     new GetDataFromVK().setReqParam("polls.addVote",
                             new String[]{"owner_id", String.valueOf(attachment.getPoll().getOwnerId()),
                                     "poll_id", String.valueOf(attachment.getPoll().getId()),
@@ -220,6 +220,7 @@ public class PollUI {
 
                                 @Override
                                 public void onErrorResponse(String error) {
+                                    updateData(linearLayout, i1, false);
                                 }
                             });
 
@@ -379,8 +380,8 @@ public class PollUI {
     }
 
     private void cancelVote(LinearLayout linearLayout, int i) {
-        // The listener ignores the result, and the local tally is reverted immediately rather than
-        // on completion.
+        // The local tally is reverted immediately rather than on completion, and restored if the
+        // request fails.
         new VKRequest("polls.deleteVote", VKParameters.from("owner_id",
                 attachment.getPoll().getOwnerId(), "poll_id", attachment.getPoll().getId(),
                 "answer_id", attachment.getPoll().getAnswers().get(i).getId()))
@@ -388,6 +389,11 @@ public class PollUI {
                     @Override
                     public void onComplete(VKResponse response) {
 
+                    }
+
+                    @Override
+                    public void onError(VKError error) {
+                        updateData(linearLayout, i, true);
                     }
                 });
         updateData(linearLayout, i, false);
