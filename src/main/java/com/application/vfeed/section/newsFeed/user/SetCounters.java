@@ -112,6 +112,11 @@ public class SetCounters {
                         @Override
                         public void onError(VKError error) {
                             super.onError(error);
+                            newsUIProfile.news.getLikes().setUserLikes(0);
+                            newsUIProfile.news.getLikes().setCount(likesCount);
+                            like_iv.setImageDrawable(ContextCompat.getDrawable(DisplayMetrics.getContext(), R.drawable.ic_post_like_3));
+                            like_tv.setTextColor(ContextCompat.getColor(like_tv.getContext(), R.color.like_count_text_color));
+                            like_tv.setText(likesCount == 0 ? "" : format(likesCount));
                         }
                     });
 
@@ -142,6 +147,16 @@ public class SetCounters {
                     post.executeWithListener(new VKRequest.VKRequestListener() {
                         @Override
                         public void onComplete(VKResponse response) {
+                        }
+
+                        @Override
+                        public void onError(VKError error) {
+                            super.onError(error);
+                            newsUIProfile.news.getLikes().setUserLikes(1);
+                            newsUIProfile.news.getLikes().setCount(likesCount);
+                            like_tv.setTextColor(ContextCompat.getColor(like_tv.getContext(), R.color.like));
+                            like_iv.setImageDrawable(ContextCompat.getDrawable(DisplayMetrics.getContext(), R.drawable.ic_post_like2));
+                            like_tv.setText(format(likesCount));
                         }
                     });
 
