@@ -399,7 +399,15 @@ public class SetFriendsButton {
                             changeStatus(reqStr, friendStatus);
                         }
                     }, 1000);
-                } else pd.cancel();
+                } else {
+                    pd.cancel();
+                    notSure = "";
+                    notSureNumber = "";
+                    if (reqStr.startsWith("newsfeed.")) {
+                        muser.setHiddenHromFeed(reqStr.equals("newsfeed.deleteBan"));
+                        userOrGroup = userOrGroup.substring(0, userOrGroup.length() - 1);
+                    }
+                }
                 super.onError(error);
             }
         });
