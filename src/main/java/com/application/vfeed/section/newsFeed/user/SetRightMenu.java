@@ -191,7 +191,7 @@ public class SetRightMenu {
                                 "post_id", postID
                         };
                         // The local flag changes and the card is redrawn before the request is
-                        // sent. A failed request is only logged, and the flag stays as set here.
+                        // sent. A failed request is logged and the flag and card are restored.
                         feedCard.news.setIsPinned(0);
                         changePosition.onRefresh(feedCard);
                         new GetDataFromVK().setReqParam("wall.unpin", pinParams, new GetDataFromVK.GetResponseInterface() {
@@ -202,6 +202,8 @@ public class SetRightMenu {
                             @Override
                             public void onErrorResponse(String error) {
                                 Timber.e(new Exception(error));
+                                feedCard.news.setIsPinned(1);
+                                changePosition.onRefresh(feedCard);
                             }
                         });
                         break;
@@ -232,7 +234,7 @@ public class SetRightMenu {
                                 "post_id", postID
                         };
                         // Same order as the unpin case: the flag is set and the card redrawn
-                        // first, and a failure is only logged.
+                        // first; a failure is logged and the flag and card are restored.
                         feedCard.news.setIsPinned(1);
                         changePosition.onRefresh(feedCard);
                         new GetDataFromVK().setReqParam("wall.pin", params, new GetDataFromVK.GetResponseInterface() {
@@ -243,6 +245,8 @@ public class SetRightMenu {
                             @Override
                             public void onErrorResponse(String error) {
                                 Timber.e(new Exception(error));
+                                feedCard.news.setIsPinned(0);
+                                changePosition.onRefresh(feedCard);
                             }
                         });
                         break;
