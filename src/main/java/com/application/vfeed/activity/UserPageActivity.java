@@ -173,23 +173,19 @@ public class UserPageActivity extends SlideMenuActivity {
                                 ArrayList<String> ownerIds = new ArrayList<>(jArray.length());
                                 ArrayList<String> photoTexts = new ArrayList<>(jArray.length());
                                 ArrayList<String> photoAlbums = new ArrayList<>(jArray.length());
-                                // Each list gains an entry only when its field is present, so the
-                                // lists line up by index only when every item carries every field.
-                                // The 807 URL is preferred over the 604 one, and an item with
-                                // neither adds no URL.
+                                // The 807 URL is preferred over the 604 one. An item with neither
+                                // is skipped, and a missing field adds "", so the lists line up.
                                 for (int i = 0; i < jArray.length(); i++) {
                                     if (!jArray.getJSONObject(i).isNull("photo_807"))
                                         urlsPhoto.add(jArray.getJSONObject(i).getString("photo_807"));
                                     else if (!jArray.getJSONObject(i).isNull("photo_604"))
                                         urlsPhoto.add(jArray.getJSONObject(i).getString("photo_604"));
-                                    if (!jArray.getJSONObject(i).isNull("id"))
-                                        idsPhoto.add(jArray.getJSONObject(i).getString("id"));
-                                    if (!jArray.getJSONObject(i).isNull("owner_id"))
-                                        ownerIds.add(jArray.getJSONObject(i).getString("owner_id"));
-                                    if (!jArray.getJSONObject(i).isNull("text"))
-                                        photoTexts.add(jArray.getJSONObject(i).getString("text"));
-                                    if (!jArray.getJSONObject(i).isNull("album_id"))
-                                        photoAlbums.add(jArray.getJSONObject(i).getString("album_id"));
+                                    else
+                                        continue;
+                                    idsPhoto.add(jArray.getJSONObject(i).isNull("id") ? "" : jArray.getJSONObject(i).getString("id"));
+                                    ownerIds.add(jArray.getJSONObject(i).isNull("owner_id") ? "" : jArray.getJSONObject(i).getString("owner_id"));
+                                    photoTexts.add(jArray.getJSONObject(i).isNull("text") ? "" : jArray.getJSONObject(i).getString("text"));
+                                    photoAlbums.add(jArray.getJSONObject(i).isNull("album_id") ? "" : jArray.getJSONObject(i).getString("album_id"));
                                 }
                                 if (jArray.length() == 0) user.setFragmentManager(getSupportFragmentManager());
                                 else {

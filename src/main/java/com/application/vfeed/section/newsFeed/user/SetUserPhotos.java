@@ -195,33 +195,33 @@ public class SetUserPhotos {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
 
-                            // Largest size first: 807, then 604, then 130. An item with none adds
-                            // no URL, so photos can be shorter than the other lists.
+                            // Largest size first: 807, then 604, then 130. An item with none is
+                            // skipped, so it adds to no list.
                             if (!object.isNull("photo_807")) {
                                 photos.add(object.getString("photo_807"));
                             } else if (!object.isNull("photo_604")) {
                                 photos.add(object.getString("photo_604"));
                             } else if (!object.isNull("photo_130")) {
                                 photos.add(object.getString("photo_130"));
+                            } else {
+                                continue;
                             }
 
-                            // Each field is added only when present, so list lengths can differ.
-                            if (!object.isNull("text"))
-                                texts.add(object.getString("text"));
-                            if (!object.isNull("owner_id"))
-                                ownIds.add(object.getString("owner_id"));
-                            if (!object.isNull("id"))
-                                idsPhotos.add(object.getString("id"));
-                            if (!object.isNull("album_id"))
-                                idsAlbum.add(object.getString("album_id"));
+                            // A missing field adds an empty string, so list lengths stay equal.
+                            texts.add(object.isNull("text") ? "" : object.getString("text"));
+                            ownIds.add(object.isNull("owner_id") ? "" : object.getString("owner_id"));
+                            idsPhotos.add(object.isNull("id") ? "" : object.getString("id"));
+                            idsAlbum.add(object.isNull("album_id") ? "" : object.getString("album_id"));
                         }
                         result.onResult(photos, texts, ownIds, idsPhotos, idsAlbum);
+                        return;
                     }
                 } catch (JSONException e) {
                     Timber.e(e);
                     // A parse error still reports empty lists so the caller clears loadData.
                     result.onResult(new ArrayList<>(),
                             new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+                    return;
                 }
                 result.onResult(new ArrayList<>(),
                         new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
