@@ -83,7 +83,7 @@ public class PhotoAlbumActivity extends SlideMenuActivity {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The offset is the number of items already held, so the next page follows on.
-                getPhotos(imageAdapter.getItemCount(), ownerId, albumId);
+                getPhotos(imageAdapter.photos.size(), ownerId, albumId);
             }
         });
 
@@ -164,7 +164,7 @@ public class PhotoAlbumActivity extends SlideMenuActivity {
 
         /**
          * photos holds every received Photo. The five lists below hold only photos with a URL and
-         * stay aligned by index. getItemCount uses photos.
+         * stay aligned by index. getItemCount uses urlsPhoto.
          */
         private ArrayList<Photo> photos = new ArrayList<>();
         private ArrayList<String> urlsPhoto = new ArrayList<>();
@@ -184,7 +184,7 @@ public class PhotoAlbumActivity extends SlideMenuActivity {
         }
 
         /**
-         * Replaces the lists without notifying; the next setData calls notifyDataSetChanged.
+         * Replaces the lists and notifies, so no stale rows are bound while the reload is pending.
          */
         public void clearAdapterData() {
             photos = new ArrayList<>();
@@ -193,6 +193,7 @@ public class PhotoAlbumActivity extends SlideMenuActivity {
             ownersPhoto = new ArrayList<>();
             idsPhoto = new ArrayList<>();
             albumIdsPhoto = new ArrayList<>();
+            notifyDataSetChanged();
         }
 
         public void setData(ArrayList<Photo> data) {
@@ -255,7 +256,7 @@ public class PhotoAlbumActivity extends SlideMenuActivity {
 
         @Override
         public int getItemCount() {
-            return photos.size();
+            return urlsPhoto.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
