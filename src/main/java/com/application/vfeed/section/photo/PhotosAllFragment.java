@@ -125,6 +125,7 @@ public class PhotosAllFragment extends ProgressBarFragment {
         imageAdapter = new Adapter(metrics);
         gridView.setAdapter(imageAdapter);
 
+        gridView.clearOnScrollListeners();
         gridView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
 
             @Override
@@ -157,6 +158,8 @@ public class PhotosAllFragment extends ProgressBarFragment {
 
             photos.clear();
             imageAdapter.clearAdapterData();
+            offsetCount = 0;
+            lastYear = "";
             getData(0, ownerId);
 
         });
@@ -185,7 +188,7 @@ public class PhotosAllFragment extends ProgressBarFragment {
 
                     ArrayList<Photo> data = new ArrayList<Photo>();
                     JSONObject responseJSON = response.json.getJSONObject("response");
-                    offsetCount = responseJSON.getInt("count");
+                    final int totalCount = responseJSON.getInt("count");
 
                     JSONArray array = responseJSON.getJSONArray("items");
 
@@ -267,6 +270,8 @@ public class PhotosAllFragment extends ProgressBarFragment {
                     // A Handler built with no arguments posts to the calling thread's Looper.
                     Handler handler = new Handler();
                     handler.postDelayed(() -> getData(offset, ownerId), 1000);
+                } else {
+                    hidePb();
                 }
 
                 super.onError(error);
@@ -333,7 +338,7 @@ public class PhotosAllFragment extends ProgressBarFragment {
 
 
         /**
-         * Replaces all lists without notifying. The caller's next setData call issues the notify.
+         * Replaces all lists without notifying. updateAdapter notifies right after this call.
          */
         public void clearAdapterData() {
 
@@ -429,6 +434,8 @@ public class PhotosAllFragment extends ProgressBarFragment {
 
             if (listener != null)
                 listener.onUpdate();
+
+            notifyDataSetChanged();
         }
 
         private void removeAt(int position) {
