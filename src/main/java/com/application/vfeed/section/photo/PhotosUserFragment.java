@@ -71,9 +71,9 @@ public class PhotosUserFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // Every row is one photo, so the item count is the next offset. For example, 20
-                // after the first page.
-                getData(imageAdapter.getItemCount());
+                // Rows without a URL are not shown, so the count of photos received is the next
+                // offset. For example, 20 after the first page.
+                getData(imageAdapter.getLoadedCount());
             }
 
             @Override
@@ -169,6 +169,8 @@ public class PhotosUserFragment extends BaseFragment {
 
         private OnUpdateDataListener listener;
 
+        private int loadedCount;
+
         private int width;
 
         public Adapter(int width) {
@@ -187,8 +189,12 @@ public class PhotosUserFragment extends BaseFragment {
             this.listener = listener;
         }
 
+        public int getLoadedCount() {
+            return loadedCount;
+        }
+
         /**
-         * Replaces all lists without notifying. The reload's setData call issues the notify.
+         * Replaces all lists and notifies, so no stale rows are bound while the reload is pending.
          */
         public void clearAdapterData() {
             photos = new ArrayList<>();
@@ -197,15 +203,18 @@ public class PhotosUserFragment extends BaseFragment {
             ownersPhoto = new ArrayList<>();
             idsPhoto = new ArrayList<>();
             albumIdsPhoto = new ArrayList<>();
+            loadedCount = 0;
+            notifyDataSetChanged();
         }
 
         public void setData(ArrayList<Photo> array) {
-            photos.addAll(array);
+            loadedCount += array.size();
 
             for (int i = 0; i < array.size(); i++) {
 
                 if (array.get(i).getUrl() != null) {
 
+                    photos.add(array.get(i));
                     urlsPhoto.add(array.get(i).getUrl());
                     titlesPhoto.add(array.get(i).getText());
                     ownersPhoto.add(array.get(i).getOwnerId());
@@ -232,8 +241,8 @@ public class PhotosUserFragment extends BaseFragment {
 
             viewHolder.image.getLayoutParams().height = DisplayMetrics.getWidth() / 3;
 
-            // The adapter position is used directly as the viewer index. This assumes every row
-            // had a URL, so the parallel lists line up with positions.
+            // The adapter position is used directly as the viewer index. Only photos with a URL
+            // are kept as rows, so the parallel lists line up with positions.
             final int preIndex = position;
             boolean admin = PhotosData.getGroupAdmin() == 1;
             new InitImage().initImage(viewHolder.image, urlsPhoto, preIndex, titlesPhoto,
