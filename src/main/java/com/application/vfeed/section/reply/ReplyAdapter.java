@@ -250,6 +250,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         holder.commentParent.setOnClickListener(v -> {
             itemClick(position, holder.imageAttach);
         });
+        holder.nameFrom.setOnClickListener(null);
+        holder.imageAttach.setOnClickListener(null);
+        holder.commentType.setOnClickListener(null);
+        holder.mentionComment.setOnClickListener(null);
+        holder.wallText.setOnClickListener(null);
         // These are shown by default. The collapsed branch may hide them again when the next row
         // belongs to the same collapsed run.
         holder.grayLine.setVisibility(View.VISIBLE);
@@ -448,8 +453,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                             SpannableString spannableStringParent = new SpannableString(text);
 
                             // Mention links get their own intent so they do not change postIntent.
-                            // All mention spans in this loop share that intent, and setClickSpan
-                            // reads "fromId" at tap time.
+                            // Each mention span gets its own copy of that intent, so the "fromId"
+                            // read at tap time is its own.
                             Intent intent = new Intent(finalContext, PostActivity.class);
                             if (replyModels.get(position).getCommentId() != null) {
                                 intent.putExtra("start_comment_id", replyModels.get(position).getCommentId());
@@ -459,8 +464,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                             // give a span range in text, and fromId gives the id at the same
                             // index.
                             for (int i = 0; i < startUsers.size(); i++) {
-                                intent.putExtra("fromId", (String) fromId.get(i));
-                                spannableStringParent = setClickSpan(finalContext, intent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+                                Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
+                                spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
                             }
 
                             holder.commentLayout.setVisibility(View.VISIBLE);
@@ -477,6 +482,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                                 holder.commentParent.setVisibility(View.GONE);
                             }
                             holder.commentText.setText(spannableStringParent);
+                            holder.commentText.setMovementMethod(LinkMovementMethod.getInstance());
 
                             holder.commentType.setText("к" + " посту ");
 
@@ -536,11 +542,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                 commentText2.init(replyModels.get(position).getParentText(),
                         (text, startUsers, endUsers, fromId, fromType) -> {
 
-                            // These mention links use postIntent with type "user", so each opens
-                            // ClickUser with postIntent's "fromId", the same id for every mention.
+                            // Each mention link gets a copy of postIntent with its own "fromId",
+                            // so it opens ClickUser for the mentioned user.
                             SpannableString spannableStringParent = new SpannableString(text);
                             for (int i = 0; i < startUsers.size(); i++) {
-                                spannableStringParent = setClickSpan(finalContext, postIntent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+                                spannableStringParent = setClickSpan(finalContext, new Intent(postIntent).putExtra("fromId", (String) fromId.get(i)), "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
                             }
 
                             holder.commentLayout.setVisibility(View.VISIBLE);
@@ -610,8 +616,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                                 intent.putExtra("start_comment_id", replyModels.get(position).getCommentId());
                             }
                             for (int i = 0; i < startUsers.size(); i++) {
-                                intent.putExtra("fromId", (String) fromId.get(i));
-                                spannableStringParent = setClickSpan(finalContext, intent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+                                Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
+                                spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
                             }
 
                             // Here commentText is shown even when the text is empty.
@@ -667,8 +673,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     }
 
                     for (int i = 0; i < start.size(); i++) {
-                        intent.putExtra("fromId", (String) fromId.get(i));
-                        spannableString4 = setClickSpan(finalContext, intent, "user", spannableString4, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
+                        spannableString4 = setClickSpan(finalContext, userIntent, "user", spannableString4, (Integer) start.get(i), (Integer) end.get(i));
                     }
 
                     holder.commentText.setVisibility(View.VISIBLE);
@@ -729,8 +735,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                         intent.putExtra("start_comment_id", replyModels.get(position).getCommentId());
                     }
                     for (int i = 0; i < start.size(); i++) {
-                        intent.putExtra("fromId", (String) fromId.get(i));
-                        spannableString7 = setClickSpan(finalContext, intent, "user", spannableString7, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
+                        spannableString7 = setClickSpan(finalContext, userIntent, "user", spannableString7, (Integer) start.get(i), (Integer) end.get(i));
                     }
                     if (!replyModels.get(position).getCommentText().isEmpty()) {
                         holder.commentText.setVisibility(View.VISIBLE);
@@ -858,11 +864,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                 postLink.init(replyModels.get(position).getCommentText(), (text, start, end, fromId, fromType) -> {
                     SpannableString spannableString5 = new SpannableString(text);
 
-                    // These spans write "fromId" into postIntent itself. The name link added after
-                    // the switch reads the same extra when tapped.
+                    // Each span gets a copy of postIntent with its own "fromId", so the name link
+                    // added after the switch keeps postIntent's own extra.
                     for (int i = 0; i < start.size(); i++) {
-                        postIntent.putExtra("fromId", (String) fromId.get(i));
-                        spannableString5 = setClickSpan(context, postIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(postIntent).putExtra("fromId", (String) fromId.get(i));
+                        spannableString5 = setClickSpan(context, userIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
                     }
                     holder.wallText.setText(spannableString5);
 
@@ -1245,8 +1251,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     SpannableString spannableString5 = new SpannableString(text);
 
                     for (int i = 0; i < start.size(); i++) {
-                        postIntent.putExtra("fromId", (String) fromId.get(i));
-                        spannableString5 = setClickSpan(context, postIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(postIntent).putExtra("fromId", (String) fromId.get(i));
+                        spannableString5 = setClickSpan(context, userIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
                     }
                     holder.wallText.setText(spannableString5);
 
@@ -1497,10 +1503,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     SpannableString spannableString5 = new SpannableString(text);
 
                     for (int i = 0; i < start.size(); i++) {
-                        // As for mentions, these spans write "fromId" into postIntent, and the
-                        // name link reads that same extra.
-                        postIntent.putExtra("fromId", (String) fromId.get(i));
-                        spannableString5 = setClickSpan(finalContext, postIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
+                        // As for mentions, each span gets a copy of postIntent with its own
+                        // "fromId", and the name link keeps postIntent's own extra.
+                        Intent userIntent = new Intent(postIntent).putExtra("fromId", (String) fromId.get(i));
+                        spannableString5 = setClickSpan(finalContext, userIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
                     }
                     holder.wallText.setText(spannableString5);
 
@@ -1763,8 +1769,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         }
 
         for (int i = 0; i < startUsers.size(); i++) {
-            intent.putExtra("fromId", (String) fromId.get(i));
-            spannableStringParent = setClickSpan(finalContext, intent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+            Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
+            spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
         }
 
         // Visibility follows the model's comment text, not the text passed to the callback.
@@ -1806,8 +1812,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         }
 
         for (int i = 0; i < startUsers.size(); i++) {
-            intent.putExtra("fromId", (String) fromId.get(i));
-            spannableStringComment = setClickSpan(finalContext, intent, "user", spannableStringComment, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+            Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
+            spannableStringComment = setClickSpan(finalContext, userIntent, "user", spannableStringComment, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
 
 
         }
@@ -2012,8 +2018,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             }
 
             for (int i = 0; i < start.size(); i++) {
-                commentIntent.putExtra("fromId", (String) fromId.get(i));
-                spannableString1 = setClickSpan(context, commentIntent, "user", spannableString1, (Integer) start.get(i), (Integer) end.get(i));
+                Intent userIntent = new Intent(commentIntent).putExtra("fromId", (String) fromId.get(i));
+                spannableString1 = setClickSpan(context, userIntent, "user", spannableString1, (Integer) start.get(i), (Integer) end.get(i));
             }
             holder.commentText.setVisibility(View.VISIBLE);
             holder.commentText.setText(spannableString1);
@@ -2035,11 +2041,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
 
                 SpannableString spannableStringParent = new SpannableString(textParent);
                 for (int e = 0; e < startParent.size(); e++) {
-                    // Parent mentions write "fromId" into the shared postIntent, and the name link
-                    // reads that extra when tapped.
-                    intent.putExtra("fromId", (String) fromIdParent.get(e));
+                    // Each parent mention gets a copy of postIntent with its own "fromId", so the
+                    // name link keeps postIntent's own extra.
+                    Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromIdParent.get(e));
 
-                    spannableStringParent = setClickSpan(context, intent, "user", spannableStringParent, (Integer) startParent.get(e), (Integer) endParent.get(e));
+                    spannableStringParent = setClickSpan(context, userIntent, "user", spannableStringParent, (Integer) startParent.get(e), (Integer) endParent.get(e));
                 }
 
                 holder.commentParent.setText(spannableStringParent);
