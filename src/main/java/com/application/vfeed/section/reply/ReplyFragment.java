@@ -102,6 +102,16 @@ public class ReplyFragment extends ProgressBarFragment {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Returning without a new view leaves the container disposed by onStop, so loading restarts here.
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+            presenter.getData(compositeDisposable);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         compositeDisposable.dispose();
