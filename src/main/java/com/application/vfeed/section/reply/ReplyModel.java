@@ -214,8 +214,9 @@ public class ReplyModel {
                             }
 
                             JSONArray itemsComments = json.getJSONObject("response").getJSONObject("comments").getJSONArray("items");
+                            int commentsStart = data.size();
                             parceItems(itemsComments, data, usersList);
-                            for (int i = 0; i < itemsComments.length(); i++) {
+                            for (int i = 0; i < itemsComments.length() && data.size() - commentsStart == itemsComments.length(); i++) {
                                 // This indexing assumes the parceItems call just above appended
                                 // exactly one entry per item, so the last itemsComments.length()
                                 // entries of data line up with this array. It then sets type and
@@ -225,8 +226,9 @@ public class ReplyModel {
                                 data.get(s).setDate(itemsComments.getJSONObject(i).getLong("date"));
                             }
                             JSONArray itemsWallPost = json.getJSONObject("response").getJSONObject("wall").getJSONArray("items");
+                            int wallStart = data.size();
                             parceItems(itemsWallPost, data, usersList);
-                            for (int i = 0; i < itemsWallPost.length(); i++) {
+                            for (int i = 0; i < itemsWallPost.length() && data.size() - wallStart == itemsWallPost.length(); i++) {
                                 // Same trailing-index assumption as for comments: one row per wall
                                 // item, appended just above.
                                 int s = data.size() - itemsWallPost.length() + i;
@@ -234,8 +236,9 @@ public class ReplyModel {
                                 data.get(s).setDate(itemsWallPost.getJSONObject(i).getLong("date"));
                             }
                             JSONArray itemsRepostPost = json.getJSONObject("response").getJSONObject("reposts").getJSONArray("items");
+                            int repostStart = data.size();
                             parceItems(itemsRepostPost, data, usersList);
-                            for (int i = 0; i < itemsRepostPost.length(); i++) {
+                            for (int i = 0; i < itemsRepostPost.length() && data.size() - repostStart == itemsRepostPost.length(); i++) {
                                 // Same trailing-index assumption as for comments: one row per
                                 // repost item, appended just above.
                                 int s = data.size() - itemsRepostPost.length() + i;
@@ -522,7 +525,8 @@ public class ReplyModel {
                                 data.get(s).setScrollToCommentId(fItems.getString("id"));
                             }
                         }
-                        if (!items.getJSONObject(i).getJSONObject("feedback").isNull("attachments")) {
+                        if (items.getJSONObject(i).get("feedback") instanceof JSONObject
+                                && !items.getJSONObject(i).getJSONObject("feedback").isNull("attachments")) {
                             JSONArray fItems = items.getJSONObject(i).getJSONObject("feedback").getJSONArray("attachments");
                             if (fItems.length() > 0) {
                                 if (!fItems.getJSONObject(0).isNull("type")) {
