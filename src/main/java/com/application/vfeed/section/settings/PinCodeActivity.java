@@ -67,7 +67,7 @@ public class PinCodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // If inflating the layout runs out of memory, the error is logged and the app's launch
-        // activity is started with FLAG_ACTIVITY_CLEAR_TOP.
+        // activity is started with FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK.
         try{
             setContentView(R.layout.pin_code_activity);
         } catch (OutOfMemoryError OutOfMemory){
@@ -75,8 +75,10 @@ public class PinCodeActivity extends AppCompatActivity {
             PackageManager packageManager = DisplayMetrics.getContext().getPackageManager();
             String packageName =  DisplayMetrics.getContext().getPackageName();
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             DisplayMetrics.getContext().startActivity(intent);
+            finish();
+            return;
         }
 
         // Injection must come before the exit button can use accessToken.
@@ -106,7 +108,9 @@ public class PinCodeActivity extends AppCompatActivity {
 
         // Detaches the presenter and disposes any pending red-light timer, so neither calls back
         // into the destroyed activity.
-        presenter.detach();
+        if(presenter != null) {
+            presenter.detach();
+        }
 
         dispose(redLightTimer);
     }
