@@ -44,7 +44,8 @@ public class PinCodePresenter {
             fingerPrintHelper.prepareSensor(context, new FingerPrintHelper.ResultScanner() {
                 @Override
                 public void onSuccess() {
-                    view.pinSuccess();
+                    if (view != null)
+                        view.pinSuccess();
                 }
 
                 @Override
