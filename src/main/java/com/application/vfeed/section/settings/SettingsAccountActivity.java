@@ -23,6 +23,7 @@ import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.SharedHelper;
 import com.application.vfeed.utils.SwitchDarkTheme;
 import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -395,6 +396,12 @@ public class SettingsAccountActivity extends SlideMenuActivity {
                 } catch (JSONException e) {
                     Timber.e(e);
                 }
+                if (!isFinishing())
+                    showToast("Пароль не изменен");
+            }
+
+            @Override
+            public void onError(VKError error) {
                 if (!isFinishing())
                     showToast("Пароль не изменен");
             }
