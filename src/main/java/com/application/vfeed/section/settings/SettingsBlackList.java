@@ -220,11 +220,12 @@ public class SettingsBlackList extends SlideMenuActivity {
             // The icon is made visible on every bind rather than left to the layout's default.
             holder.userRemove.setVisibility(View.VISIBLE);
             holder.userRemove.setOnClickListener(v -> {
-                if (userRemoveListener != null) {
+                int currentPosition = holder.getAdapterPosition();
+                if (userRemoveListener != null && currentPosition >= 0 && currentPosition < users.size()) {
                     // The listener runs before removal, so it still receives the user at this
                     // position.
-                    userRemoveListener.onRemove(users.get(position));
-                    removeItem(position);
+                    userRemoveListener.onRemove(users.get(currentPosition));
+                    removeItem(currentPosition);
                 }
             });
         }
@@ -237,9 +238,8 @@ public class SettingsBlackList extends SlideMenuActivity {
         private void removeItem(int position) {
             users.remove(position);
             notifyItemRemoved(position);
-            // The following rows shift up, and their click handlers hold the positions captured at
-            // bind time, so they are rebound.
-            notifyItemRangeChanged(position, users.size());
+            // The following rows shift up, so they are rebound.
+            notifyItemRangeChanged(position, users.size() - position);
         }
 
     }
