@@ -334,6 +334,7 @@ public class SettingsDecorActivity extends SlideMenuActivity {
             if (DisplayMetrics.isNightMode()) {
                 DisplayMetrics.changeNightMode();
             }
+            dialog.dismiss();
             changeThemeIntent();
             nightRadio.setChecked(false);
             dayRadio.setChecked(true);
@@ -343,6 +344,7 @@ public class SettingsDecorActivity extends SlideMenuActivity {
             if (!DisplayMetrics.isNightMode()) {
                 DisplayMetrics.changeNightMode();
             }
+            dialog.dismiss();
             changeThemeIntent();
             nightRadio.setChecked(true);
             dayRadio.setChecked(false);
