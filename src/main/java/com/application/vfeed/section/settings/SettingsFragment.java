@@ -31,7 +31,7 @@ public class SettingsFragment extends BaseFragment {
 
     private View view;
 
-    final int RESULT_OK = 112233;
+    final int RESULT_OK = android.app.Activity.RESULT_OK;
 
     /**
      * True only from API 23 (Android 6.0), where storage permissions must be requested at runtime.
@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-         if (resultCode == RESULT_OK) { //RESULT_OK == 112233
+         if (resultCode == RESULT_OK) { //RESULT_OK == Activity.RESULT_OK
             Uri selectedImageUri = intent.getData();
             String realPath = getRealPathFromURI(selectedImageUri);
         }
