@@ -16,6 +16,7 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.SlideMenuActivity;
 import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.SwitchDarkTheme;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 
@@ -46,6 +47,9 @@ public class SettingsLikesActivity extends SlideMenuActivity {
     private final int FRIENDS = 1;
     private final int NO = 2;
 
+    // Puts back the previous stored choice and radios if the last server request fails.
+    private Runnable restoreChoice;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +78,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowLikes());
             setButtons(SettingsShared.isPushLikes());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushLikes();
+                restoreChoice = () -> { SettingsShared.setPushLikes(previous); setButtons(previous); };
                 SettingsShared.setPushLikes(id);
                 setSetting("like", getValue(id));
             });
@@ -85,6 +91,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowShare());
             setButtons(SettingsShared.isPushShare());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushShare();
+                restoreChoice = () -> { SettingsShared.setPushShare(previous); setButtons(previous); };
                 SettingsShared.setPushShare(id);
                 setSetting("repost", getValue(id));
             });
@@ -95,6 +103,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowComments());
             setButtons(SettingsShared.isPushComments());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushComments();
+                restoreChoice = () -> { SettingsShared.setPushComments(previous); setButtons(previous); };
                 SettingsShared.setPushComments(id);
                 setSetting("comment", getValue(id));
             });
@@ -105,6 +115,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowReply());
             setButtons(SettingsShared.isPushReply());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushReply();
+                restoreChoice = () -> { SettingsShared.setPushReply(previous); setButtons(previous); };
                 SettingsShared.setPushReply(id);
                 setSetting("reply", getValue(id));
             });
@@ -115,6 +127,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowMention());
             setButtons(SettingsShared.isPushMention());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushMention();
+                restoreChoice = () -> { SettingsShared.setPushMention(previous); setButtons(previous); };
                 SettingsShared.setPushMention(id);
                 setSetting("chat", getValue(id));
             });
@@ -125,6 +139,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowNewWall());
             setButtons(SettingsShared.isPushNewWall());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushNewWall();
+                restoreChoice = () -> { SettingsShared.setPushNewWall(previous); setButtons(previous); };
                 SettingsShared.setPushNewWall(id);
                 setSetting("wall_post", getValue(id));
             });
@@ -135,6 +151,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowFriendsAdd());
             setButtons(SettingsShared.isPushFriendsAdd());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushFriendsAdd();
+                restoreChoice = () -> { SettingsShared.setPushFriendsAdd(previous); setButtons(previous); };
                 SettingsShared.setPushFriendsAdd(id);
                 setSetting("friend", getValue(id));
             });
@@ -145,6 +163,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowGroupInvite());
             setButtons(SettingsShared.isPushGroupInvite());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushGroupInvite();
+                restoreChoice = () -> { SettingsShared.setPushGroupInvite(previous); setButtons(previous); };
                 SettingsShared.setPushGroupInvite(id);
                 setSetting("group_invite", getValue(id));
             });
@@ -155,6 +175,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowPhotoMark());
             setButtons(SettingsShared.isPushPhotoMark());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushPhotoMark();
+                restoreChoice = () -> { SettingsShared.setPushPhotoMark(previous); setButtons(previous); };
                 SettingsShared.setPushPhotoMark(id);
                 setSetting("tag_photo", getValue(id));
             });
@@ -165,6 +187,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowBDay());
             setButtons(SettingsShared.isPushBDay());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushBDay();
+                restoreChoice = () -> { SettingsShared.setPushBDay(previous); setButtons(previous); };
                 SettingsShared.setPushBDay(id);
                 setSetting("birthday", getValue(id));
             });
@@ -175,6 +199,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
             setSwitch(SettingsShared.isShowEvents());
             setButtons(SettingsShared.isPushEvents());
             buttonClick((int id) -> {
+                int previous = SettingsShared.isPushEvents();
+                restoreChoice = () -> { SettingsShared.setPushEvents(previous); setButtons(previous); };
                 SettingsShared.setPushEvents(id);
                 setSetting("event_soon", getValue(id));
             });
@@ -207,6 +233,7 @@ public class SettingsLikesActivity extends SlideMenuActivity {
         switch (type) {
             case ALL:
                 buttonAll.setChecked(true);
+                buttonFriends.setChecked(false);
                 buttonNo.setChecked(false);
                 description.setText(getResources().getString(R.string.settings_show_all));
                 break;
@@ -218,6 +245,7 @@ public class SettingsLikesActivity extends SlideMenuActivity {
                 break;
             case NO:
                 buttonAll.setChecked(false);
+                buttonFriends.setChecked(false);
                 buttonNo.setChecked(true);
                 description.setText(getResources().getString(R.string.settings_show_no));
                 break;
@@ -291,8 +319,8 @@ public class SettingsLikesActivity extends SlideMenuActivity {
 
     /**
      * Sends account.setPushSettings for this device, identified by the ANDROID_ID secure setting.
-     * The listener is empty, so the response and any error are ignored, and the local
-     * SettingsShared value stays set either way.
+     * The response is ignored. On an error the restore step set by the click runs, putting back
+     * the previous SettingsShared value and radios.
      */
     private void setSetting(String key, String value) {
         // using manual request
@@ -302,7 +330,13 @@ public class SettingsLikesActivity extends SlideMenuActivity {
                         "key", key,
                         "value", value));
 
-        vkRequest.executeWithListener(new VKRequest.VKRequestListener() {});
+        final Runnable restore = restoreChoice;
+        vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
+            @Override
+            public void onError(VKError error) {
+                if (restore != null) restore.run();
+            }
+        });
     }
 
     /**
