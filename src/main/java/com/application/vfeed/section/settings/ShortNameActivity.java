@@ -201,6 +201,7 @@ public class ShortNameActivity extends SlideMenuActivity {
                 // The response can arrive after the screen is closing, so no views are touched
                 // then.
                 if (isFinishing()) return;
+                if (!sn.equals(input.getText().toString())) return;
                 try {
                     if (response.json.get("response").toString().equals("[]"))
                         setSuccess();
@@ -215,7 +216,7 @@ public class ShortNameActivity extends SlideMenuActivity {
     }
 
     /**
-     * On success this stores the field text under "screen_name", the value checkShortName compares
+     * On success this stores the saved name under "screen_name", the value checkShortName compares
      * against.
      */
     private void changeShortName(final String sn) {
@@ -228,7 +229,7 @@ public class ShortNameActivity extends SlideMenuActivity {
                 clearColor();
 
                 SharedPreferences.Editor editor = getSharedPreferences(new Variables().PREFERENCES(), Context.MODE_PRIVATE).edit();
-                editor.putString("screen_name", input.getText().toString());
+                editor.putString("screen_name", sn);
                 editor.apply();
             }
 
