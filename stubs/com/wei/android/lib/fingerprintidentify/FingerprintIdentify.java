@@ -1,7 +1,7 @@
 /*
  * Stand-in for FingerprintIdentify, written from this project's callers (FingerPrintHelper). The
  * device has no fingerprint reader: isFingerprintEnable() is false and startIdentify() starts
- * nothing.
+ * nothing, and cancelIdentify() has nothing to stop.
  */
 package com.wei.android.lib.fingerprintidentify;
 
@@ -29,5 +29,8 @@ public class FingerprintIdentify {
 
     public void startIdentify(int maxAvailableTimes, BaseFingerprint.IdentifyListener listener) {
         // No reader to start, so no callback follows.
+    }
+
+    public void cancelIdentify() {
     }
 }

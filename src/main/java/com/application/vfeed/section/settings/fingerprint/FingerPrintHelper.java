@@ -19,10 +19,11 @@ import timber.log.Timber;
 public class FingerPrintHelper {
     private FingerprintHelper mFingerprintHelper;
     private ResultScanner resultScanner;
+    private FingerprintIdentify mFingerprintIdentify;
 
     public void prepareSensor(Context context, ResultScanner resultScanner) {
         try {
-            FingerprintIdentify mFingerprintIdentify = new FingerprintIdentify(context);
+            mFingerprintIdentify = new FingerprintIdentify(context);
             mFingerprintIdentify.setSupportAndroidL(true);
             mFingerprintIdentify.init();
             //check enable of surpport finger print in your device
@@ -70,9 +71,12 @@ public class FingerPrintHelper {
     }
 
     /**
-     * Does nothing when no inner helper exists.
+     * Cancels the running scan and the inner helper, if either exists.
      */
     public void detach() {
+        if (mFingerprintIdentify != null) {
+            mFingerprintIdentify.cancelIdentify();
+        }
         if (mFingerprintHelper != null) {
             mFingerprintHelper.cancel();
         }
