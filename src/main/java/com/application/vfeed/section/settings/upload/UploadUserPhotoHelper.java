@@ -59,7 +59,11 @@ public class UploadUserPhotoHelper {
             public void onError(VKError error) {
                 // Retry after a delay on error code 6
                 if (error.toString().contains("code: 6")) {
-                    new Handler().postDelayed(() -> set(vkRequests, uri, userId, loadResult), 1000);
+                    new Handler().postDelayed(() -> {
+                        if (UploadUserPhotoHelper.this.loadResult != null) {
+                            set(vkRequests, uri, userId, loadResult);
+                        }
+                    }, 1000);
                 }
                 super.onError(error);
             }
