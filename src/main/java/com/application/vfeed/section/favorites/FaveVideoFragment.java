@@ -109,9 +109,9 @@ public class FaveVideoFragment extends BaseFragment {
 						items.get(i).setId(jsonArray.getJSONObject(i).getString("id"));
 						// For example, owner_id "-5" and id "7" give "video-5_7".
 						items.get(i).setAttachment("video" + jsonArray.getJSONObject(i).getString("owner_id") + "_" + jsonArray.getJSONObject(i).getString("id"));
-						items.get(i).setDuration(new DurationChange().get(jsonArray.getJSONObject(i).getInt("duration")));
-						items.get(i).setNameText(jsonArray.getJSONObject(i).getString("title"));
-						items.get(i).setViews(jsonArray.getJSONObject(i).getInt("views"));
+						items.get(i).setDuration(new DurationChange().get(jsonArray.getJSONObject(i).optInt("duration")));
+						items.get(i).setNameText(jsonArray.getJSONObject(i).optString("title"));
+						items.get(i).setViews(jsonArray.getJSONObject(i).optInt("views"));
 						// Group owner ids are negative, so the sign is stripped before matching:
 						// "-123" matches group id "123". The first match wins, with profiles
 						// checked before groups. An item with no match gets no author.

@@ -100,6 +100,9 @@ public class VideoAddedFragment extends BaseFragment {
             @Override
             public void onComplete(VKResponse response) {
                 view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+                if (!q.equals(VideoAddedFragment.this.q)) {
+                    return;
+                }
                 try {
                     JSONObject ob = response.json.getJSONObject("response");
                     ArrayList<String> userIds = new ArrayList<>();
@@ -146,9 +149,9 @@ public class VideoAddedFragment extends BaseFragment {
                         attachments.get(i).setId(array.getJSONObject(i).getString("id"));
                         // For example, owner_id -5 with id 7 gives "video-5_7".
                         attachments.get(i).setAttachment("video" + array.getJSONObject(i).getString("owner_id") + "_" + array.getJSONObject(i).getString("id"));
-                        attachments.get(i).setDuration(new DurationChange().get(array.getJSONObject(i).getInt("duration")));
-                        attachments.get(i).setNameText(array.getJSONObject(i).getString("title"));
-                        attachments.get(i).setViews(array.getJSONObject(i).getInt("views"));
+                        attachments.get(i).setDuration(new DurationChange().get(array.getJSONObject(i).optInt("duration")));
+                        attachments.get(i).setNameText(array.getJSONObject(i).optString("title"));
+                        attachments.get(i).setViews(array.getJSONObject(i).optInt("views"));
                         for (int j = 0; j < userIds.size(); j++) {
                             if (userIds.get(j).equals(changeId(array.getJSONObject(i).getString("owner_id")))) {
                                 attachments.get(i).setAuthor(authors.get(j));
@@ -185,6 +188,7 @@ public class VideoAddedFragment extends BaseFragment {
         recyclerView.setLayoutManager(mLayoutManager);
         adapter = new VideoAdapter(false);
         recyclerView.setAdapter(adapter);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {

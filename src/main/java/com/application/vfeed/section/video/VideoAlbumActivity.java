@@ -116,9 +116,9 @@ public class VideoAlbumActivity extends SlideMenuActivity {
                         arrayList.get(index).setId(jArray.getJSONObject(index).getString("id"));
                         // For example, owner_id "-5" and id "7" give "video-5_7".
                         arrayList.get(index).setAttachment("video" + jArray.getJSONObject(index).getString("owner_id") + "_" + jArray.getJSONObject(index).getString("id"));
-                        arrayList.get(index).setDuration(new DurationChange().get(jArray.getJSONObject(index).getInt("duration")));
-                        arrayList.get(index).setNameText(jArray.getJSONObject(index).getString("title"));
-                        arrayList.get(index).setViews(jArray.getJSONObject(index).getInt("views"));
+                        arrayList.get(index).setDuration(new DurationChange().get(jArray.getJSONObject(index).optInt("duration")));
+                        arrayList.get(index).setNameText(jArray.getJSONObject(index).optString("title"));
+                        arrayList.get(index).setViews(jArray.getJSONObject(index).optInt("views"));
 
                         // The author stays unset when no profile or group id matches.
                         for (int i = 0; i < idArray.size(); i++) {

@@ -135,9 +135,9 @@ public class VideoDownloadedFragment extends ProgressBarFragment {
                         arrayList.get(ins).setId(jArray.getJSONObject(index).getString("id"));
                         // For example, owner_id "-5" and id "7" give "video-5_7".
                         arrayList.get(ins).setAttachment("video" + jArray.getJSONObject(index).getString("owner_id") + "_" + jArray.getJSONObject(index).getString("id"));
-                        arrayList.get(ins).setDuration(new DurationChange().get(jArray.getJSONObject(index).getInt("duration")));
-                        arrayList.get(ins).setNameText(jArray.getJSONObject(index).getString("title"));
-                        arrayList.get(ins).setViews(jArray.getJSONObject(index).getInt("views"));
+                        arrayList.get(ins).setDuration(new DurationChange().get(jArray.getJSONObject(index).optInt("duration")));
+                        arrayList.get(ins).setNameText(jArray.getJSONObject(index).optString("title"));
+                        arrayList.get(ins).setViews(jArray.getJSONObject(index).optInt("views"));
 
                         for (int i = 0; i < idArray.size(); i++) {
                             if (idArray.get(i).equals(changeId(jArray.getJSONObject(index).getString("owner_id")))) {
