@@ -115,6 +115,7 @@ public class VideoAlbumsFragment extends BaseFragment {
                     addData(arrayList);
                 } catch (JSONException e) {
                     Timber.e(e);
+                    setProgressBar(adapter.getItemCount());
                 }
             }
 
