@@ -72,6 +72,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             holder.firstName.setMaxLines(1);
         // Type 2 rows show fixed icons instead of avatars: the copy icon on the first row and the
         // more icon on every other row.
+        if (holder.target != null) Picasso.get().cancelRequest(holder.target);
         if (type == 2) {
             Bitmap bitmap;
             if (position != 0) {
