@@ -17,7 +17,7 @@ import timber.log.Timber;
 public class Search {
 
     private Disposable searchDisposable;
-    boolean destroy;
+    volatile boolean destroy;
 
     public interface Result {
         void onResult(ArrayList<com.application.vfeed.data.model.user.User> friends);
@@ -56,8 +56,8 @@ public class Search {
                                    Result listener) {
         searchDisposable = Single.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(integer -> searchAsync(users, query))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onResult, Timber::e);
     }
 
