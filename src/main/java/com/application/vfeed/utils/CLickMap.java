@@ -11,7 +11,7 @@ public class CLickMap {
     public CLickMap(String lat, String lon, String name) {
         // Builds, for example, "geo:0,0?q=55.7,37.6 (Cafe)". The query sets the pin, and the
         // parenthesised text labels it.
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + lat + "," + lon + " (" + name + ")");
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + lat + "," + lon + " (" + Uri.encode(name) + ")");
         intent(gmmIntentUri);
     }
 
@@ -21,7 +21,7 @@ public class CLickMap {
     }
 
     public CLickMap(double lat, double lon, String name) {
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + lat + "," + lon + " (" + name + ")");
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + lat + "," + lon + " (" + Uri.encode(name) + ")");
         intent(gmmIntentUri);
     }
 
