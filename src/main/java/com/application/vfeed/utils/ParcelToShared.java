@@ -45,8 +45,8 @@ public class ParcelToShared {
         PublishSubject<ArrayList<User>> observable = PublishSubject.create();
         Single.just(1)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(ok -> this.getMyFriends())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(friendsList -> {
                     // When nothing is stored, this is the empty users list of a fresh FriendsList,
                     // not null.
@@ -55,7 +55,7 @@ public class ParcelToShared {
                     Timber.e(throwable);
                     observable.onError(throwable);
                 });
-        return observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        return observable.observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -116,8 +116,8 @@ public class ParcelToShared {
     public void getFeed(Result result) {
         getDispose = Single.just(1)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(ok -> this.getMyFeed())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (data == null || data.getFeedCards() == null)
                         result.onResult(null, null, null, 0, 0, "", "", null, null);
@@ -160,8 +160,8 @@ public class ParcelToShared {
     public void clear(ResultClear result){
         Single.just(1)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(ok -> this.clearShared())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ok -> result.onSuccess(), throwable -> {
                     Timber.e(throwable);
                     result.onSuccess();
