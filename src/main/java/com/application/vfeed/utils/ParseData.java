@@ -86,16 +86,15 @@ public class ParseData {
     }
 
     /**
-     * The Single only carries a dummy value. Because observeOn(mainThread) comes before map,
-     * feed() itself runs on the main thread along with the subscriber; subscribeOn(io) only moves
-     * the emission of just(1). A failure inside map is only logged, so the listener gets no
-     * callback in that case.
+     * The Single only carries a dummy value. Because map comes before observeOn(mainThread),
+     * feed() runs on the io thread and only the subscriber runs on the main thread. A failure
+     * inside map is logged and reported to the listener through onError.
      */
     public void getFeed(String startFrom, GetNewsFeedListener listener) {
         Single.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(integer -> feed(startFrom))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result) {
                         // The values passed here come from the fields that feed() fills on
@@ -107,6 +106,7 @@ public class ParseData {
                     }
                 }, e -> {
                     Timber.e(e);
+                    listener.onError();
                 });
     }
 
@@ -372,7 +372,7 @@ public class ParseData {
                             items.get(i).setPhoto50Re(itemsProfil.get(j).getPhoto50());
                             items.get(i).setNameRe(itemsProfil.get(j).getFirstName());
                             if (itemsProfil.get(j).isgroup()) {
-                                items.get(i).setFromIdRePost("-" + itemsProfil.get(j).getId());
+                                items.get(i).setFromIdRePost(itemsProfil.get(j).getId());
                             } else {
                                 items.get(i).setUserIdRe(itemsProfil.get(j).getId());
                             }
@@ -547,7 +547,7 @@ public class ParseData {
                     }
                     if (isHaObraz) {
                         if (!objVideo.isNull("id")) {
-                            item.addVideoID(objVideo.getString("id") + "_" + objVideo.getString("access_key"));
+                            item.addVideoID(objVideo.getString("id") + (objVideo.isNull("access_key") ? "" : "_" + objVideo.getString("access_key")));
                         }
                         item.setVideoWidth(DisplayMetrics.getWidth());
                         // A 16:9 height from the screen width. For example, 1080*9000/16000 = 607.
