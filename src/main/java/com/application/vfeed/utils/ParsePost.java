@@ -227,13 +227,15 @@ public class ParsePost {
                     }
                 }
 
-                // A geo object without "place" throws here, which ends parsing.
-                if (!post.getJSONObject("geo").getJSONObject("place").isNull("id"))
-                    card.setPlaceId(post.getJSONObject("geo").getJSONObject("place").getString("id"));
-                if (!post.getJSONObject("geo").getJSONObject("place").isNull("title"))
-                    card.setGeoTitle(post.getJSONObject("geo").getJSONObject("place").getString("title"));
-                if (!post.getJSONObject("geo").getJSONObject("place").isNull("city"))
-                    card.setGeoCity(post.getJSONObject("geo").getJSONObject("place").getString("city"));
+                // Place fields are read only when geo holds a "place" object.
+                if (!post.getJSONObject("geo").isNull("place")) {
+                    if (!post.getJSONObject("geo").getJSONObject("place").isNull("id"))
+                        card.setPlaceId(post.getJSONObject("geo").getJSONObject("place").getString("id"));
+                    if (!post.getJSONObject("geo").getJSONObject("place").isNull("title"))
+                        card.setGeoTitle(post.getJSONObject("geo").getJSONObject("place").getString("title"));
+                    if (!post.getJSONObject("geo").getJSONObject("place").isNull("city"))
+                        card.setGeoCity(post.getJSONObject("geo").getJSONObject("place").getString("city"));
+                }
             }
 
             if (!post.isNull("signer_id")) {
@@ -261,12 +263,12 @@ public class ParsePost {
             }
 
             for (int i = 0; i < usersHelper.size(); i++) {
-                // Profiles set userIdRe; groups rewrite fromIdRePost with a leading "-".
+                // Profiles set userIdRe; groups keep fromIdRePost with its single leading "-".
                 if (card.getFromIdRePost() != null && card.getFromIdRePost().equals(usersHelper.get(i).getId())) {
                     card.setPhoto50Re(usersHelper.get(i).getPhoto50());
                     card.setNameRe(usersHelper.get(i).getFirstName());
                     if (usersHelper.get(i).isgroup()) {
-                        card.setFromIdRePost("-" + usersHelper.get(i).getId());
+                        card.setFromIdRePost(usersHelper.get(i).getId());
                     } else {
                         card.setUserIdRe(usersHelper.get(i).getId());
                     }
