@@ -88,9 +88,10 @@ public class UploadPhoto {
                 @Override
                 public void onProgress(VKRequest.VKProgressType progressType, long bytesLoaded, long bytesTotal) {
                     Log.d("progress", "progressType");
-                    // This is long division, so it reports 0 until the upload completes. For
-                    // example, 500 / 1000 gives 0.
-                    progress.progress(bytesLoaded / bytesTotal);
+                    // Reports a percentage, for example 500 of 1000 bytes gives 50. A zero total
+                    // is not reported.
+                    if (bytesTotal > 0)
+                        progress.progress(bytesLoaded * 100 / bytesTotal);
 
                     super.onProgress(progressType, bytesLoaded, bytesTotal);
                 }
