@@ -124,6 +124,7 @@ public class VkUrl {
 							: clearUrl.substring(baseUrl.indexOf(rawType) + rawType.length());
 					Intent photos = new Intent(DisplayMetrics.getContext(), PhotosActivity.class);
 					photos.putExtra("ownerId", ownerId);
+					photos.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					DisplayMetrics.getContext().startActivity(photos);
 					result.onResult(true);
 					return;
@@ -168,6 +169,7 @@ public class VkUrl {
 				ownerId = ownerId.substring(0, chatSymIndex < 1 ? ownerId.length() : chatSymIndex);
 				Intent video = new Intent(DisplayMetrics.getContext(), VideoActivity.class);
 				video.putExtra("ownerId", ownerId);
+				video.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				DisplayMetrics.getContext().startActivity(video);
 				result.onResult(true);
 			} else if (clearVkCom.contains(ALBUMS)) {
@@ -214,11 +216,13 @@ public class VkUrl {
 					ownerId = ownerId.substring(0, chatSymIndex < 1 ? ownerId.length() : chatSymIndex);
 					Intent group = new Intent(DisplayMetrics.getContext(), GroupsActivity.class);
 					group.putExtra("ownerId", ownerId);
+					group.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					DisplayMetrics.getContext().startActivity(group);
 					result.onResult(true);
 				} else {
 					Intent group = new Intent(DisplayMetrics.getContext(), GroupsActivity.class);
 					group.putExtra("ownerId", SharedHelper.getString("ownerId", null));
+					group.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					DisplayMetrics.getContext().startActivity(group);
 					result.onResult(true);
 				}

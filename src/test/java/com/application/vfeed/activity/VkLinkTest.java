@@ -43,6 +43,16 @@ public class VkLinkTest {
         assertEquals("-201", Screens.next(post, GroupPageActivity.class).getIntent().getStringExtra("ownerId"));
     }
 
+    /** A videos link opens the owner's videos (the app's context is no activity, so the start takes a new task). */
+    @Test
+    public void videosLinkOpensTheVideos() {
+        MainActivity main = People.start();
+        while (Screens.started(main) != null) continue;
+        new Browser(main, "https://vk.com/videos1002");
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("1002", Screens.started(main).getStringExtra("ownerId"));
+    }
+
     /** A friends link without an id opens my friends. */
     @Test
     public void friendsLinkWithoutIdOpensMyFriends() {
