@@ -53,10 +53,15 @@ public class CropImage {
 				Timber.e(e);
 				// Relaunch the app when decoding runs out of memory
 				Intent mIntent = DisplayMetrics.getContext().getPackageManager().getLaunchIntentForPackage(DisplayMetrics.getContext().getPackageName());
-				mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 				DisplayMetrics.getContext().startActivity(mIntent);
+			} finally {
+				try {
+					input.close();
+				} finally {
+					httpURLConnection.disconnect();
+				}
 			}
-			input.close();
 			if (bitmap != null){
 				return getNewImageBitmap(bitmap, dist);
 			}
