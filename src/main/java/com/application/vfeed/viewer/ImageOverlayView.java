@@ -255,7 +255,6 @@ public class ImageOverlayView extends RelativeLayout {
                     case 0:
                         if (ownerId != null) {
                             saveFileToSD();
-                            Toast.makeText(getContext(), "Сохранено на диске", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
@@ -336,7 +335,8 @@ public class ImageOverlayView extends RelativeLayout {
      */
     private void deletePhoto(){
         Toast.makeText(DisplayMetrics.getContext(), "Удаление фотографии", Toast.LENGTH_SHORT).show();
-        VKRequest request = new VKRequest("photos.delete", VKParameters.from("owner_id", ownerId, "photo_id", photoId));
+        String tmpPhotoId = photoId != null && photoId.contains("_") ? photoId.substring(0, photoId.indexOf("_")) : photoId;
+        VKRequest request = new VKRequest("photos.delete", VKParameters.from("owner_id", ownerId, "photo_id", tmpPhotoId));
         request.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
@@ -358,7 +358,7 @@ public class ImageOverlayView extends RelativeLayout {
         // The first call only asks for the permission and returns false, so nothing is enqueued
         // until a later tap.
         if (checkPermissionSave()) {
-            File folder = new File(Environment.getExternalStorageDirectory() +
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
                     File.separator + "vk");
 
             if (!folder.exists()) {
@@ -378,6 +378,7 @@ public class ImageOverlayView extends RelativeLayout {
                                         + ".jpg");
 
                 dm.enqueue(request);
+                Toast.makeText(getContext(), "Сохранено на диске", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -720,7 +721,8 @@ public class ImageOverlayView extends RelativeLayout {
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                String[] params = {"owner_id", ownerId, "photo_id", photoId,"reason", reason};
+                String tmpPhotoId = photoId != null && photoId.contains("_") ? photoId.substring(0, photoId.indexOf("_")) : photoId;
+                String[] params = {"owner_id", ownerId, "photo_id", tmpPhotoId,"reason", reason};
                 new GetDataFromVK().setReqParam("photos.report", params, new GetDataFromVK.GetResponseInterface() {
                     @Override
                     public void onErrorResponse(String error) {
