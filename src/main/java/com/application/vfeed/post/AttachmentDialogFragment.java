@@ -400,6 +400,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
         // The first page was requested with offset 0, so the next page starts at 20. Only PHOTOS,
         // VIDEOS and GIF page here; GALLERY and DOC match no case and never load more.
         offset = 20;
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -488,6 +489,8 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                         videosLoaded = true;
                     } catch (Exception e) {
                         Timber.e(e);
+                    } finally {
+                        cursor.close();
                     }
                 }
 
@@ -525,6 +528,8 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                         // Images failed, so success falls back to the video result. Image models
                         // added before the failure stay in the list.
                         loaded = videosLoaded;
+                    } finally {
+                        cursorImages.close();
                     }
                 } else {
                     loaded = videosLoaded;

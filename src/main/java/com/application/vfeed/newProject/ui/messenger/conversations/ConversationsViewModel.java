@@ -154,7 +154,7 @@ public class ConversationsViewModel extends BaseViewModel {
 							// The retry passes loadinitial false, so the cache-first step is not
 							// repeated.
 							registerSubscription(initTimer(1).subscribe(aLong -> getConversations(offset, count, fields, groupId, accessToken, filter, false, onLine), throwable -> setError(new Throwable())));
-						} else if (result.error.getErrorCode() == 5 && isAccessTokenChecked()) {
+						} else if (result.error.getErrorCode() == 5 && isAccessTokenChecked() && !VKAccessToken.currentToken().accessToken.equals(accessToken)) {
 							accessTokenHelper.addNewAccount(VKAccessToken.currentToken().accessToken, VKAccessToken.currentToken().userId);
 							registerSubscription(initTimer(1).subscribe(aLong -> getConversations(offset, count, fields, groupId, VKAccessToken.currentToken().accessToken, filter, false, onLine), throwable -> setError(new Throwable())));
 						} else {
@@ -180,7 +180,7 @@ public class ConversationsViewModel extends BaseViewModel {
 	}
 
 	private void getLongPollHistory(String accessToken, String startMsg) {
-		// True while a history request is pending. A response with data or a thrown error resets
+		// True while a history request is pending. Any outcome other than a code 6 retry resets
 		// it.
 		longPollHistoryComplete.setValue(true);
 		// Unless stored, ts defaults to null and pts to "0".
@@ -216,6 +216,8 @@ public class ConversationsViewModel extends BaseViewModel {
 						registerSubscription(initTimer(1).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(aLong -> getLongPollHistory(accessToken, startMsg), throwable -> getLongPollHistory(accessToken, startMsg)));
+					} else {
+						longPollHistoryComplete.setValue(false);
 					}
 				}, throwable -> {
 					longPollHistoryComplete.setValue(false);
@@ -267,7 +269,7 @@ public class ConversationsViewModel extends BaseViewModel {
 						conversationsMutableLiveData.setValue(conversationsResult);
 					} else if (conversationsResult.error.getErrorCode() == 6) {
 						registerSubscription(initTimer(1).subscribe(aLong -> getSearchResults(q, groupId, accessToken), throwable -> setError(new Throwable())));
-					} else if (conversationsResult.error.getErrorCode() == 5 && isAccessTokenChecked()) {
+					} else if (conversationsResult.error.getErrorCode() == 5 && isAccessTokenChecked() && !VKAccessToken.currentToken().accessToken.equals(accessToken)) {
 						accessTokenHelper.addNewAccount(VKAccessToken.currentToken().accessToken, VKAccessToken.currentToken().userId);
 						registerSubscription(initTimer(1).subscribe(aLong -> getSearchResults(q, groupId, VKAccessToken.currentToken().accessToken), throwable -> setError(new Throwable())));
 					} else {
