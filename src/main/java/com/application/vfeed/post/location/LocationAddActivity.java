@@ -33,7 +33,6 @@ import com.vk.sdk.api.VKResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -69,8 +68,6 @@ public class LocationAddActivity extends SlideMenuActivity {
     private interface LocationChange{
         void get(Location location);
     }
-
-    private Disposable getGoogleAddress;
 
     private final int RESULT_LOCATION = 1112;
     private final String LOCATION_TITLE = "location_title";
@@ -113,9 +110,6 @@ public class LocationAddActivity extends SlideMenuActivity {
                 mLocationManager.removeUpdates(locationListener);
             }
             mLocationManager = null;
-        }
-        if(getGoogleAddress != null){
-            getGoogleAddress.dispose();
         }
     }
 
@@ -407,7 +401,7 @@ public class LocationAddActivity extends SlideMenuActivity {
 
         // latlng is sent as "lat,lon" and results are requested in Russian. Every lookup is
         // registered, so onDestroy disposes all pending ones.
-        getGoogleAddress = getDataRetrofit.getDistance(String.valueOf(latitude) + "," + String.valueOf(longitude), "ru")
+        registerSubscription(getDataRetrofit.getDistance(String.valueOf(latitude) + "," + String.valueOf(longitude), "ru")
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(googles -> {
@@ -425,7 +419,6 @@ public class LocationAddActivity extends SlideMenuActivity {
                 }, error -> {
                     timber.log.Timber.e(error);
                     hideProgressDialog();
-                });
-        registerSubscription(getGoogleAddress);
+                }));
     }
 }

@@ -78,7 +78,6 @@ public class UploadAttaches {
                         if (model.getAttachment() != null) continue;
                         // The callback looks the model up again, because it may have been removed
                         // or moved during the upload.
-                        int finalI = i;
                         fileUploader.uploadDoc(compositeDisposable, subscriptions,  model, accessToken.getCurrentUserToken(), attachment -> {
                             int docIndex = data.indexOf(model);
                             if (docIndex > -1) {
