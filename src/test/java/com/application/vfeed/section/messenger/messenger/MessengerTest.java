@@ -229,36 +229,31 @@ public class MessengerTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    @Test
-    public void m16_scheduledMessageIsSentWhenDue() {
+    /** Schedules text to Борис at the time the delayed-sending dialog proposes (now); returns the service the app started for it, created and started once. */
+    static org.robolectric.android.controller.ServiceController<com.application.vfeed.newProject.ui.messenger.dialog.DelayedSendingService> scheduleNow(String text) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         MessengerActivity chat = openDialog("Борис Петров");
-        ((EditText) chat.findViewById(R.id.et_set_message)).setText("Напоминаю про завтра");
+        ((EditText) chat.findViewById(R.id.et_set_message)).setText(text);
         chat.findViewById(R.id.send).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delayed_sending).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();   // at the time the dialog proposes: now
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(com.application.vfeed.newProject.ui.messenger.dialog.DelayedSendingService.class, started).create().startCommand(0, 1);
+        return Robolectric.buildService(com.application.vfeed.newProject.ui.messenger.dialog.DelayedSendingService.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void m16_scheduledMessageIsSentWhenDue() {
+        scheduleNow("Напоминаю про завтра");
         Host.waitFor(() -> "Напоминаю про завтра".equals(lastText("boris@example.org", "boris-pass", 1001)));
     }
 
     /** M16: started again while it runs (the list's check found the message too), the service sends the message once. */
     @Test
     public void m16_secondStartSendsTheMessageOnce() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MessengerActivity chat = openDialog("Борис Петров");
-        ((EditText) chat.findViewById(R.id.et_set_message)).setText("Не забудь зонт");
-        chat.findViewById(R.id.send).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delayed_sending).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(com.application.vfeed.newProject.ui.messenger.dialog.DelayedSendingService.class, started).create().startCommand(0, 1).startCommand(0, 2);
+        scheduleNow("Не забудь зонт").startCommand(0, 2);
         Host.waitFor(() -> "Не забудь зонт".equals(lastText("boris@example.org", "boris-pass", 1001)));
         Chats.settle();
         assertEquals(1, java.util.Collections.frequency(lastTexts("boris@example.org", "boris-pass", 1001), "Не забудь зонт"));
