@@ -23,6 +23,7 @@ import com.application.vfeed.R;
 import com.application.vfeed.share_controller.CustomBottomSheetDialogFragment;
 import com.application.vfeed.utils.MySpinnerButton;
 import com.stfalcon.imageviewer.StfalconImageViewer;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -111,18 +112,22 @@ public class OverlayDoc extends RelativeLayout {
                     switch (item.getItemId()) {
                         case 0:
                             saveFileToSD(imageUrl);
-                            Toast.makeText(getContext(), "Сохранено на диске", Toast.LENGTH_SHORT).show();
                             break;
                         case 1:
                             share(docId);
                             break;
                         case 2:
-                            // Only success is reported; the listener overrides no error callback.
+                            // Both success and failure are reported to the user.
                             VKRequest vkRequest = new VKRequest("docs.add", VKParameters.from("owner_id", ownerId, "doc_id", docId));
                             vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
                                 @Override
                                 public void onComplete(VKResponse response) {
                                     Toast.makeText(getContext(), "Сохранено", Toast.LENGTH_SHORT).show();
+                                }
+
+                                @Override
+                                public void onError(VKError error) {
+                                    Toast.makeText(getContext(), "Не удалось добавить", Toast.LENGTH_SHORT).show();
                                 }
                             });
                             break;
@@ -170,6 +175,7 @@ public class OverlayDoc extends RelativeLayout {
                     .setDescription("")
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "vk/vk_image.jpg");
             downloadManager.enqueue(request);
+            Toast.makeText(getContext(), "Сохранено на диске", Toast.LENGTH_SHORT).show();
         }
     }
 
