@@ -44,10 +44,12 @@ public class ViewerActivity extends BaseActivity {
         ImageView view = (ImageView) findViewById(R.id.image);
         // The "array" extra must be present and "startFrom" must be a valid index, or this throws.
         String url = getIntent().getStringArrayListExtra("array").get(getIntent().getIntExtra("startFrom", 0));
+        final boolean viewerRestoring = savedInstanceState != null && isViewerOpen;
 
         Callback callback = new Callback() {
             @Override
             public void onSuccess() {
+                if (viewerRestoring) return;
                 // The viewer opens 400 ms after the first image has loaded. onError is empty, so
                 // if that load fails the viewer never opens.
                 new Handler().postDelayed(new Runnable() {
