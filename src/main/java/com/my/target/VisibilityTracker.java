@@ -17,8 +17,7 @@ public class VisibilityTracker {
     private final ArrayList<TimePoint> timePoints;
 
     /**
-     * Starts at -1 so the first update with a fraction of 0 or more passes the change check, e.g.
-     * 0 - (-1) = 1.
+     * Starts at -1 so the first update with a fraction of 0 or more passes the change check.
      */
     private float lastFraction = -1;
     private WeakReference<View> viewWeakReference;
@@ -48,9 +47,9 @@ public class VisibilityTracker {
     }
 
     public void updateVisibleFraction(float fraction) {
-        // Updates that move the fraction by less than 1.0 from the last processed one are dropped
+        // Updates that leave the fraction equal to the last processed one are dropped
         // and leave lastFraction unchanged.
-        if (Math.abs(fraction - lastFraction) < 1.0F) {
+        if (fraction == lastFraction) {
             return;
         }
         Context context = null;
