@@ -20,6 +20,8 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
     @Nullable
     private AdView e;
 
+    private int f;
+
     @NonNull
     private final com.yandex.mobile.ads.mediation.base.fba a = new com.yandex.mobile.ads.mediation.base.fba();
 
@@ -44,6 +46,7 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
                     @NonNull final MediatedBannerAdapterListener listener,
                     @NonNull Map<String, Object> localExtras,
                     @NonNull Map<String, String> serverExtras) {
+        final int loadGeneration = f;
         try {
             final fbd requestParams =
                     new fbd(localExtras, serverExtras);
@@ -58,6 +61,9 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
                 c.a(context, new fbc.fba() {
                     @Override
                     public void a() {
+                        if (loadGeneration != f) {
+                            return;
+                        }
                         e = new AdView(context, placementId, adSize);
                         e.setAdListener(new fba(e, a, listener));
 
@@ -73,6 +79,9 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
 
                     @Override
                     public void a(@NonNull AdRequestError adRequestError) {
+                        if (loadGeneration != f) {
+                            return;
+                        }
                         listener.onAdFailedToLoad(adRequestError);
                     }
                 });
@@ -91,6 +100,7 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
      */
     @Override
     void onInvalidate() {
+        f++;
         if (e != null) {
             e.setAdListener(null);
             e.destroy();
