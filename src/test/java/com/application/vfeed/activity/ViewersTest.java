@@ -2,6 +2,7 @@ package com.application.vfeed.activity;
 
 import static com.application.vfeed.activity.People.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** A16, A19, A20, A23: the GIF, document image, web page and video viewers. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,24 @@ public class ViewersTest {
         viewer.findViewById(R.id.menu_button).performClick();
         menu(1);
         Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("doc1003_402") != null);
+    }
+
+    /** A19: Save before the storage permission is granted saves nothing and says nothing was saved; adding a document already added says it failed. */
+    @Test
+    public void documentImageSaveWithoutPermissionAndRepeatedAddAreNotReportedAsSaved() {
+        MainActivity main = People.start();
+        Screens.row(see(main, "Схема проезда")).findViewById(R.id.gif_layout).findViewById(R.id.image).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        viewer.findViewById(R.id.menu_button).performClick();
+        menu(0);
+        assertEquals(0, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertNotEquals("Сохранено на диске", ShadowToast.getTextOfLatestToast());
+        viewer.findViewById(R.id.menu_button).performClick();
+        menu(2);
+        Screens.toast("Сохранено");
+        viewer.findViewById(R.id.menu_button).performClick();
+        menu(2);
+        Screens.toast("Не удалось добавить");
     }
 
     /** A20: a web link opens in the installed browser's tab; the tab's "Поделиться" offers the page to other apps. */
