@@ -9,23 +9,23 @@ import java.util.ArrayList;
  * arrives, handleAttachResult gets the same values in the same order, followed by the model.
  */
 public final class LongPollHelperAttachResultLambda implements LongPollHelper.AttachResult {
-    private final LongPollHelper f$0;
-    private final ArrayList f$1;
-    private final ArrayList f$2;
-    private final String[] f$3;
-    private final int f$4;
-    private final int f$5;
+    private final LongPollHelper longPollHelper;
+    private final ArrayList messengerModels;
+    private final ArrayList longPollActs;
+    private final String[] data;
+    private final int ts;
+    private final int pts;
 
-    public LongPollHelperAttachResultLambda(LongPollHelper longPollHelper, ArrayList arrayList, ArrayList arrayList2, String[] strArr, int i, int i2) {
-        this.f$0 = longPollHelper;
-        this.f$1 = arrayList;
-        this.f$2 = arrayList2;
-        this.f$3 = strArr;
-        this.f$4 = i;
-        this.f$5 = i2;
+    public LongPollHelperAttachResultLambda(LongPollHelper longPollHelper, ArrayList messengerModels, ArrayList longPollActs, String[] data, int ts, int pts) {
+        this.longPollHelper = longPollHelper;
+        this.messengerModels = messengerModels;
+        this.longPollActs = longPollActs;
+        this.data = data;
+        this.ts = ts;
+        this.pts = pts;
     }
 
     public final void onSuccess(MessageModel messageModel) {
-        this.f$0.handleAttachResult(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, messageModel);
+        this.longPollHelper.handleAttachResult(this.messengerModels, this.longPollActs, this.data, this.ts, this.pts, messageModel);
     }
 }
