@@ -1,6 +1,6 @@
 /*
  * Stand-in for the myTarget SDK's CustomParams, written from this project's callers (the Yandex
- * mediation class mte). It keeps the targeting values it is given.
+ * mediation class MyTargetParamsConfigurator). It keeps the targeting values it is given.
  */
 package com.my.target.common;
 

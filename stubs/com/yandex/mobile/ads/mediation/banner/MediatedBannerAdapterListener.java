@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Yandex Mobile Ads SDK's MediatedBannerAdapterListener, written from this
- * project's callers (FacebookBannerAdapter and its listener bridge fba).
+ * project's callers (FacebookBannerAdapter and its listener bridge FacebookBannerListener).
  */
 package com.yandex.mobile.ads.mediation.banner;
 

@@ -9,30 +9,32 @@ import androidx.annotation.Nullable;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.yandex.mobile.ads.AdRequestError;
+import com.yandex.mobile.ads.mediation.base.FacebookAdapterErrorConverter;
+import com.yandex.mobile.ads.mediation.base.FacebookAdapterInfoProvider;
+import com.yandex.mobile.ads.mediation.base.FacebookMediationDataParser;
+import com.yandex.mobile.ads.mediation.base.FacebookSdkInitializer;
 import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo;
-import com.yandex.mobile.ads.mediation.base.fbc;
-import com.yandex.mobile.ads.mediation.base.fbd;
 
 import java.util.Map;
 
 public class FacebookBannerAdapter extends MediatedBannerAdapter {
 
     @Nullable
-    private AdView e;
+    private AdView adView;
 
-    private int f;
-
-    @NonNull
-    private final com.yandex.mobile.ads.mediation.base.fba a = new com.yandex.mobile.ads.mediation.base.fba();
+    private int generation;
 
     @NonNull
-    private final fbb b = new fbb();
+    private final FacebookAdapterErrorConverter errorConverter = new FacebookAdapterErrorConverter();
 
     @NonNull
-    private final com.yandex.mobile.ads.mediation.base.fbb d = new com.yandex.mobile.ads.mediation.base.fbb();
+    private final FacebookBannerSizeResolver bannerSizeResolver = new FacebookBannerSizeResolver();
 
     @NonNull
-    private final fbc c = fbc.a();
+    private final FacebookAdapterInfoProvider adapterInfoProvider = new FacebookAdapterInfoProvider();
+
+    @NonNull
+    private final FacebookSdkInitializer sdkInitializer = FacebookSdkInitializer.getInstance();
 
     FacebookBannerAdapter() {
     }
@@ -46,51 +48,51 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
                     @NonNull final MediatedBannerAdapterListener listener,
                     @NonNull Map<String, Object> localExtras,
                     @NonNull Map<String, String> serverExtras) {
-        final int loadGeneration = f;
+        final int loadGeneration = generation;
         try {
-            final fbd requestParams =
-                    new fbd(localExtras, serverExtras);
-            final String placementId = requestParams.e();
-            final AdSize adSize = fbb.a(requestParams);
+            final FacebookMediationDataParser requestParams =
+                    new FacebookMediationDataParser(localExtras, serverExtras);
+            final String placementId = requestParams.getPlacementId();
+            final AdSize adSize = FacebookBannerSizeResolver.resolveAdSize(requestParams);
 
             // A missing size or empty placement fails at once, without initializing the network
             // SDK.
             if (adSize != null && !TextUtils.isEmpty(placementId)) {
                 // The view is created only after SDK initialization succeeds; an initialization
                 // error goes straight to the listener.
-                c.a(context, new fbc.fba() {
+                sdkInitializer.initialize(context, new FacebookSdkInitializer.InitializationListener() {
                     @Override
-                    public void a() {
-                        if (loadGeneration != f) {
+                    public void onInitializationSuccess() {
+                        if (loadGeneration != generation) {
                             return;
                         }
-                        e = new AdView(context, placementId, adSize);
-                        e.setAdListener(new fba(e, a, listener));
+                        adView = new AdView(context, placementId, adSize);
+                        adView.setAdListener(new FacebookBannerListener(adView, errorConverter, listener));
 
-                        final String bid = requestParams.c();
+                        final String bid = requestParams.getBidPayload();
                         // Non-empty bid data loads through the bidding path, otherwise a plain
                         // request is made.
                         if (TextUtils.isEmpty(bid)) {
-                            e.loadAd();
+                            adView.loadAd();
                         } else {
-                            e.loadAdFromBid(bid);
+                            adView.loadAdFromBid(bid);
                         }
                     }
 
                     @Override
-                    public void a(@NonNull AdRequestError adRequestError) {
-                        if (loadGeneration != f) {
+                    public void onInitializationFailed(@NonNull AdRequestError adRequestError) {
+                        if (loadGeneration != generation) {
                             return;
                         }
                         listener.onAdFailedToLoad(adRequestError);
                     }
                 });
             } else {
-                listener.onAdFailedToLoad(com.yandex.mobile.ads.mediation.base.fba
-                        .a("Invalid ad request parameters"));
+                listener.onAdFailedToLoad(FacebookAdapterErrorConverter
+                        .createInvalidRequestError("Invalid ad request parameters"));
             }
         } catch (final Exception exception) {
-            listener.onAdFailedToLoad(com.yandex.mobile.ads.mediation.base.fba.b(exception.getMessage()));
+            listener.onAdFailedToLoad(FacebookAdapterErrorConverter.createInternalError(exception.getMessage()));
         }
     }
 
@@ -100,16 +102,16 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
      */
     @Override
     void onInvalidate() {
-        f++;
-        if (e != null) {
-            e.setAdListener(null);
-            e.destroy();
-            e = null;
+        generation++;
+        if (adView != null) {
+            adView.setAdListener(null);
+            adView.destroy();
+            adView = null;
         }
     }
 
     @Override
     protected MediatedAdapterInfo getAdapterInfo() {
-        return com.yandex.mobile.ads.mediation.base.fbb.a();
+        return FacebookAdapterInfoProvider.getAdapterInfo();
     }
 }

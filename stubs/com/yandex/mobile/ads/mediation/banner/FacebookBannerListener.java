@@ -9,15 +9,16 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
+import com.yandex.mobile.ads.mediation.base.FacebookAdapterErrorConverter;
 
-final class fba implements AdListener {
+final class FacebookBannerListener implements AdListener {
 
     private final AdView adView;
-    private final com.yandex.mobile.ads.mediation.base.fba errors;
+    private final FacebookAdapterErrorConverter errors;
     private final MediatedBannerAdapterListener listener;
 
-    fba(AdView adView, com.yandex.mobile.ads.mediation.base.fba errors,
-        MediatedBannerAdapterListener listener) {
+    FacebookBannerListener(AdView adView, FacebookAdapterErrorConverter errors,
+                           MediatedBannerAdapterListener listener) {
         this.adView = adView;
         this.errors = errors;
         this.listener = listener;
@@ -25,7 +26,7 @@ final class fba implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        listener.onAdFailedToLoad(errors.a(adError));
+        listener.onAdFailedToLoad(errors.convertAdError(adError));
     }
 
     @Override

@@ -10,28 +10,28 @@ import com.my.target.common.CustomParams;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class mte {
+public final class MyTargetParamsConfigurator {
 
     @NonNull
-    private final Map<String, Integer> a = new HashMap<String, Integer>() {{
+    private final Map<String, Integer> genders = new HashMap<String, Integer>() {{
         put("female", 2);
         put("male", 1);
     }};
 
     @NonNull
-    private final mtc b;
+    private final MyTargetUserInfo userInfo;
 
-    public mte(@NonNull final mtc userInfo) {
-        this.b = userInfo;
+    public MyTargetParamsConfigurator(@NonNull final MyTargetUserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 
     /**
      * Null params are ignored. Age and gender are each optional: empty values are skipped, and a
      * failure on one never blocks the other.
      */
-    public final void a(@Nullable final CustomParams params) {
+    public final void configureParams(@Nullable final CustomParams params) {
         if (params != null) {
-            final String age = b.a();
+            final String age = userInfo.getAge();
             if (!TextUtils.isEmpty(age)) {
                 try {
                     // A numeric age such as "25" sets 25; text such as "abc" throws and leaves age
@@ -41,10 +41,10 @@ public final class mte {
                 }
             }
 
-            final String gender = b.b();
+            final String gender = userInfo.getGender();
             if (!TextUtils.isEmpty(gender)) {
                 try {
-                    params.setGender(a.get(gender));
+                    params.setGender(genders.get(gender));
                 } catch (final Exception ignored) {
                 }
             }

@@ -6,13 +6,13 @@
 package com.yandex.mobile.ads.mediation.banner;
 
 import com.facebook.ads.AdSize;
-import com.yandex.mobile.ads.mediation.base.fbd;
+import com.yandex.mobile.ads.mediation.base.FacebookMediationDataParser;
 
-final class fbb {
+final class FacebookBannerSizeResolver {
 
-    static AdSize a(fbd params) {
-        Integer width = params.a();
-        Integer height = params.b();
+    static AdSize resolveAdSize(FacebookMediationDataParser params) {
+        Integer width = params.getWidth();
+        Integer height = params.getHeight();
         if (width == null || height == null) {
             return null;
         }

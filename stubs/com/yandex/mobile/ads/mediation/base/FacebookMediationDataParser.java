@@ -7,35 +7,35 @@ package com.yandex.mobile.ads.mediation.base;
 
 import java.util.Map;
 
-public final class fbd {
+public final class FacebookMediationDataParser {
 
     private final Map<String, Object> localExtras;
     private final Map<String, String> serverExtras;
 
-    public fbd(Map<String, Object> localExtras, Map<String, String> serverExtras) {
+    public FacebookMediationDataParser(Map<String, Object> localExtras, Map<String, String> serverExtras) {
         this.localExtras = localExtras;
         this.serverExtras = serverExtras;
     }
 
     /** Banner width, or null. */
-    public Integer a() {
+    public Integer getWidth() {
         Object width = localExtras.get("width");
         return width instanceof Integer ? (Integer) width : null;
     }
 
     /** Banner height, or null. */
-    public Integer b() {
+    public Integer getHeight() {
         Object height = localExtras.get("height");
         return height instanceof Integer ? (Integer) height : null;
     }
 
     /** Bid payload, or null. */
-    public String c() {
+    public String getBidPayload() {
         return serverExtras.get("bid_payload");
     }
 
     /** Placement id, or null. */
-    public String e() {
+    public String getPlacementId() {
         return serverExtras.get("placement_id");
     }
 }

@@ -8,33 +8,33 @@ import androidx.annotation.Nullable;
 import com.facebook.ads.AudienceNetworkAds;
 import com.yandex.mobile.ads.AdRequestError;
 
-public final class fbc {
+public final class FacebookSdkInitializer {
 
-    private static final Object a = new Object();
-    private volatile boolean c;
-    private static volatile fbc b = null;
+    private static final Object lock = new Object();
+    private volatile boolean initialized;
+    private static volatile FacebookSdkInitializer instance = null;
 
     /**
-     * Double-checked locking; b must stay volatile so other threads never see a partly built
+     * Double-checked locking; instance must stay volatile so other threads never see a partly built
      * instance.
      */
-    public static fbc a() {
-        if (b == null) {
-            synchronized (a) {
-                if (b == null) {
-                    b = new fbc();
+    public static FacebookSdkInitializer getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new FacebookSdkInitializer();
                 }
             }
         }
 
-        return b;
+        return instance;
     }
 
-    public void a(@NonNull final Context context,
-                  @NonNull final fba callback) {
+    public void initialize(@NonNull final Context context,
+                           @NonNull final InitializationListener callback) {
         // After one success, later requests call back at once on the calling thread.
-        if (c) {
-            callback.a();
+        if (initialized) {
+            callback.onInitializationSuccess();
             return;
         }
 
@@ -47,8 +47,8 @@ public final class fbc {
                         if (result != null && result.isSuccess()) {
                             // Only success sets the flag, so after a failure the next request
                             // tries initialization again.
-                            c = true;
-                            callback.a();
+                            initialized = true;
+                            callback.onInitializationSuccess();
                         } else {
                             // A null result is reported as "Failed to initialize" with error code
                             // 1.
@@ -56,7 +56,7 @@ public final class fbc {
                                     : "Failed to initialize";
                             final AdRequestError adRequestError =
                                     new AdRequestError(1, errorMessage);
-                            callback.a(adRequestError);
+                            callback.onInitializationFailed(adRequestError);
                         }
                     }
                 });
@@ -64,10 +64,11 @@ public final class fbc {
     }
 
     /**
-     * Each request gets exactly one of these: a() on success, or a(error).
+     * Each request gets exactly one of these: onInitializationSuccess() or
+     * onInitializationFailed(error).
      */
-    public interface fba {
-        void a();
-        void a(@NonNull AdRequestError adRequestError);
+    public interface InitializationListener {
+        void onInitializationSuccess();
+        void onInitializationFailed(@NonNull AdRequestError adRequestError);
     }
 }
