@@ -46,6 +46,7 @@ import com.application.vfeed.utils.GetBitmapFromUrl;
 import com.application.vfeed.utils.GetDataFromVK;
 import com.application.vfeed.utils.ParseData;
 import com.application.vfeed.utils.PxToDp;
+import com.application.vfeed.utils.Variables;
 import com.application.vfeed.utils.cropImage.CropBitmapCircle;
 import com.application.vfeed.viewer.InitImage;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -180,7 +181,7 @@ public class GroupPageActivity extends SlideMenuActivity {
         visibilityCalculator = new VisibilityCalculator(mAdapter, cardview);
 
         // Request code 999 is checked in onActivityResult to reload the wall from offset 0.
-        mAdapter.sendNewPostListener(intent -> startActivityForResult(intent, 999));
+        mAdapter.sendNewPostListener(intent -> startActivityForResult(intent, Variables.NEW_POST_RESULT));
 
         cardview.setAdapter(mAdapter);
 
@@ -562,7 +563,7 @@ public class GroupPageActivity extends SlideMenuActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both codes must be 999, matching the request code used when the adapter starts the
         // new-post screen.
-        if (requestCode == 999 && resultCode == 999) {
+        if (requestCode == Variables.NEW_POST_RESULT && resultCode == Variables.NEW_POST_RESULT) {
             getData(0);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -21,6 +21,7 @@ import com.application.vfeed.post.NewPostActivity;
 import com.application.vfeed.section.newsFeed.NewsFeedAdapter;
 import com.application.vfeed.utils.AccessToken;
 import com.application.vfeed.utils.DisplayMetrics;
+import com.application.vfeed.utils.Variables;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
@@ -74,7 +75,7 @@ public class SuggestsListActivity extends SlideMenuActivity {
 
         // The caller gets 999 as this screen's result. The same code is the request and expected
         // result for NewPostActivity below.
-        setResult(999);
+        setResult(Variables.NEW_POST_RESULT);
 
         viewModel = ViewModelProviders.of(this).get(SuggestedListViewModel.class);
         // Each emission replaces the adapter's whole list and redraws every row.
@@ -110,7 +111,7 @@ public class SuggestsListActivity extends SlideMenuActivity {
                 intent.putExtra("feedCard", feedCard);
                 intent.putExtra("suggests", true);
                 // If NewPostActivity returns 999, this list closes too (see onActivityResult).
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, Variables.NEW_POST_RESULT);
             }
         });
     }
@@ -119,7 +120,7 @@ public class SuggestsListActivity extends SlideMenuActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 999 paired with result 999 closes the screen. Every result still reaches
         // the super class.
-        if (requestCode == 999 && resultCode == 999)
+        if (requestCode == Variables.NEW_POST_RESULT && resultCode == Variables.NEW_POST_RESULT)
             finish();
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -45,6 +45,7 @@ import com.application.vfeed.utils.ParseData;
 import com.application.vfeed.utils.PxToDp;
 import com.application.vfeed.utils.SharedHelper;
 import com.application.vfeed.utils.TimeFormatter;
+import com.application.vfeed.utils.Variables;
 import com.application.vfeed.utils.cropImage.CropImage;
 import com.application.vfeed.viewer.InitImage;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -237,7 +238,7 @@ public class UserPageActivity extends SlideMenuActivity {
 
         // Request code 999 is shared with the change-photo screen. onActivityResult tells the two
         // apart by result code.
-        mAdapter.sendNewPostListener(intent -> startActivityForResult(intent, 999));
+        mAdapter.sendNewPostListener(intent -> startActivityForResult(intent, Variables.NEW_POST_RESULT));
         cardview.clearOnScrollListeners();
         cardview.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
@@ -578,9 +579,9 @@ public class UserPageActivity extends SlideMenuActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 999 reloads the wall from the start. Result 838 reloads the profile and the
         // account data.
-        if (requestCode == 999 && resultCode == 999) {
+        if (requestCode == Variables.NEW_POST_RESULT && resultCode == Variables.NEW_POST_RESULT) {
             getData(0);
-        } else if (requestCode == 999 && resultCode == 838) {
+        } else if (requestCode == 999 && resultCode == Variables.NEW_USER_PAGE_RESULT) {
             getUserData(ownerId);
             setAccountData();
         }

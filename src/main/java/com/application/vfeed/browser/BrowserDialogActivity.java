@@ -14,6 +14,7 @@ import com.application.vfeed.post.NewPostActivity;
 import com.application.vfeed.section.friends.ActivityFriendsAttach;
 import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.GetDataFromVK;
+import com.application.vfeed.utils.Variables;
 import com.vk.sdk.api.VKResponse;
 
 import timber.log.Timber;
@@ -67,7 +68,7 @@ public class BrowserDialogActivity extends AppCompatActivity {
 
         btnMessage.setOnClickListener(v12 -> {
             Intent intent = new Intent(BrowserDialogActivity.this, ActivityFriendsAttach.class);
-            BrowserDialogActivity.this.startActivityForResult(intent, 1223);
+            BrowserDialogActivity.this.startActivityForResult(intent, Variables.RESULT_ATTACH_FRIENDS);
 
             // Cleared so this cancel does not finish the activity. It must stay alive to receive
             // result 1223 from the friend picker.
@@ -97,7 +98,7 @@ public class BrowserDialogActivity extends AppCompatActivity {
         // With no result data, nothing is sent and the activity closes.
         if (data != null){
             Bundle bundle = data.getExtras();
-            if (requestCode == 1223){
+            if (requestCode == Variables.RESULT_ATTACH_FRIENDS){
                 // The array holds alternating key/value pairs: user_ids=userId, id_chats="",
                 // message=url, attachment="". With an empty url, the message key itself becomes
                 // "".

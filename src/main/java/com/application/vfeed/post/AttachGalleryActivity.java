@@ -19,6 +19,7 @@ import com.application.vfeed.post.adapters.ImageRecyclerAdapter;
 import com.application.vfeed.post.upoad_viewer_editer.viewer.IntentAttachmentsModel;
 import com.application.vfeed.post.upoad_viewer_editer.viewer.ViewPagerActivity;
 import com.application.vfeed.post.util.DurationChange;
+import com.application.vfeed.utils.Variables;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -102,7 +103,7 @@ public class AttachGalleryActivity extends SubscriptionBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", selected);
         intent.putExtras(bundle);
-        setResult(111, intent);
+        setResult(Variables.ATTACH_GALLERY_RESULT, intent);
         finish();
     }
 

@@ -21,6 +21,7 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.SubscriptionBaseActivity;
 import com.application.vfeed.post.adapters.ImageRecyclerAdapter;
 import com.application.vfeed.utils.MySpinnerButton;
+import com.application.vfeed.utils.Variables;
 import com.squareup.picasso.Picasso;
 import com.vk.sdk.api.VKApiConst;
 import com.vk.sdk.api.VKError;
@@ -103,7 +104,7 @@ public class AttachPhotoActivity extends SubscriptionBaseActivity {
                     Bundle b = new Bundle();
                     b.putSerializable("model", selected);
                     intent.putExtras(b);
-                    AttachPhotoActivity.this.setResult(111, intent);
+                    AttachPhotoActivity.this.setResult(Variables.ATTACH_GALLERY_RESULT, intent);
                     AttachPhotoActivity.this.finish();
                 });
             });

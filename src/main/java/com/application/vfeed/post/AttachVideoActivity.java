@@ -26,6 +26,7 @@ import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.EndlessRecyclerViewScrollListener;
 import com.application.vfeed.utils.MySpinnerButton;
 import com.application.vfeed.utils.SharedHelper;
+import com.application.vfeed.utils.Variables;
 import com.vk.sdk.api.VKApiConst;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
@@ -271,7 +272,7 @@ public class AttachVideoActivity extends SubscriptionBaseActivity {
                 Bundle b = new Bundle();
                 b.putSerializable("model", modelsResult);
                 intent.putExtras(b);
-                setResult(111, intent);
+                setResult(Variables.ATTACH_GALLERY_RESULT, intent);
                 finish();
             }
         });

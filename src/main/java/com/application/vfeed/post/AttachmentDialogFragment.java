@@ -35,6 +35,7 @@ import com.application.vfeed.post.util.Load;
 import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.EndlessRecyclerViewScrollListener;
 import com.application.vfeed.utils.UploadPhoto;
+import com.application.vfeed.utils.Variables;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -225,7 +226,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                 // Started from the fragment, so the result goes to this fragment's
                 // onActivityResult. The viewer and the pickers differ in where their results are
                 // delivered.
-                startActivityForResult(new Intent(getActivity(), PollCreateActivity.class), 87);
+                startActivityForResult(new Intent(getActivity(), PollCreateActivity.class), Variables.POLL_RESULT);
                 getDialog().dismiss();
             });
         } else {
@@ -254,7 +255,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                     new GetData(list -> setAdapter(list, GALLERY)).execute();
                 }
             } else {
-                startActivityForResult(new Intent(getActivity(), AttachGalleryActivity.class), 111);
+                startActivityForResult(new Intent(getActivity(), AttachGalleryActivity.class), Variables.ATTACH_GALLERY_RESULT);
                 getDialog().dismiss();
             }
         });
@@ -273,7 +274,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                 goneCircles();
                 icPickerDoc.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent));
             } else {
-                startActivityForResult(new Intent(getActivity(), AttachDocumentActivity.class), 111);
+                startActivityForResult(new Intent(getActivity(), AttachDocumentActivity.class), Variables.ATTACH_GALLERY_RESULT);
                 getDialog().dismiss();
             }
         });
@@ -287,7 +288,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                 goneCircles();
                 icPickerVkPhoto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent));
             } else {
-                startActivityForResult(new Intent(getActivity(), AttachPhotoActivity.class), 111);
+                startActivityForResult(new Intent(getActivity(), AttachPhotoActivity.class), Variables.ATTACH_GALLERY_RESULT);
                 getDialog().dismiss();
             }
         });
@@ -308,7 +309,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
 
                 getVideos(0, attachmentModels -> setAdapter(attachmentModels, VIDEOS));
             } else {
-                startActivityForResult(new Intent(getActivity(), AttachVideoActivity.class), 111);
+                startActivityForResult(new Intent(getActivity(), AttachVideoActivity.class), Variables.ATTACH_GALLERY_RESULT);
                 getDialog().dismiss();
             }
         });
@@ -381,7 +382,7 @@ public class AttachmentDialogFragment extends BottomSheetDialogFragment {
                 intent.putExtras(bundle);
                 // Started from the activity, so the result goes to the activity and not to this
                 // fragment, which is dismissed right after.
-                getActivity().startActivityForResult(intent, 222);
+                getActivity().startActivityForResult(intent, Variables.UPLOAD_VIEWER_RESULT);
                 getDialog().dismiss();
             } catch (RuntimeException e) {
                 Timber.e(e);

@@ -45,6 +45,7 @@ import com.application.vfeed.utils.EditTextPaste;
 import com.application.vfeed.utils.PxToDp;
 import com.application.vfeed.utils.ResizeWidthAnimation;
 import com.application.vfeed.utils.SharedHelper;
+import com.application.vfeed.utils.Variables;
 import com.vanniktech.emoji.EmojiPopup;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
@@ -528,7 +529,7 @@ public class NewPostActivity extends SlideMenuActivity {
             @Override
             public void onComplete(VKResponse response) {
                 hideProgressDialog();
-                setResult(999);
+                setResult(Variables.NEW_POST_RESULT);
                 finish();
             }
 
@@ -612,7 +613,7 @@ public class NewPostActivity extends SlideMenuActivity {
                     placeId = extras.getString(LOCATION_ID);
                     addModelstoRecyclerAdapter((ArrayList<AttachmentModel>) extras.getSerializable("model"));
                     break;
-                case 87:
+                case Variables.POLL_RESULT:
                     ArrayList<AttachmentModel> pollId = new ArrayList<>();
                     AttachmentModel model = new AttachmentModel();
                     model.setType("poll");
@@ -620,7 +621,7 @@ public class NewPostActivity extends SlideMenuActivity {
                     pollId.add(model);
                     addModelstoRecyclerAdapter(pollId);
                     break;
-                case 222:
+                case Variables.UPLOAD_VIEWER_RESULT:
                     IntentAttachmentsModel intentAttachmentsModel = (IntentAttachmentsModel) intent.getSerializableExtra("upload_viewer_images");
                     ArrayList<AttachmentModel> viewerData = null;
                     if (intentAttachmentsModel != null)

@@ -19,6 +19,7 @@ import com.application.vfeed.post.util.DateChange;
 import com.application.vfeed.post.util.SizeChange;
 import com.application.vfeed.section.settings.SettingsShared;
 import com.application.vfeed.utils.EndlessRecyclerViewScrollListener;
+import com.application.vfeed.utils.Variables;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
@@ -178,7 +179,7 @@ public class GetData {
                     attachModels.add(model);
                     bundle.putSerializable("model", attachModels);
                     intent.putExtras(bundle);
-                    ((Activity) context).setResult(111, intent);
+                    ((Activity) context).setResult(Variables.ATTACH_GALLERY_RESULT, intent);
                     ((Activity) context).finish();
                 } else {
                     // Otherwise only items without a thumbnail URL are opened, so items with a

@@ -28,6 +28,7 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.SlideMenuActivity;
 import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.PxToDp;
+import com.application.vfeed.utils.Variables;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,7 +180,7 @@ public class PollCreateActivity extends SlideMenuActivity {
         viewModel.getPollResult().observe(this, poll -> {
             hidePD();
             // The extra reads "poll<ownerId>_<id>", so owner 5 and poll 12 give "poll5_12".
-            setResult(87, new Intent().putExtra("poll", "poll" + poll.getOwnerId() + "_" + poll.getId()));
+            setResult(Variables.POLL_RESULT, new Intent().putExtra("poll", "poll" + poll.getOwnerId() + "_" + poll.getId()));
             finish();
         });
         viewModel.getErrorResult().observe(this, error -> {

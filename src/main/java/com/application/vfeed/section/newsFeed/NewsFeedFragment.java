@@ -48,6 +48,7 @@ import com.application.vfeed.utils.OnlineCheck;
 import com.application.vfeed.utils.ParseData;
 import com.application.vfeed.utils.PxToDp;
 import com.application.vfeed.utils.RuntimeConfig;
+import com.application.vfeed.utils.Variables;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
@@ -366,7 +367,7 @@ public class NewsFeedFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 999 is the request code used when starting NewPostActivity. Only a result code of 999
         // reloads the feed: onResume, which follows, loads it afresh rather than the saved one.
-        if (requestCode == 999 && resultCode == 999) {
+        if (requestCode == Variables.NEW_POST_RESULT && resultCode == Variables.NEW_POST_RESULT) {
             endtime = null;
             if (mAdapter != null) {
                 mAdapter.setData(new ArrayList<>());
@@ -682,7 +683,7 @@ public class NewsFeedFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 103322) {
             Intent intent = new Intent(getActivity(), NewPostActivity.class);
-            startActivityForResult(intent, 999);
+            startActivityForResult(intent, Variables.NEW_POST_RESULT);
             return true;
         }
         return super.onOptionsItemSelected(item);

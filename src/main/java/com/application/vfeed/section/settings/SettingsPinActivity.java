@@ -8,6 +8,7 @@ import android.widget.Switch;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.BaseActivity;
 import com.application.vfeed.utils.SharedHelper;
+import com.application.vfeed.utils.Variables;
 
 /**
  * Settings screen for the PIN lock and fingerprint unlock. The stored state is the "pin" string
@@ -73,7 +74,7 @@ public class SettingsPinActivity extends BaseActivity {
             // Turning the PIN on waits for a result under request code 8181. Turning it off also
             // drops fingerprint unlock and unchecks its switch.
             if (isChecked) {
-                startActivityForResult(new Intent(this, PinCodeActivity.class), 8181);
+                startActivityForResult(new Intent(this, PinCodeActivity.class), Variables.PIN_CODE_RESULT);
             } else {
                 SharedHelper.set("pin", null);
                 SharedHelper.set("fingerprint", false);

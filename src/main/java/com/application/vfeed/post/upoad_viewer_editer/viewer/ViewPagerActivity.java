@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.application.vfeed.R;
 import com.application.vfeed.post.AttachmentModel;
 import com.application.vfeed.post.upoad_viewer_editer.editer.EditPhotoActivity;
+import com.application.vfeed.utils.Variables;
 
 import java.util.ArrayList;
 
@@ -149,7 +150,7 @@ public class ViewPagerActivity extends AppCompatActivity implements OnLayoutSwip
                 intent.putExtra("upload", true);
                 // Callers tell a done result from a back or swipe result by the "upload" extra,
                 // not by this code.
-                setResult(222, intent);
+                setResult(Variables.UPLOAD_VIEWER_RESULT, intent);
                 finish();
                 overridePendingTransition(R.anim.nothing, R.anim.nothing);
             });
@@ -179,7 +180,7 @@ public class ViewPagerActivity extends AppCompatActivity implements OnLayoutSwip
             intentAtachments.setAttachmentModels(pagerAdapter.getItems());
             Intent intent = new Intent();
             intent.putExtra("upload_viewer_images", intentAtachments);
-            setResult(222, intent);
+            setResult(Variables.UPLOAD_VIEWER_RESULT, intent);
         }
         finish();
         overridePendingTransition(R.anim.nothing, R.anim.nothing);
@@ -192,7 +193,7 @@ public class ViewPagerActivity extends AppCompatActivity implements OnLayoutSwip
             intentAtachments.setAttachmentModels(pagerAdapter.getItems());
             Intent intent = new Intent();
             intent.putExtra("upload_viewer_images", intentAtachments);
-            setResult(222, intent);
+            setResult(Variables.UPLOAD_VIEWER_RESULT, intent);
         }
         finish();
         overridePendingTransition(R.anim.nothing, R.anim.nothing);

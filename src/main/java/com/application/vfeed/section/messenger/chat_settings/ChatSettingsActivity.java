@@ -24,6 +24,7 @@ import com.application.vfeed.section.messenger.attachments.AttachmentsDialogActi
 import com.application.vfeed.utils.ClickUser;
 import com.application.vfeed.utils.EndlessRecyclerViewScrollListener;
 import com.application.vfeed.utils.SharedHelper;
+import com.application.vfeed.utils.Variables;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -94,7 +95,7 @@ public class ChatSettingsActivity extends ChatSettingsView {
             public void onImageClick() {
                 Intent i = new Intent(ChatSettingsActivity.this, AttachGalleryActivity.class);
                 i.putExtra("singlePhoto", true);
-                ChatSettingsActivity.this.startActivityForResult(i, 111);
+                ChatSettingsActivity.this.startActivityForResult(i, Variables.ATTACH_GALLERY_RESULT);
             }
 
             @Override
@@ -146,7 +147,7 @@ public class ChatSettingsActivity extends ChatSettingsView {
         adapter.registerCell(String.class, AddUserCell.class, new Cell.Listener<String>() {
             @Override
             public void onCellClicked(String model) {
-                startActivityForResult(new Intent(ChatSettingsActivity.this, ActivityFriendsAttach.class), 1223);
+                startActivityForResult(new Intent(ChatSettingsActivity.this, ActivityFriendsAttach.class), Variables.RESULT_ATTACH_FRIENDS);
             }
         });
 
@@ -217,11 +218,11 @@ public class ChatSettingsActivity extends ChatSettingsView {
         if (data != null) {
             Bundle extras = data.getExtras();
             switch (resultCode) {
-                case 111:
+                case Variables.ATTACH_GALLERY_RESULT:
                     ArrayList<AttachmentModel> attachmentModelArrayList = (ArrayList<AttachmentModel>) extras.getSerializable("model");
                     presenter.setChatImage(attachmentModelArrayList, chatId);
                     break;
-                case 1223:
+                case Variables.RESULT_ATTACH_FRIENDS:
                     presenter.addUser(extras.getString("userId"), chatId, extras.getString("userFirstName"), extras.getString("userLastName"));
                     break;
             }

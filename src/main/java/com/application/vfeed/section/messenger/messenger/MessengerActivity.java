@@ -89,6 +89,7 @@ import com.application.vfeed.utils.PxToDp;
 import com.application.vfeed.utils.ResizeWidthAnimation;
 import com.application.vfeed.utils.SharedHelper;
 import com.application.vfeed.utils.TimeFormatter;
+import com.application.vfeed.utils.Variables;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.vanniktech.emoji.EmojiEditText;
@@ -2248,7 +2249,7 @@ public class MessengerActivity extends SlideMenuActivity {
                     }
                     Intent locationIntent = new Intent(this, LocationAddActivity.class);
 
-                    startActivityForResult(locationIntent, 1112);
+                    startActivityForResult(locationIntent, Variables.RESULT_LOCATION);
 
                 }
                 // For a location pick, the location screen is started and the picked models are
@@ -2368,7 +2369,7 @@ public class MessengerActivity extends SlideMenuActivity {
                     AttachIntentFile.setAttachmentModels(new ArrayList<>());
                     addModelstoRecyclerAdapter(arrayList);
                     break;
-                case 222:
+                case Variables.UPLOAD_VIEWER_RESULT:
                     IntentAttachmentsModel obj = (IntentAttachmentsModel) data.getSerializableExtra("upload_viewer_images");
                     ArrayList<AttachmentModel> models = null;
                     if (obj != null) {
@@ -2397,7 +2398,7 @@ public class MessengerActivity extends SlideMenuActivity {
                                     bundle.putSerializable("model", attaches);
                                     locationIntent.putExtras(bundle);
 
-                                    startActivityForResult(locationIntent, 1112);
+                                    startActivityForResult(locationIntent, Variables.RESULT_LOCATION);
 
                                 }
                                 addModelstoRecyclerAdapter(result);
@@ -2410,7 +2411,7 @@ public class MessengerActivity extends SlideMenuActivity {
                         });
                     }
                     break;
-                case 1112:
+                case Variables.RESULT_LOCATION:
                     addModelstoRecyclerAdapter((ArrayList<AttachmentModel>) extras.getSerializable("model"));
                     break;
             }

@@ -27,6 +27,7 @@ import com.application.vfeed.utils.DisplayMetrics;
 import com.application.vfeed.utils.GetDataFromVK;
 import com.application.vfeed.utils.MySpinnerButton;
 import com.application.vfeed.utils.PxToDp;
+import com.application.vfeed.utils.Variables;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -164,9 +165,9 @@ public class SetRightMenu {
                         // onActivityResult. Without a fragment, the view's context must be an
                         // Activity, or the cast fails.
                         if(fragment != null)
-                            fragment.startActivityForResult(intent, 999);
+                            fragment.startActivityForResult(intent, Variables.NEW_POST_RESULT);
                         else
-                            ((Activity) v.getContext()).startActivityForResult(intent, 999);
+                            ((Activity) v.getContext()).startActivityForResult(intent, Variables.NEW_POST_RESULT);
                         break;
 
                     case "Скрыть новости источника":
