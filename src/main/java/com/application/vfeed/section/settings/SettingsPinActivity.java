@@ -86,7 +86,7 @@ public class SettingsPinActivity extends BaseActivity {
             if (isChecked) {
                 // Fingerprint setup is started without a result, so this screen sees its outcome
                 // only through storage on the next onResume.
-                Intent intent = new Intent(new Intent(this, PinCodeActivity.class));
+                Intent intent = new Intent(this, PinCodeActivity.class);
                 intent.putExtra("fingerprint", true);
                 startActivity(intent);
             } else {
