@@ -965,7 +965,7 @@ class Storage {
             // transaction.
             if (removedMessages.isEmpty())
                 return true;
-            Integer[] ids = (Integer[]) Queryable.from(removedMessages).map(Message::getId).toArray();
+            Integer[] ids = Queryable.from(removedMessages).map(Message::getId).toArray();
             realm.executeTransaction(realm1 -> realm1.where(RealmMessage.class).in("id", ids).findAll().deleteAllFromRealm());
         }
         return true;

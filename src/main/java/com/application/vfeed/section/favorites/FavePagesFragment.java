@@ -67,7 +67,7 @@ public class FavePagesFragment extends BaseFragment {
             viewModel = ViewModelProviders.of(this).get(FavePagesViewModel.class);
             // The adapter appends each emission rather than swapping it in, so every loaded page
             // adds to the list.
-            viewModel.getFaveLinksLiveData().observe(this,faveItems -> addData((List<FaveItem>) faveItems));
+            viewModel.getFaveLinksLiveData().observe(this,faveItems -> addData(faveItems));
         }
         setAdapter();
         return view;

@@ -425,7 +425,7 @@ public class MusicUserTracksFragment extends BaseFragment implements MusicRadioB
                             // dialog; once it is detached the answer is ignored.
                             adapter.setAddTrackListener((tracks, position) -> {
                                 registerSubscription(Provider.get()
-                                        .likeTrack(DeezerHelper.getAccessToken(), ((Track) tracks.get(position)).getId())
+                                        .likeTrack(DeezerHelper.getAccessToken(), tracks.get(position).getId())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(result -> {

@@ -464,8 +464,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                             // give a span range in text, and fromId gives the id at the same
                             // index.
                             for (int i = 0; i < startUsers.size(); i++) {
-                                Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
-                                spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+                                Intent userIntent = new Intent(intent).putExtra("fromId", fromId.get(i));
+                                spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, startUsers.get(i), endUsers.get(i));
                             }
 
                             holder.commentLayout.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                             // so it opens ClickUser for the mentioned user.
                             SpannableString spannableStringParent = new SpannableString(text);
                             for (int i = 0; i < startUsers.size(); i++) {
-                                spannableStringParent = setClickSpan(finalContext, new Intent(postIntent).putExtra("fromId", (String) fromId.get(i)), "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+                                spannableStringParent = setClickSpan(finalContext, new Intent(postIntent).putExtra("fromId", fromId.get(i)), "user", spannableStringParent, startUsers.get(i), endUsers.get(i));
                             }
 
                             holder.commentLayout.setVisibility(View.VISIBLE);
@@ -616,8 +616,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                                 intent.putExtra("start_comment_id", replyModels.get(position).getCommentId());
                             }
                             for (int i = 0; i < startUsers.size(); i++) {
-                                Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
-                                spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, (Integer) startUsers.get(i), (Integer) endUsers.get(i));
+                                Intent userIntent = new Intent(intent).putExtra("fromId", fromId.get(i));
+                                spannableStringParent = setClickSpan(finalContext, userIntent, "user", spannableStringParent, startUsers.get(i), endUsers.get(i));
                             }
 
                             // Here commentText is shown even when the text is empty.
@@ -673,8 +673,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     }
 
                     for (int i = 0; i < start.size(); i++) {
-                        Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
-                        spannableString4 = setClickSpan(finalContext, userIntent, "user", spannableString4, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(intent).putExtra("fromId", fromId.get(i));
+                        spannableString4 = setClickSpan(finalContext, userIntent, "user", spannableString4, start.get(i), end.get(i));
                     }
 
                     holder.commentText.setVisibility(View.VISIBLE);
@@ -735,8 +735,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                         intent.putExtra("start_comment_id", replyModels.get(position).getCommentId());
                     }
                     for (int i = 0; i < start.size(); i++) {
-                        Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromId.get(i));
-                        spannableString7 = setClickSpan(finalContext, userIntent, "user", spannableString7, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(intent).putExtra("fromId", fromId.get(i));
+                        spannableString7 = setClickSpan(finalContext, userIntent, "user", spannableString7, start.get(i), end.get(i));
                     }
                     if (!replyModels.get(position).getCommentText().isEmpty()) {
                         holder.commentText.setVisibility(View.VISIBLE);
@@ -867,8 +867,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     // Each span gets a copy of postIntent with its own "fromId", so the name link
                     // added after the switch keeps postIntent's own extra.
                     for (int i = 0; i < start.size(); i++) {
-                        Intent userIntent = new Intent(postIntent).putExtra("fromId", (String) fromId.get(i));
-                        spannableString5 = setClickSpan(context, userIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(postIntent).putExtra("fromId", fromId.get(i));
+                        spannableString5 = setClickSpan(context, userIntent, "user", spannableString5, start.get(i), end.get(i));
                     }
                     holder.wallText.setText(spannableString5);
 
@@ -1251,8 +1251,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     SpannableString spannableString5 = new SpannableString(text);
 
                     for (int i = 0; i < start.size(); i++) {
-                        Intent userIntent = new Intent(postIntent).putExtra("fromId", (String) fromId.get(i));
-                        spannableString5 = setClickSpan(context, userIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(postIntent).putExtra("fromId", fromId.get(i));
+                        spannableString5 = setClickSpan(context, userIntent, "user", spannableString5, start.get(i), end.get(i));
                     }
                     holder.wallText.setText(spannableString5);
 
@@ -1505,8 +1505,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     for (int i = 0; i < start.size(); i++) {
                         // As for mentions, each span gets a copy of postIntent with its own
                         // "fromId", and the name link keeps postIntent's own extra.
-                        Intent userIntent = new Intent(postIntent).putExtra("fromId", (String) fromId.get(i));
-                        spannableString5 = setClickSpan(finalContext, userIntent, "user", spannableString5, (Integer) start.get(i), (Integer) end.get(i));
+                        Intent userIntent = new Intent(postIntent).putExtra("fromId", fromId.get(i));
+                        spannableString5 = setClickSpan(finalContext, userIntent, "user", spannableString5, start.get(i), end.get(i));
                     }
                     holder.wallText.setText(spannableString5);
 
@@ -2018,8 +2018,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             }
 
             for (int i = 0; i < start.size(); i++) {
-                Intent userIntent = new Intent(commentIntent).putExtra("fromId", (String) fromId.get(i));
-                spannableString1 = setClickSpan(context, userIntent, "user", spannableString1, (Integer) start.get(i), (Integer) end.get(i));
+                Intent userIntent = new Intent(commentIntent).putExtra("fromId", fromId.get(i));
+                spannableString1 = setClickSpan(context, userIntent, "user", spannableString1, start.get(i), end.get(i));
             }
             holder.commentText.setVisibility(View.VISIBLE);
             holder.commentText.setText(spannableString1);
@@ -2043,9 +2043,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                 for (int e = 0; e < startParent.size(); e++) {
                     // Each parent mention gets a copy of postIntent with its own "fromId", so the
                     // name link keeps postIntent's own extra.
-                    Intent userIntent = new Intent(intent).putExtra("fromId", (String) fromIdParent.get(e));
+                    Intent userIntent = new Intent(intent).putExtra("fromId", fromIdParent.get(e));
 
-                    spannableStringParent = setClickSpan(context, userIntent, "user", spannableStringParent, (Integer) startParent.get(e), (Integer) endParent.get(e));
+                    spannableStringParent = setClickSpan(context, userIntent, "user", spannableStringParent, startParent.get(e), endParent.get(e));
                 }
 
                 holder.commentParent.setText(spannableStringParent);

@@ -1002,8 +1002,8 @@ public class MessengerActivity extends SlideMenuActivity {
         voiceMessage.setOnTouchListener((v, event) -> {
             // 80 dp is the size of the recording circle and 92 dp the offset used for the duration
             // label. Both are converted to pixels for the current screen density.
-            int recordInitialWidth = (int) new PxToDp().dpToPx(this, 80);
-            int recordEndedWidth = (int) new PxToDp().dpToPx(this, 92);
+            int recordInitialWidth = new PxToDp().dpToPx(this, 80);
+            int recordEndedWidth = new PxToDp().dpToPx(this, 92);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // If the recording or storage permission is missing, the check starts a
@@ -1767,7 +1767,7 @@ public class MessengerActivity extends SlideMenuActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margin = (int) new PxToDp().dpToPx(this, 16);
+        int margin = new PxToDp().dpToPx(this, 16);
         // The left margin is one and a half times the others. For example, 16 dp at 3x density is
         // 48 px, giving 72 px on the left and 48 px elsewhere. All seven items share this one
         // params object.
@@ -2017,7 +2017,7 @@ public class MessengerActivity extends SlideMenuActivity {
                             if (index >= 0) {
                                 // The target message is placed 380 dp from the start edge, so it
                                 // appears part way up the screen and not flush with the input bar.
-                                int smallOffset = (int) new PxToDp().dpToPx(recyclerView.getContext(), 380);
+                                int smallOffset = new PxToDp().dpToPx(recyclerView.getContext(), 380);
                                 layoutManager.scrollToPositionWithOffset(index, smallOffset);
                             }
                         }

@@ -31,19 +31,19 @@ public class MessengerActivity_ViewBinding extends PlayerBaseActivity_ViewBindin
         messengerActivity.downButtonLayout = Utils.findRequiredView(view, R.id.down_button_layout, "field 'downButtonLayout'");
         messengerActivity.pinMessageLayout = Utils.findRequiredView(view, R.id.pin_message_layout, "field 'pinMessageLayout'");
         messengerActivity.pinMessageRemove = Utils.findRequiredView(view, R.id.pin_message_remove, "field 'pinMessageRemove'");
-        messengerActivity.pinMessageBody = (TextView) Utils.findRequiredViewAsType(view, R.id.pin_message_body, "field 'pinMessageBody'", TextView.class);
+        messengerActivity.pinMessageBody = Utils.findRequiredViewAsType(view, R.id.pin_message_body, "field 'pinMessageBody'", TextView.class);
         messengerActivity.readMessageLayout = Utils.findRequiredView(view, R.id.read_message_layout, "field 'readMessageLayout'");
-        messengerActivity.readMessageIcon = (ImageView) Utils.findRequiredViewAsType(view, R.id.read_message_icon, "field 'readMessageIcon'", ImageView.class);
+        messengerActivity.readMessageIcon = Utils.findRequiredViewAsType(view, R.id.read_message_icon, "field 'readMessageIcon'", ImageView.class);
         messengerActivity.editMessageLayout = Utils.findRequiredView(view, R.id.edit_message_layout, "field 'editMessageLayout'");
         messengerActivity.editMessageClose = Utils.findRequiredView(view, R.id.edit_message_close, "field 'editMessageClose'");
-        messengerActivity.editMessageBody = (TextView) Utils.findRequiredViewAsType(view, R.id.edit_message_body, "field 'editMessageBody'", TextView.class);
-        messengerActivity.unread_counter = (TextView) Utils.findRequiredViewAsType(view, R.id.unread_counter, "field 'unread_counter'", TextView.class);
+        messengerActivity.editMessageBody = Utils.findRequiredViewAsType(view, R.id.edit_message_body, "field 'editMessageBody'", TextView.class);
+        messengerActivity.unread_counter = Utils.findRequiredViewAsType(view, R.id.unread_counter, "field 'unread_counter'", TextView.class);
         messengerActivity.separator = Utils.findRequiredView(view, R.id.separator, "field 'separator'");
         messengerActivity.button_messenger_down_scroll = Utils.findRequiredView(view, R.id.button_messenger_down_scroll, "field 'button_messenger_down_scroll'");
-        messengerActivity.ic_messages_scroll_down_arrow = (ImageView) Utils.findRequiredViewAsType(view, R.id.ic_messages_scroll_down_arrow, "field 'ic_messages_scroll_down_arrow'", ImageView.class);
-        messengerActivity.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        messengerActivity.noDataTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.noOrdersText, "field 'noDataTextView'", TextView.class);
-        messengerActivity.bubble = (TextView) Utils.findRequiredViewAsType(view, R.id.bubble, "field 'bubble'", TextView.class);
+        messengerActivity.ic_messages_scroll_down_arrow = Utils.findRequiredViewAsType(view, R.id.ic_messages_scroll_down_arrow, "field 'ic_messages_scroll_down_arrow'", ImageView.class);
+        messengerActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        messengerActivity.noDataTextView = Utils.findRequiredViewAsType(view, R.id.noOrdersText, "field 'noDataTextView'", TextView.class);
+        messengerActivity.bubble = Utils.findRequiredViewAsType(view, R.id.bubble, "field 'bubble'", TextView.class);
     }
 
     /**

@@ -27,8 +27,8 @@ public final class MessengerPresenter_MembersInjector implements MembersInjector
     public void injectMembers(MessengerPresenter messengerPresenter) {
         // Providers are queried on every call. Whether presenters share an instance therefore
         // depends on the provider's scope, not on this class.
-        injectAccessToken(messengerPresenter, (AccessToken) this.accessTokenProvider.get());
-        injectRepo(messengerPresenter, (Repo) this.repoProvider.get());
+        injectAccessToken(messengerPresenter, this.accessTokenProvider.get());
+        injectRepo(messengerPresenter, this.repoProvider.get());
     }
 
     public static void injectAccessToken(MessengerPresenter messengerPresenter, AccessToken accessToken) {

@@ -29,8 +29,8 @@ public final class MessengerViewModel_MembersInjector implements MembersInjector
      * scope.
      */
     public void injectMembers(MessengerViewModel messengerViewModel) {
-        injectRepo(messengerViewModel, (Repo) this.repoProvider.get());
-        injectAccessTokenHelper(messengerViewModel, (AccessToken) this.accessTokenHelperProvider.get());
+        injectRepo(messengerViewModel, this.repoProvider.get());
+        injectAccessTokenHelper(messengerViewModel, this.accessTokenHelperProvider.get());
     }
 
     public static void injectRepo(MessengerViewModel messengerViewModel, Repo repo) {

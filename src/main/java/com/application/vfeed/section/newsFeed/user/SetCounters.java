@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.application.repo.model.uimodel.CopyHistory;
 import com.application.repo.model.uimodel.newsfeed.NewsFeedUI;
 import com.application.vfeed.R;
 import com.application.vfeed.utils.CheckBigNumbers;
@@ -53,7 +52,7 @@ public class SetCounters {
      */
     private void shareClick(Context context, NewsFeedUI newsUIProfile) {
         if (newsUIProfile.news.getCopyHistory() != null && !newsUIProfile.news.getCopyHistory().isEmpty()) {
-            new ClickUser(context, ((CopyHistory) newsUIProfile.news.getCopyHistory().get(0)).getOwnerId());
+            new ClickUser(context, newsUIProfile.news.getCopyHistory().get(0).getOwnerId());
         }
     }
 

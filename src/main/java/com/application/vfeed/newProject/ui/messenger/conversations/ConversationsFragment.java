@@ -46,7 +46,6 @@ import com.application.vfeed.newProject.ui.messenger.conversations.adapter.Conve
 import com.application.vfeed.newProject.ui.messenger.conversations.adapter.ConversationModel;
 import com.application.vfeed.newProject.ui.messenger.conversations.dialog.SettingsDialog;
 import com.application.vfeed.post.AttachmentModel;
-import com.application.vfeed.section.messenger.longpoll.LongPollAct;
 import com.application.vfeed.section.messenger.longpoll.LongPollBroadcastReceiver;
 import com.application.vfeed.section.messenger.messenger.MessengerActivity;
 import com.application.vfeed.section.settings.SettingsShared;
@@ -712,7 +711,7 @@ public class ConversationsFragment extends BaseLayoutFragment {
                 }
             } else {
                 for (int i = 0; i < events.size(); i++) {
-                    switch (((LongPollAct) events.get(i)).getCode()) {
+                    switch (events.get(i).getCode()) {
                         case 6: {
                             getConversations(0, adapter.getItemCount() == 0 ? 100 : adapter.getItemCount());
                             break;
@@ -722,20 +721,20 @@ public class ConversationsFragment extends BaseLayoutFragment {
                             break;
                         }
                         case 9: {
-                            setOnlineStatusLongPoll(1, ((LongPollAct) events.get(i)).getId());
+                            setOnlineStatusLongPoll(1, events.get(i).getId());
                             break;
                         }
                         case 8: {
-                            setOnlineStatusLongPoll(0, ((LongPollAct) events.get(i)).getId());
+                            setOnlineStatusLongPoll(0, events.get(i).getId());
                             break;
                         }
                         case 61: {
-                            setOnlineStatusLongPoll(2, ((LongPollAct) events.get(i)).getId());
+                            setOnlineStatusLongPoll(2, events.get(i).getId());
                             break;
                         }
                         case 62: {
-                            if (((LongPollAct) events.get(i)).getChatId() != null) {
-                                setOnlineStatusLongPoll(3, Integer.valueOf(((LongPollAct) events.get(i)).getChatId()));
+                            if (events.get(i).getChatId() != null) {
+                                setOnlineStatusLongPoll(3, Integer.valueOf(events.get(i).getChatId()));
                             }
                             break;
                         }

@@ -147,7 +147,7 @@ public class CustomMediaPLayer {
             if (mediaPlayerState != PLAY) {
                 // Playback is skipped only when focus is refused on API 23 or later. On older
                 // versions it plays even if focus is refused.
-                if (am.requestAudioFocus(focusChangeListener, (int) AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (am.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 } else {
 
