@@ -132,10 +132,9 @@ public class DocsFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Id 103322 must match the check in onOptionsItemSelected; show-as-action value 2 is
-        // SHOW_AS_ACTION_ALWAYS.
+        // Id 103322 must match the check in onOptionsItemSelected.
         menu.add(0, 103322, 0, "");
-        menu.getItem(menu.size() - 1).setShowAsAction(2);
+        menu.getItem(menu.size() - 1).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.getItem(menu.size() - 1).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.plus));
         super.onCreateOptionsMenu(menu, inflater);
     }

@@ -95,8 +95,7 @@ public class ObservationsFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
         menu.add(0, 100021, 0, "");
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon is always in the action bar.
-        menu.getItem(menu.size() - 1).setShowAsAction(2);
+        menu.getItem(menu.size() - 1).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.getItem(menu.size() - 1).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.plus));
 
         super.onCreateOptionsMenu(menu, menuInflater);
