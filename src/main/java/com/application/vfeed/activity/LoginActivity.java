@@ -128,7 +128,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         checkUrl(dlg, request.getUrl().toString());
                     }
                     return super.shouldOverrideUrlLoading(view, request);

@@ -123,7 +123,7 @@ public class UserPageActivity extends SlideMenuActivity {
         showProgressBar();
         getUserData(ownerId);
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // Moves the refresh spinner 600px down so it appears below the collapsing header.
             swipeRefreshLayout.setProgressViewOffset(false, 0, 600);
         }

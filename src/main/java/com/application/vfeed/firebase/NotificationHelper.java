@@ -283,7 +283,7 @@ public class NotificationHelper {
                     remoteInput = new RemoteInput.Builder("key_text_reply")
                             .setLabel("Ответить")
                             .build();
-                    if (Build.VERSION.SDK_INT>23) {
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M) {
                         replyAction =
                                 new NotificationCompat.Action.Builder(R.drawable.ic_fcm, "Ответить", getMsgPendingIntent(msgText))
                                         .addRemoteInput(remoteInput)

@@ -114,7 +114,7 @@ public class NewPostActivity extends SlideMenuActivity {
     private ArrayList<AttachmentModel> models;
 
     protected boolean shouldAskPermissions() {
-        return (Build.VERSION.SDK_INT > 22);
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 
     @TargetApi(23)

@@ -59,13 +59,13 @@ public class GroupsPagerFragment extends BaseFragment {
         View view = inflater.inflate
                 (R.layout.fragment_photo_main, null);
         AppBarLayout appBarLayout = view.findViewById(R.id.appBar);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setElevation(0f);
         }
 
         // The animator's only entry is keyed by an empty state set, so it applies in every state.
         // This keeps the app bar's elevation from being animated back.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StateListAnimator stateListAnimator = new StateListAnimator();
             stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat
                     (R.id.view, "elevation", 0));
@@ -74,7 +74,7 @@ public class GroupsPagerFragment extends BaseFragment {
 
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tabLayout.setElevation(0f);
         }
         viewPager = view.findViewById(R.id.viewpager);

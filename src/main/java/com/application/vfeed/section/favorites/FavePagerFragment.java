@@ -38,7 +38,7 @@ public class FavePagerFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_photo_main, null);
 
         AppBarLayout appBarLayout = view.findViewById(R.id.appBar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setElevation(0);
         }
 
@@ -54,7 +54,7 @@ public class FavePagerFragment extends BaseFragment {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         MyAdapter adapter = new MyAdapter(getChildFragmentManager());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tabLayout.setElevation(0);
         }
 

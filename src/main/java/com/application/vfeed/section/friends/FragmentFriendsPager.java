@@ -54,10 +54,10 @@ public class FragmentFriendsPager extends BaseFragment {
 
 
     final AppBarLayout appBarLayout = (AppBarLayout) v.findViewById(R.id.appBar);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       appBarLayout.setElevation(0);
     }
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       StateListAnimator stateListAnimator = new StateListAnimator();
       // A single empty-state entry keeps the elevation at 0 in every state, so the app bar shadow
       // never returns.
@@ -79,7 +79,7 @@ public class FragmentFriendsPager extends BaseFragment {
     setTitleTab();
 
     tabLayout = v.findViewById(R.id.tabs);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       tabLayout.setElevation(0);
     }
     viewPager = v.findViewById(R.id.viewpager);

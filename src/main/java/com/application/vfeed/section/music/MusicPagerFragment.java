@@ -37,10 +37,10 @@ public class MusicPagerFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_photo_main, null);
         AppBarLayout mAppBarLayout = (AppBarLayout) v.findViewById(R.id.appBar);
         // View elevation exists from API 21. Older versions keep the default look.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mAppBarLayout.setElevation(0);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StateListAnimator stateListAnimator = new StateListAnimator();
             // One animator on the empty state set applies in every state, holding elevation at 0.
             // This keeps the app bar from regaining its default shadow.
@@ -52,7 +52,7 @@ public class MusicPagerFragment extends BaseFragment {
         // Initialize the tab layout
         tabLayout = v.findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             tabLayout.setElevation(0);
         }
 

@@ -55,7 +55,7 @@ public class ReplyPagerFragment extends BaseFragment {
             appBarLayout.setElevation(0f);
             appBarLayout.setOutlineProvider(null);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // An empty state set matches every state, so this animator keeps the elevation
             // property of v at 0 in all states.
             StateListAnimator stateListAnimator = new StateListAnimator();

@@ -37,7 +37,7 @@ public class SettingsFragment extends BaseFragment {
      * True only from API 23 (Android 6.0), where storage permissions must be requested at runtime.
      */
     protected boolean shouldAskPermissions() {
-        return(android.os.Build.VERSION.SDK_INT > 22);
+        return(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1);
     }
     protected void askPermissions() {
         String[] permissions = {

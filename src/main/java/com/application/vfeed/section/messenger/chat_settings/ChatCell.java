@@ -80,7 +80,7 @@ public class ChatCell extends BaseCell<ChatModel, ChatCell.Listener<ChatModel>> 
         }
 
         // From API 26 on, the sound switch row is hidden.
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             sound_switch_layout.setVisibility(View.GONE);
         }
 

@@ -2220,7 +2220,7 @@ public class MessengerActivity extends SlideMenuActivity {
     private void intentAfterCheckPermissions(boolean canScale) {
         // Below API 23, permissions are granted at install and the menu opens directly. Request
         // code 2001 is shared with checkPermissionsStorage.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 openAttachMenu();
@@ -2288,7 +2288,7 @@ public class MessengerActivity extends SlideMenuActivity {
         // Recording needs both audio and storage permission. A missing audio permission is
         // requested first. A missing storage permission goes through the attachment permission
         // path, which requests it and opens no menu in that case.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -2309,7 +2309,7 @@ public class MessengerActivity extends SlideMenuActivity {
     }
 
     private boolean checkPermissionsStorage() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -2336,7 +2336,7 @@ public class MessengerActivity extends SlideMenuActivity {
                                            String permissions[], int[] grantResults) {
         // A grant result only re-checks the permission here. The action that asked has to be
         // repeated by the user.
-        if (requestCode == 2001 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 2001 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -2501,7 +2501,7 @@ public class MessengerActivity extends SlideMenuActivity {
         setTitle(title);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         actionBarView = inflater.inflate(R.layout.messenger_action_bar, null);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CardView card = actionBarView.findViewById(R.id.card);
             card.setRadius(1);
         }
@@ -2557,7 +2557,7 @@ public class MessengerActivity extends SlideMenuActivity {
         }
         // On API 20 and above the photo card is used. With no user photo, up to four chat photos
         // fill its slots. Older versions show a single round image.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ImageView imageView = actionBarView.findViewById(R.id.user_image);
             String imagePath = getIntent().getExtras().getString("userPhoto");
             if (imagePath != null)
@@ -3133,7 +3133,7 @@ public class MessengerActivity extends SlideMenuActivity {
                     } else {
                         textToSpeech.setLanguage(Locale.US);
                     }
-                    if (Build.VERSION.SDK_INT >= 21 && textToSpeech.getVoices() != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && textToSpeech.getVoices() != null) {
                         List<Voice> list = new ArrayList<>(textToSpeech.getVoices());
 
                         Locale locale = textToSpeech.getVoice().getLocale();
