@@ -1167,22 +1167,22 @@ public class ParseData {
      * strictly exceeded, so 1048576 gives "1024 Kb" and 2000 gives "1 Kb". A non-numeric string
      * throws NumberFormatException, which callers catching JSONException do not handle.
      */
-    private String sizeConverter(String i) {
+    private String sizeConverter(String size) {
         String s = null;
-        if (i != null) {
+        if (size != null) {
 
-            int i1 = Integer.valueOf(i);
-            if (i1 > 1024 * 1024 * 1024) {
-                s = (i1 / (1024 * 1024 * 1024)) + " Gb";
+            int bytes = Integer.valueOf(size);
+            if (bytes > 1024 * 1024 * 1024) {
+                s = (bytes / (1024 * 1024 * 1024)) + " Gb";
 
-            } else if (i1 > 1024 * 1024) {
-                s = (i1 / (1024 * 1024)) + " Mb";
+            } else if (bytes > 1024 * 1024) {
+                s = (bytes / (1024 * 1024)) + " Mb";
 
-            } else if (i1 > 1024) {
-                s = (i1 / (1024)) + " Kb";
+            } else if (bytes > 1024) {
+                s = (bytes / (1024)) + " Kb";
 
             } else {
-                s = i + " bite";
+                s = size + " bite";
 
             }
         } else s = "0 bite";

@@ -179,19 +179,19 @@ public class PollUI {
                     attachment.getPoll().getAnswers().get(i).getText(),
                     attachment.getPoll().getAnswerIds() == null || attachment.getPoll().getAnswerIds().isEmpty(), i);
             // Copied to an effectively final local so the click listener can capture it.
-            int i1 = i;
+            int answerIndex = i;
 
-            Answer answer = attachment.getPoll().getAnswers().get(i1);
+            Answer answer = attachment.getPoll().getAnswers().get(answerIndex);
             // Tapping the user's own answer offers to cancel or to view voters. Tapping another
             // answer in an already-voted single-choice poll opens that answer's voters unless the
             // poll is anonymous. Any other tap casts a vote.
             answerLayouts.get(i).setOnClickListener(v -> {
                 if (attachment.getPoll().getAnswerIds() != null
                         && attachment.getPoll().getAnswerIds().indexOf(answer.getId()) >= 0) {
-                    showCancelChoiceDialog(linearLayout, i1,
+                    showCancelChoiceDialog(linearLayout, answerIndex,
                             String.valueOf(attachment.getPoll().getId()),
                             String.valueOf(attachment.getPoll().getOwnerId()),
-                            attachment.getPoll().getAnswers().get(i1).getText());
+                            attachment.getPoll().getAnswers().get(answerIndex).getText());
                 } else if (attachment.getPoll().getAnswerIds() != null
                         && !attachment.getPoll().getAnswerIds().isEmpty()
                         && !attachment.getPoll().isMultiple()) {
@@ -202,8 +202,8 @@ public class PollUI {
                             showVotersList(v.getContext(),
                                     String.valueOf(attachment.getPoll().getId()),
                                     String.valueOf(attachment.getPoll().getOwnerId()),
-                                    String.valueOf(attachment.getPoll().getAnswers().get(i1).getId()),
-                                    attachment.getPoll().getAnswers().get(i1).getText());
+                                    String.valueOf(attachment.getPoll().getAnswers().get(answerIndex).getId()),
+                                    attachment.getPoll().getAnswers().get(answerIndex).getText());
                         }
                     }
                 } else {
@@ -211,7 +211,7 @@ public class PollUI {
                     new GetDataFromVK().setReqParam("polls.addVote",
                             new String[]{"owner_id", String.valueOf(attachment.getPoll().getOwnerId()),
                                     "poll_id", String.valueOf(attachment.getPoll().getId()),
-                                    "answer_id", String.valueOf(attachment.getPoll().getAnswers().get(i1).getId())},
+                                    "answer_id", String.valueOf(attachment.getPoll().getAnswers().get(answerIndex).getId())},
                             new GetDataFromVK.GetResponseInterface() {
                                 @Override
                                 public void getResponseVK(VKResponse response) {
@@ -220,11 +220,11 @@ public class PollUI {
 
                                 @Override
                                 public void onErrorResponse(String error) {
-                                    updateData(linearLayout, i1, false);
+                                    updateData(linearLayout, answerIndex, false);
                                 }
                             });
 
-                    updateData(linearLayout, i1, true);
+                    updateData(linearLayout, answerIndex, true);
 
 
                 }
