@@ -97,6 +97,9 @@ public class ConversationsTest {
     @Test
     public void m4_laterChatsStartWithoutTheSharedText() {
         Host.signIn();
+        // a launch before the share loads the user's profile: the list's cache is kept under the user's id ("ownerId") only from then on
+        Chats.start(new Intent());
+        Host.waitFor(() -> !com.application.vfeed.utils.SharedHelper.getString("ownerId", "").isEmpty());
         Chats.start(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Смотри, что нашла"));
         Host.waitFor(() -> Chats.list(main) != null && Chats.list(main).getAdapter().getItemCount() > 0);
         Chats.openDialog(Chats.list(main), "Вера Иванова");
