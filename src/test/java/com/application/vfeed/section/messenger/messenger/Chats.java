@@ -41,6 +41,7 @@ public final class Chats {
     public static RecyclerView openConversations() {
         Host.signIn();
         start(new Intent());
+        Host.waitFor(() -> !com.application.vfeed.utils.SharedHelper.getString("ownerId", "").isEmpty());   // the drawer's header has the user: the list is cached under their id
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.messages, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Host.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() > 0);
