@@ -96,10 +96,7 @@ public class ConversationsTest {
     /** M4: back from the picked chat, a chat opened from the list as usual starts without the shared text. */
     @Test
     public void m4_laterChatsStartWithoutTheSharedText() {
-        Host.signIn();
-        // a launch before the share loads the user's profile: the list's cache is kept under the user's id ("ownerId") only from then on
-        Chats.start(new Intent());
-        Host.waitFor(() -> !com.application.vfeed.utils.SharedHelper.getString("ownerId", "").isEmpty());
+        openConversations();   // used before the share: the list's cache is kept under the user's id, known from the first launch on
         Chats.start(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Смотри, что нашла"));
         Host.waitFor(() -> Chats.list(main) != null && Chats.list(main).getAdapter().getItemCount() > 0);
         Chats.openDialog(Chats.list(main), "Вера Иванова");
