@@ -170,14 +170,8 @@ public class MessengerViewModel extends BaseViewModel {
                                                 }
                                         ));
                             } else if (result.error.getErrorCode() != 5 && VKAccessToken.currentToken() != null) {
-                                registerSubscription(initTimer(1L)
-                                        .observeOn(Schedulers.io())
-                                        .subscribeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(b -> {
-                                                    loadHistory(offset, startId, count, sort, userId, fields, filter, qOrderBy, VKAccessToken.currentToken().accessToken);
-                                                }
-                                                , Timber::e
-                                        ));
+                                // Any other refusal is published once, as for a pin; asking again
+                                // would only be refused again.
                                 isLongPoolDown = false;
                                 setError(new Throwable(result.error.getErrorMsg()));
                             } else {
