@@ -17,8 +17,8 @@ public class TracksLocalSearch {
     public TracksLocalSearch(String key, ArrayList<Track> tracks, Result result) {
         Single.just(true)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(first -> searchTracks(key, tracks))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchResult -> result.onResult(searchResult));
     }
 

@@ -2,6 +2,7 @@ package com.application.vfeed.section.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +29,10 @@ import com.application.vfeed.R;
 import com.application.vfeed.activity.MainActivity;
 import com.application.vfeed.section.music.deezer.DeezerHelper;
 import com.application.vfeed.section.music.player_notify.MusicService;
+import com.deezer.sdk.model.Track;
 import com.google.android.material.navigation.NavigationView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -429,6 +432,24 @@ public class MusicTest {
         shown.pause().resume();   // another screen was on top: the query emptied shows mine again
         search(main.getWindow().getDecorView()).setQuery("", false);
         shows(mine, R.id.track_title, List.of("Такси", "Маяк", "Полночь", "Над рекой"));
+    }
+
+    /** S6: the search over my tracks reads them off the main thread, and hands its matches back on it. */
+    @Test
+    public void localSearchReadsTheTracksOffTheMainThread() throws Exception {
+        Thread[] reader = new Thread[1];
+        Track track = new Track(new JSONObject("{\"id\":1,\"title\":\"Полночь\",\"artist\":{\"name\":\"Маяк\"}}")) {
+            @Override
+            public String getTitle() {
+                reader[0] = Thread.currentThread();
+                return super.getTitle();
+            }
+        };
+        List<List<Track>> found = new ArrayList<>();
+        new TracksLocalSearch("ноч", new ArrayList<>(List.of(track)), found::add);
+        waitFor(() -> !found.isEmpty());
+        assertEquals(List.of(track), found.get(0));
+        assertNotSame(Looper.getMainLooper().getThread(), reader[0]);
     }
 
     @Test
