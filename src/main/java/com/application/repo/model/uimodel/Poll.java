@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Poll implements Serializable {
@@ -34,7 +35,7 @@ public class Poll implements Serializable {
     private boolean multiple;
     @SerializedName("answer_ids")
     @Expose
-    private List<Integer> answerIds;
+    private List<Integer> answerIds = new ArrayList<>();
     @SerializedName("end_date")
     @Expose
     private long endDate;
