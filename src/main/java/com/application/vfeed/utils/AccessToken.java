@@ -49,11 +49,11 @@ public class AccessToken {
 
     public void set(Context context, String accessToken) {
         try {
-            // Skips the write when the SDK already holds a token and either the token is unchanged
-            // or context or token is missing. Exceptions thrown by this check are only logged, and
-            // the write still runs.
-            if (VKAccessToken.currentToken() != null
-                    && (context == null || accessToken == null
+            // Skips the write without a context, and when the SDK already holds a token and either
+            // the token is unchanged or missing. Exceptions thrown by this check are only logged,
+            // and the write still runs.
+            if (context == null || VKAccessToken.currentToken() != null
+                    && (accessToken == null
                     || VKAccessToken.currentToken().accessToken.equals(accessToken)))
                 return;
         }

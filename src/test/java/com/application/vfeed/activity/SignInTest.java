@@ -1,6 +1,7 @@
 package com.application.vfeed.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,13 @@ public class SignInTest {
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
         assertTrue(VKSdk.wakeUpSession(accounts));
+    }
+
+    /** A5: a token handed on after its screen is gone (no context) is dropped, and the call does not fail. */
+    @Test
+    public void a5_aTokenWithoutAContextIsDropped() {
+        new AccessToken().set(null, "abc");
+        assertNull(VKAccessToken.currentToken());
     }
 
     @Test
