@@ -115,6 +115,7 @@ public class NotificationHelper {
                 userParam = "group_ids";
                 userId = userId.substring(1);
             } else if (Integer.valueOf(userId) > 2000000000) {
+                isChat = true;
                 userId = String.valueOf(Integer.valueOf(userId) - 2000000000);
                 methodName = "messages.getChat";
                 userParam = "chat_id";
