@@ -64,6 +64,7 @@ public final class ApiServer {
     private static final Pattern SIZED = Pattern.compile("(.+)_(\\d+)x(\\d+)\\.\\w+");
     private static final Pattern UPLOADED = Pattern.compile("up(\\d+)(_\\d+x\\d+)?(\\.\\w+)?");
     private static ApiServer running;
+    private static Store last;   // the state of the server that ran last
 
     private final Store store;
     private final HttpsServer server;
@@ -83,11 +84,12 @@ public final class ApiServer {
     }
 
     /**
-     * A fresh state from the seed on a new server, where the tokens the old one issued still sign
-     * their users in: the app under test may still be calling with them from work begun earlier.
+     * A fresh state from the seed on a new server, where the tokens the old one (running, or stopped
+     * last) issued still sign their users in: the app under test may still be calling with them from
+     * work begun earlier.
      */
     public static synchronized ApiServer restart() {
-        Store old = running == null ? null : running.store;
+        Store old = running == null ? last : running.store;
         stop();
         ApiServer fresh = start();
         if (old != null)
@@ -99,6 +101,7 @@ public final class ApiServer {
 
     public static synchronized void stop() {
         if (running != null) {
+            last = running.store;
             running.server.stop(0);
             running.pool.shutdownNow();
             running = null;

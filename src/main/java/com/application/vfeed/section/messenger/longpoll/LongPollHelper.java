@@ -117,13 +117,11 @@ public class LongPollHelper {
             @Override
             public void onError(VKError error) {
                 super.onError(error);
-                // Only errors whose text contains "code: 6" are retried, after 500 ms. Any other
-                // error ends polling until init or getLongPoll is called again.
-                if (error.toString().contains("code: 6"))
-                    new Handler().postDelayed(() -> {
-                        if (!isDestroyed && gen == generation)
-                            getLongPoll();
-                    }, 500);
+                // Every error is retried after 500 ms, so a lost connection does not end polling.
+                new Handler().postDelayed(() -> {
+                    if (!isDestroyed && gen == generation)
+                        getLongPoll();
+                }, 500);
             }
         });
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import standin.ApiServer;
+
 /** M24, A26: a message another user sends through the server arrives live, in the list and as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LongPollTest {
@@ -28,6 +33,23 @@ public class LongPollTest {
         settle();
         api("vera@example.org", "vera-pass", "messages.send", "peer_id", "1001", "message", "Ты где?", "random_id", "7");
         Host.waitFor(() -> rows(list).get(0).equals("Вера Иванова|Ты где?"));
+    }
+
+    /** M24: with the connection lost for a while, live updates come again once the server is back. */
+    @Test
+    public void m24_liveUpdatesComeBackAfterTheConnectionWasLost() {
+        RecyclerView list = openConversations();
+        settle();
+        ApiServer.stop();
+        settle();   // the poll, and the request for a new poll server, fail meanwhile
+        ApiServer.restart();
+        long back = System.currentTimeMillis() + 3000;
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the app's clock goes on, and it asks again
+            return System.currentTimeMillis() > back;
+        });
+        api("vera@example.org", "vera-pass", "messages.send", "peer_id", "1001", "message", "Снова на связи", "random_id", "9");
+        Host.waitFor(() -> rows(list).get(0).equals("Вера Иванова|Снова на связи"));
     }
 
     @Test
