@@ -56,6 +56,17 @@ public class GroupsTest {
         see(main, "Кулинария каждый день");
     }
 
+    /** A10: joining a closed community from its page sends a request; the button then says so and joins no more. */
+    @Test
+    public void joiningAClosedCommunityLeavesARequest() {
+        MainActivity main = groups();
+        ((SearchView) item(main, R.id.action_search).getActionView()).setQuery("Книжный", false);
+        tap(see(fragment(main, GroupsAllFragment.class), "Книжный клуб"));
+        GroupPageActivity club = Screens.next(main, GroupPageActivity.class);
+        tap(see(club, "Вступить"));
+        see(club, "Заявка отправлена");
+    }
+
     /** S34: events, upcoming first, under their headings. */
     @Test
     public void events() {

@@ -170,6 +170,11 @@ public class SetFriendsButton {
                 case "2":
                     setButtonSpinner("Возможно, пойдете", statusStr, reqStr, user.getFriendStatus());
                     break;
+                case "4":
+                    setButtonSpinner("Заявка отправлена",
+                            new String[]{"Отменить заявку", isHiddenDataStr},
+                            new String[]{"groups.leave", isHiddenReqStr}, user.getFriendStatus());
+                    break;
                 case "5":
                     setButtonSpinner("Вы приглашены",
                             new String[]{"Вступить", "Отклонить"},
