@@ -276,8 +276,9 @@ public class ReplyModel {
      * id string.
      */
     private void parceItems(JSONArray items, ArrayList<ReplyModel> data, ArrayList<User> usersList) {
-        try {
-            for (int i = 0; i < items.length(); i++) {
+        for (int i = 0; i < items.length(); i++) {
+            // A failing item keeps the part of its row read so far, and the next item is read.
+            try {
                 // Items that fail this check add no row, which shifts the positions the
                 // trailing-index loops below rely on.
                 if (!items.getJSONObject(i).isNull("type") && !items.getJSONObject(i).getString("type").isEmpty()) {
@@ -289,7 +290,7 @@ public class ReplyModel {
                         JSONObject parent = items.getJSONObject(i).getJSONObject("parent");
                         // The parent's sender id is taken in this order: parent.to_id, then
                         // parent.post.to_id, then owner_id. owner_id is read without a null check,
-                        // so if it is missing the rest of this array is abandoned.
+                        // so if it is missing the rest of this item is skipped.
                         if (!parent.isNull("to_id")) {
                             data.get(s).setParentFromId(parent.getString("to_id"));
                         } else if (!parent.isNull("post") && !parent.getJSONObject("post").isNull("to_id")) {
@@ -308,8 +309,8 @@ public class ReplyModel {
                         if (!parent.isNull("photo_604")) {
                             data.get(s).setPhoto(parent.getString("photo_604"));
                         }
-                        // The parent id is read without a null check. If it is missing, this item
-                        // and the rest of the array are abandoned.
+                        // The parent id is read without a null check. If it is missing, the rest
+                        // of this item is skipped.
                         data.get(s).setParentId(parent.getString("id"));
                         if (!parent.isNull("to_id")) {
                             data.get(s).setParentToId(parent.getString("to_id"));
@@ -569,9 +570,9 @@ public class ReplyModel {
                         }
                     }
                 }
+            } catch (JSONException e) {
+                Timber.e(e.toString());
             }
-        } catch (JSONException e) {
-            Timber.e(e.toString());
         }
     }
 
