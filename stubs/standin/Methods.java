@@ -582,7 +582,7 @@ class Methods {
                 "reposts", obj("count", list(p, "reposts").size(), "user_reposted", has(list(p, "reposts"), me) ? 1 : 0),
                 "views", obj("count", num(p, "views")), "is_favorite", false,
                 "can_delete", owner == me || from == me || admin ? 1 : 0, "can_edit", from == me ? 1 : 0,
-                "can_pin", owner == me || admin ? 1 : 0, "is_pinned", num(p, "is_pinned"), "can_comment", 1, "can_repost", 1,
+                "can_pin", owner == me || admin ? 1 : 0, "is_pinned", num(p, "is_pinned"), "can_comment", p.has("comments_closed") && p.get("comments_closed").getAsBoolean() ? 0 : 1, "can_repost", 1,
                 "signer_id", p.has("signer_id") ? num(p, "signer_id") : null, "geo", p.get("geo"));
         if (p.has("copy_history")) {
             JsonArray copies = new JsonArray();

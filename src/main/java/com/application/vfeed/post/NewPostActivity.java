@@ -176,10 +176,9 @@ public class NewPostActivity extends SlideMenuActivity {
             NewsFeedUI feedUI = (NewsFeedUI) getIntent().getSerializableExtra("feedCard");
             input.setText(feedUI.news.getText());
             input.setSelection(input.getText().length());
-            // переключаемся на false чтобы можно было включить если был выключен
-            // switch to false to be able to include if it was turned off
-            if (feedUI.news.getCanComment() == 1)
-                commentsOff = false;
+            // комментарии выключены, если их нельзя оставить
+            // comments are off when the post can't be commented on
+            commentsOff = feedUI.news.getCanComment() != 1;
 
             if (models == null)
                 models = new ArrayList<>();

@@ -283,7 +283,7 @@ public class NewsFeedTest {
         choose("Копировать ссылку");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://vk.com/wall-201_11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        String id = "-202_" + api(Host.LOGIN, Host.PASSWORD, "wall.post", "owner_id", "-202", "message", "Черновик").get("post_id").getAsString();
+        String id = "-202_" + api(Host.LOGIN, Host.PASSWORD, "wall.post", "owner_id", "-202", "message", "Черновик", "close_comments", "1").get("post_id").getAsString();
         fragment(main).setTimer();   // the 30-second poll, run now: the "new posts" card reloads the feed
         waitFor(() -> main.findViewById(R.id.cardNewNews).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.cardNewNews).performClick();
@@ -301,6 +301,7 @@ public class NewsFeedTest {
         fragment(main).onResume();
         waitFor(() -> card(main, "Чистовик") != null);
         assertEquals("Чистовик", post(id).get("text").getAsString());
+        assertEquals(0, post(id).get("can_comment").getAsInt());   // closed comments stay closed
         Screens.settle(1500);
         assertEquals(cards, feed(main).getAdapter().getItemCount());   // the feed listed once
     }
