@@ -3,14 +3,22 @@ package com.application.vfeed.activity;
 import static com.application.vfeed.activity.People.api;
 import static com.application.vfeed.activity.People.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,12 +26,18 @@ import com.application.vfeed.Host;
 import com.application.vfeed.R;
 import com.application.vfeed.activity.info.user.UserInfoActivity;
 import com.application.vfeed.section.Screens;
+import com.application.vfeed.section.settings.EditAccountActivity;
+import com.application.vfeed.section.settings.SettingsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** A9 a user's page and wall, A11 the full info, A22 my status; the page's reload. */
@@ -80,6 +94,29 @@ public class UserPageTest {
         dialog.findViewById(R.id.button_ok_alert).performClick();
         see(page, "В отпуске");
         Screens.waitFor(() -> api("users.get", "fields", "status").contains("В отпуске"));
+    }
+
+    /** S59 from my page's menu: a picture picked before the gallery may be read is uploaded once the user allows it. */
+    @Test
+    public void newAvatarOnceTheGalleryMayBeRead() throws Exception {
+        File png = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(SettingsTest.Gallery.class, "media.gallery");
+        SettingsTest.Gallery.path = png.getAbsolutePath();
+        UserPageActivity page = People.myPage();
+        Menu menu = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu();
+        Screens.waitFor(() -> menu.findItem(4) != null);
+        menu.performIdentifierAction(4, 0);
+        EditAccountActivity edit = Screens.next(page, EditAccountActivity.class);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.gallery/images/1")));
+        assertFalse(edit.isFinishing());   // the gallery's permission is asked for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit.onRequestPermissionsResult(112, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Screens.toast("Фотография обновлена");
+        assertTrue(edit.isFinishing());
     }
 
     /** One pull reloads the wall, and the reload shows what is new on it. */

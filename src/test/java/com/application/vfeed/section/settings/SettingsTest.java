@@ -366,7 +366,7 @@ public class SettingsTest {
 
     /** The picture gallery of the device: one picture, its file path in the DATA column. */
     public static class Gallery extends Screens.Provider {
-        static String path;
+        public static String path;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
