@@ -89,8 +89,8 @@ public final class ApiServer {
      * work begun earlier.
      */
     public static synchronized ApiServer restart() {
-        Store old = running == null ? last : running.store;
         stop();
+        Store old = last;
         ApiServer fresh = start();
         if (old != null)
             synchronized (fresh.store) {

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
@@ -31,13 +30,10 @@ import com.application.vfeed.section.settings.SettingsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** A9 a user's page and wall, A11 the full info, A22 my status; the page's reload. */
@@ -99,12 +95,7 @@ public class UserPageTest {
     /** S59 from my page's menu: a picture picked before the gallery may be read is uploaded once the user allows it. */
     @Test
     public void newAvatarOnceTheGalleryMayBeRead() throws Exception {
-        File png = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(SettingsTest.Gallery.class, "media.gallery");
-        SettingsTest.Gallery.path = png.getAbsolutePath();
+        SettingsTest.Gallery.holdOnePicture();
         UserPageActivity page = People.myPage();
         Menu menu = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu();
         Screens.waitFor(() -> menu.findItem(4) != null);

@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -345,12 +346,7 @@ public class SettingsTest {
     /** S59: a picked picture is uploaded and saved as the profile photo; the app keeps the new photo's address, and the next start shows it. */
     @Test
     public void newProfilePhoto() throws Exception {
-        File png = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, "media.gallery");
-        Gallery.path = png.getAbsolutePath();
+        Gallery.holdOnePicture();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SettingsAccountActivity account = open(settings(), R.id.account_settings, SettingsAccountActivity.class);
         EditAccountActivity edit = open(account, R.id.edit_account, EditAccountActivity.class);
@@ -366,7 +362,17 @@ public class SettingsTest {
 
     /** The picture gallery of the device: one picture, its file path in the DATA column. */
     public static class Gallery extends Screens.Provider {
-        public static String path;
+        static String path;
+
+        /** Puts one PNG picture, in a file of its own, in the gallery. */
+        public static void holdOnePicture() throws IOException {
+            File png = File.createTempFile("avatar", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Robolectric.setupContentProvider(Gallery.class, "media.gallery");
+            path = png.getAbsolutePath();
+        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
